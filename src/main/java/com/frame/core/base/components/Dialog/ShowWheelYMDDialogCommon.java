@@ -1,0 +1,295 @@
+package com.frame.core.base.components.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.frame.core.base.ResourceIds;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Bottom dialog with year, month and day wheels. Call initToday() before setDate() or show(),
+ * because both read calendar and only initToday() creates it.
+ */
+public class ShowWheelYMDDialogCommon {
+    private Context context;
+    private Display display;
+    private Calendar calendar;
+    public DateSelectCallback listener;
+    /**
+     * Today's date from initToday(), with month counted from 1. These anchor the year range and
+     * the limits, while calendar holds the preselected date.
+     */
+    private int year, month, day;
+
+    /**
+     * GT_CURRENT snaps a wheel back up to today when an earlier value is picked. LT_CURRENT snaps
+     * it back down when a later value is picked. NO_LIMIT leaves every value selectable.
+     */
+    public enum DialogLimit {
+        GT_CURRENT, LT_CURRENT, NO_LIMIT
+    }
+
+    public ShowWheelYMDDialogCommon(Context context) {
+        this.context = context;
+        WindowManager windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+    }
+
+    //当前限制
+    private DialogLimit limit = DialogLimit.NO_LIMIT;
+
+    //获得所有的时间
+    public ShowWheelYMDDialogCommon initToday() {
+        calendar = Calendar.getInstance(Locale.CHINA);
+        // The fixed GMT+8 zone makes today's fields independent of the device time zone.
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH starts at 0, so +1 lines it up with the month wheel's 1..12 range.
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        return this;
+    }
+
+    /**
+     * Only moves the preselected wheel positions. The limits and the year range still follow
+     * today's values from initToday().
+     */
+    public ShowWheelYMDDialogCommon setDate(Date date) {
+        calendar.setTime(date);
+        return this;
+    }
+
+    public ShowWheelYMDDialogCommon setLimit(DialogLimit limit) {
+        this.limit = limit;
+        return this;
+    }
+
+    public ShowWheelYMDDialogCommon setListener(DateSelectCallback listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * Length of the month containing the current moment, for example 30 when called in April.
+     */
+    private int getMaxDayOfMonth() {
+        return Calendar.getInstance(Locale.CHINA)
+                .getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    public void show() {
+        final View view = View.inflate(context, ResourceIds.Layout2.time_choose_nyr, null);
+        final TextView cancelView = (TextView) view.findViewById(ResourceIds.Id.include_dialog_cancel);
+        final TextView confirmView = (TextView) view.findViewById(ResourceIds.Id.include_dialog_confirm);
+        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_year);
+        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_month);
+        final NumberPicker dayPticker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_day);
+        // Initial positions come from calendar. The checks in the listeners compare against year,
+        // month and day instead.
+        int defaultYear = calendar.get(Calendar.YEAR);
+        int defaultMonth = calendar.get(Calendar.MONTH) + 1;
+        int defaultDay = calendar.get(Calendar.DAY_OF_MONTH);
+        // The window is today's year ±10, so year Y gives Y-10..Y+10, which is 21 entries.
+        yearPicker.setMaxValue(year + 10);
+        yearPicker.setMinValue(year - 10);
+        // A programmatic setValue does not fire OnValueChangeListener. So the initial values are
+        // never checked, and the snap-backs below do not call the listener again.
+        yearPicker.setValue(defaultYear);
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                //规定能选的范围
+                if (DialogLimit.GT_CURRENT == limit) {
+                    if (newVal < year) {
+                        yearPicker.setValue(year);
+                    }
+                }
+                if (DialogLimit.LT_CURRENT == limit) {
+                    if (newVal > year) {
+                        yearPicker.setValue(year);
+                    }
+                }
+            }
+        });
+        yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
+        monthPicker.setMaxValue(12);
+        monthPicker.setMinValue(1);
+        monthPicker.setValue(defaultMonth);
+        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                //设置默认最大
+                dayPticker.setMaxValue(getDaysInMonth(yearPicker.getValue(), newVal));
+                //如果年份相等的情况下，才进入该规则进行设置对应的月份
+                if (yearPicker.getValue() == year) {
+                    //规定月份能选的范围
+                    if (DialogLimit.GT_CURRENT == limit) {
+                        if (newVal < month) {
+                            monthPicker.setValue(month);
+                        }
+                    }
+                    if (DialogLimit.LT_CURRENT == limit) {
+                        if (newVal > month) {
+                            monthPicker.setValue(month);
+                        }
+                    }
+                }
+            }
+        });
+        monthPicker.setFormatter(new NumberPicker.Formatter() {
+            @Override
+            public String format(int value) {
+                // Zero-pads single digits: 3 shows as "03".
+                return value < 10 ? "0" + value : String.valueOf(value);
+            }
+        });
+        monthPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
+        dayPticker.setMaxValue(getMaxDayOfMonth());
+        dayPticker.setMinValue(1);
+        dayPticker.setValue(defaultDay);
+        dayPticker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
+        dayPticker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                int y = yearPicker.getValue();
+                int m = monthPicker.getValue();
+                // The day limit only matters when both the year and the month are today's.
+                if (y == year && m == month) {
+                    //规定能选的范围
+                    if (DialogLimit.GT_CURRENT == limit) {
+                        if (newVal < day) {
+                            dayPticker.setValue(day);
+                        }
+                    }
+                    if (DialogLimit.LT_CURRENT == limit) {
+                        if (newVal > day) {
+                            dayPticker.setValue(day);
+                        }
+                    }
+                }
+            }
+        });
+        dayPticker.setFormatter(new NumberPicker.Formatter() {
+            @Override
+            public String format(int value) {
+                return value < 10 ? "0" + value : String.valueOf(value);
+            }
+        });
+        final Dialog dialog = new Dialog(context, ResourceIds.Style.transparentFrameWindowStyle);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content fills the width and wraps
+        // its height.
+        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        Window dialogWindow = dialog.getWindow();
+        // 设置窗口弹出动画
+        dialogWindow.setWindowAnimations(ResourceIds.Style.main_menu_animstyle);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.x = 0; // 新位置X坐标
+        // A y as large as the screen height pushes the window as low as it can go.
+        lp.y = display.getHeight(); // 新位置Y坐标
+        lp.width = -1;
+        lp.height = -2;
+        dialog.onWindowAttributesChanged(lp);
+        dialog.setCanceledOnTouchOutside(true); // 设置点击Dialog外部任意区域关闭Dialog
+        cancelView.setOnClickListener((View v) -> dismissDialog(dialog, v));
+        confirmView.setOnClickListener((View v) -> onConfirm(yearPicker, monthPicker, dayPticker, dialog, v));
+        dialog.show();
+    }
+
+    private static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    private void onConfirm(NumberPicker yearPicker, NumberPicker monthPicker, NumberPicker dayPticker, Dialog dialog, View view) {
+        // Zero-padded month and day, so 5 and 9 become "-05-09". This matches the "yyyy-MM-dd"
+        // pattern DateInfo parses.
+        final String content = String.format("%d-%02d-%02d", yearPicker.getValue(), monthPicker.getValue(), dayPticker.getValue());
+        // The listener is optional. Without one, confirm only closes the dialog.
+        if (null != listener) {
+            listener.onSelected(content, new DateInfo(content));
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * 回调
+     */
+    public interface DateSelectCallback {
+        /**
+         * 当前选中的时间，格式：yyyy-mm-dd
+         */
+        void onSelected(String time, DateInfo dateInfo);
+    }
+
+    /**
+     * 获取某个月的所有天
+     */
+    public static int getDaysInMonth(int year, int month) {
+        // Month counts from 1. Any value outside 1..12 gives 30.
+        int days;
+        if (year % 4 == 0 && year % 100 != 0) // 判断是不是闰年
+        {
+            switch (month) {
+                case 1:
+                case 3:
+                case 5:
+                case 7:
+                case 8:
+                case 10:
+                case 12:
+                    days = 31;
+                    break;
+                case 4:
+                case 6:
+                case 9:
+                case 11:
+                    days = 30;
+                    break;
+                case 2:
+                    days = 29;
+                    break;
+                default:
+                    days = 30;
+                    break;
+            }
+        } else {
+            switch (month) {
+                case 1:
+                case 3:
+                case 5:
+                case 7:
+                case 8:
+                case 10:
+                case 12:
+                    days = 31;
+                    break;
+                case 4:
+                case 6:
+                case 9:
+                case 11:
+                    days = 30;
+                    break;
+                case 2:
+                    days = 28;
+                    break;
+                default:
+                    days = 30;
+                    break;
+            }
+        }
+        return days;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.synonia.cwzx.preprocess.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.s;
+
+import java.util.List;
+
+/**
+ * 处理viewpager的数据适配
+ */
+
+public class FragmentListAdapter extends s {
+
+    private List<Fragment> fragments;
+
+
+    public FragmentListAdapter(p fm, List<Fragment> fragments) {
+        super(fm);
+        // The list is kept by reference, so its current size is the page count.
+        this.fragments = fragments;
+    }
+
+   @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+
+}

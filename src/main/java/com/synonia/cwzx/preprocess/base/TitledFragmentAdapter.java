@@ -1,0 +1,45 @@
+package com.synonia.cwzx.preprocess.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.s;
+
+import java.util.List;
+
+public class TitledFragmentAdapter extends s {
+
+    private List<Fragment> fragments;
+
+    private CharSequence[] titles;
+
+    public TitledFragmentAdapter(p fm, List<Fragment> fragments) {
+        super(fm);
+
+        this.fragments = fragments;
+    }
+
+    public TitledFragmentAdapter(p fm, List<Fragment> fragments, CharSequence[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // The list is held by reference, so changes the caller makes to it change the pages.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // When titles is given, it needs at least fragments.size() entries or this throws. Without
+        // titles, the parent's title is used.
+        return titles != null ? titles[position] : super.getPageTitle(position);
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.synonia.cwzx.socketchat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.b.e;
+import com.frame.core.base.basehttp.view.ProgressWheel;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.socketchat.view.photoview.PhotoView;
+
+import java.util.ArrayList;
+
+public class PicturePagerAdapter extends PagerAdapter {
+    private Context context;
+    private ArrayList<String> pictureUrls;
+
+    public PicturePagerAdapter(Context context, ArrayList<String> pictureUrls) {
+        this.context = context;
+        this.pictureUrls = pictureUrls;
+    }
+
+    @Override
+    public int getCount() {
+        return this.pictureUrls.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = View.inflate(container.getContext(), R.layout.item_look_picture, null);
+        PhotoView photoView = (PhotoView) view.findViewById(R.id.item_look_photo_view);
+        final ProgressWheel progressWheel = (ProgressWheel) view.findViewById(R.id.item_look_progress_wheel);
+
+        l.c(this.context).a(this.pictureUrls.get(position)).e().d(R.drawable.default_error).j(R.drawable.default_error).f().b(new e(photoView) {
+            @Override
+            public void a(Drawable placeholder) {
+                super.a(placeholder);
+                progressWheel.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(b resource, c<? super b> glideAnimation) {
+                super.a(resource, glideAnimation);
+                progressWheel.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void a(Exception e, Drawable errorDrawable) {
+                super.a(e, errorDrawable);
+                progressWheel.setVisibility(View.GONE);
+            }
+        });
+
+        photoView.setOnPhotoTapListener((view1, x, y) -> PicturePagerAdapter.this.onPhotoTap(view1, x, y));
+
+        container.addView(view);
+        return view;
+    }
+
+    private void onPhotoTap(View view, float x, float y) {
+        if (this.context instanceof Activity) {
+            ((Activity) this.context).finish();
+        }
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,282 @@
+package com.synonia.cwzx.socketchat;
+
+import android.text.TextUtils;
+
+import com.frame.core.base.log.LogUtils;
+import com.synonia.cwzx.BaseApplication;
+import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.socketchat.db.ChatRecord;
+import com.synonia.cwzx.socketchat.datetime.NotificationHelper;
+import com.synonia.cwzx.utils.PreferenceUtils;
+import com.synonia.cwzx.utils.ToastUtils;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.java_websocket.b.h;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebSocketChatClient {
+
+    /**
+     * singleton
+     */
+    private static WebSocketChatClient instance;
+
+    /**
+     * key
+     */
+    private static final String keySuffix = "###SALT_PLACEHOLDER";
+
+    /**
+     * client
+     */
+    private org.java_websocket.a.b client;
+
+    private MessageListener listener;
+    private SendCallback sendCallback;
+
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+
+    public static WebSocketChatClient getInstance() {
+        if (instance == null) {
+            synchronized (WebSocketChatClient.class) {
+                if (instance == null) {
+                    instance = new WebSocketChatClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private WebSocketChatClient() {
+
+    }
+
+    public void connect(String uid) throws URISyntaxException {
+        if (null == client) {
+            URI uri = new URI("ws://chat.example/" + UidEncoder.getInstance().encode(uid + keySuffix) + "/chatservlet.ws");
+            client = new org.java_websocket.a.b(uri) {
+
+                @Override
+                public void a(h handShakeData) {
+                    logMessage("opened connection");
+                }
+
+                @Override
+                public void a(String message) {
+                    LogUtils.e("received:" + message);
+                    try {
+                        JSONObject jsonObject = new JSONObject(message);
+                        saveHistory(jsonObject);
+                        saveChatRecord(jsonObject);
+                        saveChatList(jsonObject);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void a(int code, String reason, boolean remote) {
+                    logMessage("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
+                    closeConnect2();
+                }
+
+                @Override
+                public void a(Exception ex) {
+                    logMessage("error:" + ex);
+                }
+
+            };
+        }
+    }
+
+    private void saveHistory(JSONObject jsonObject) {
+        ToastUtils.noOpPair("client", "保存历史消息开始 ");
+        if (!jsonObject.isNull("history_message")) {
+            try {
+                JSONArray jsonArray = jsonObject.optJSONArray("history_message");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject temp = jsonArray.getJSONObject(i);
+                    saveChatRecord(temp);
+                    saveChatList(temp);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ToastUtils.noOpPair("client", "保存历史消息结束 ");
+
+    }
+
+    private void saveChatRecord(JSONObject jsonObject) {
+        LogUtils.e("client --- > client保存聊天消息开始 ");
+        String msgType = jsonObject.optString("message_type");
+        if (TextUtils.equals(msgType, "chatMessage")) {
+            final ChatRecord chatRecord = new ChatRecord();
+            chatRecord.setId(jsonObject.optString("id"));
+            chatRecord.setToId(jsonObject.optString("to_id"));
+            chatRecord.setToUsername(jsonObject.optString("to_username"));
+            chatRecord.setToAvatar(jsonObject.optString("to_avatar"));
+            chatRecord.setUsername(jsonObject.optString("username"));
+            chatRecord.setAvatar(jsonObject.optString("avatar"));
+            chatRecord.setMine(jsonObject.optBoolean("mine"));
+            chatRecord.setTimestamp(Long.valueOf(jsonObject.optLong("timestamp")));
+            chatRecord.setContentStyle(jsonObject.optInt("contentstyle"));
+
+            if ("0".equals(jsonObject.optString("contentstyle"))) {
+                // image content arrives wrapped as img[...]
+                String temp = jsonObject.optString("content");
+                chatRecord.setContent(temp.substring(0, temp.length() - 1).replace("img[", "").toString());
+            } else {
+                chatRecord.setContent(jsonObject.optString("content"));
+            }
+            chatRecord.setStatus(1);
+            chatRecord.setPriid(PreferenceUtils.getString("priid", ""));
+            ChatDbManager.getInstance().saveChatRecord(chatRecord);
+
+            BaseApplication.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtils.e("client --- >  handler post chatRecord");
+                    if (listener != null) {
+                        listener.onChatRecordUpdated(chatRecord);
+                    }
+
+                    LogUtils.e("client --- > to_id" + chatRecord.getToId());
+                }
+            });
+        }
+        LogUtils.e("client --- >  保存历史消息结束 ");
+
+    }
+
+    private void saveChatList(JSONObject jsonObject) {
+        LogUtils.e("client --- > 保存消息列表开始 ");
+        String msgType = jsonObject.optString("message_type");
+        if (TextUtils.equals(msgType, "chatMessage")) {
+            final ChatList chatList = new ChatList();
+            chatList.setToUsername(jsonObject.optString("to_username"));
+            chatList.setToAvatar(jsonObject.optString("to_avatar"));
+            chatList.setToId(jsonObject.optString("to_id"));
+            chatList.setId(jsonObject.optString("id"));
+            chatList.setUsername(jsonObject.optString("username"));
+            chatList.setAvatar(jsonObject.optString("avatar"));
+            chatList.setType(jsonObject.optString("type"));
+            chatList.setMessageType(jsonObject.optString("message_type"));
+            chatList.setTimestamp(Long.valueOf(jsonObject.optLong("timestamp")));
+
+            if ("0".equals(jsonObject.optString("contentstyle"))) {
+                chatList.setContent("[图片]");
+            } else {
+                chatList.setContent(jsonObject.optString("content"));
+            }
+            ChatDbManager.getInstance().saveChatList(chatList);
+            BaseApplication.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.noOpPair("client", " handler post chatList");
+                    NotificationHelper.broadcastChatNotification(BaseApplication.sContext, chatList);
+                    if (null != listener) {
+                        listener.onChatListUpdated(chatList);
+                    }
+                }
+            });
+        }
+        LogUtils.e("client --- > 保存消息列表结束 ");
+    }
+
+    public void pingInBackground() {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    client.n();
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    public void closeConnect2() {
+        LogUtils.e("closeConnect()  ");
+        if (null != client) {
+            try {
+                client.a();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                client = null;
+            }
+        }
+    }
+
+    public void sendMessage(final String msg, ChatRecord chatRecord) {
+
+        if (null != client) {
+            LogUtils.e("client --- > 发送消息  开始-------- ");
+            try {
+
+                JSONObject temp = new JSONObject(msg);
+                // image content is sent wrapped as img[...]
+                if ("0".equals(temp.optString("msg_type"))) {
+                    temp.put("content", "img[" + temp.getString("content") + "]");
+                }
+                client.b(temp.toString());
+                logMessage(msg);
+                if (sendCallback != null) {
+                    try {
+                        String content = new JSONObject(msg).optString("content");
+                        sendCallback.onSent(content, chatRecord);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (WebsocketNotConnectedException e) {
+                LogUtils.e("client --- >    WebsocketNotConnectedException " + e.toString());
+
+                if (sendCallback != null) {
+                    sendCallback.onSendFailed(chatRecord);
+                }
+            } catch (Exception e) {
+                LogUtils.e("client --- >    Exception ");
+            }
+        } else {
+            LogUtils.e("client --- > 链接已断开 ");
+            if (sendCallback != null) {
+                sendCallback.onSendFailed(chatRecord);
+            }
+        }
+    }
+
+    protected void logMessage(final String message) {
+        LogUtils.e("client --- > MwebSocketClient " + message);
+    }
+
+    public void setListener(MessageListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSendCallback(SendCallback sendCallback) {
+        this.sendCallback = sendCallback;
+    }
+
+    public interface MessageListener {
+        void onChatListUpdated(ChatList chatList);
+
+        void onChatRecordUpdated(ChatRecord chatRecord);
+    }
+
+    public interface SendCallback {
+        void onSendFailed(ChatRecord chatRecord);
+
+        void onSent(String content, ChatRecord chatRecord);
+    }
+
+}

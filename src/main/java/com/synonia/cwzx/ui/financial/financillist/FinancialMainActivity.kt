@@ -1,0 +1,22 @@
+package com.synonia.cwzx.ui.financial.financillist
+
+import android.widget.TextView
+import com.synonia.cwzx.R
+import com.synonia.cwzx.preprocess.base.BaseActivity
+
+class FinancialMainActivity : BaseActivity() {
+
+    override fun getLayoutID(): Int {
+        return R.layout.activity_common_list
+    }
+
+    /**
+     * Puts the shared list layout's title text, then places a FinancialFragment into
+     * fl_fragment_container.
+     */
+    override fun initialize() {
+        findViewById<TextView>(R.id.titleTextView).text = "财务处理"
+        supportFragmentManager.a().a(R.id.fl_fragment_container, FinancialFragment()).i()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.synonia.cwzx.ui.main.charge.add
+
+import com.synonia.cwzx.R
+import com.synonia.cwzx.preprocess.base.BaseActivity
+
+class ChargeAddDetailActivity : BaseActivity() {
+
+    override fun initialize() {
+
+    }
+
+    /**
+     * Only supplies the layout; initialize adds no behaviour.
+     */
+    override fun getLayoutID(): Int {
+        return R.layout.activity_charge_add_detail
+    }
+}

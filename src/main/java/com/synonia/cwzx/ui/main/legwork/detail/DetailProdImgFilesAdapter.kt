@@ -1,0 +1,47 @@
+package com.synonia.cwzx.ui.main.legwork.detail
+
+import android.app.Activity
+import com.bumptech.glide.l
+import com.frame.core.base.components.recycler.adapter.BaseViewHolder
+import com.frame.core.base.components.recycler.adapter.SuperBaseAdapter
+import com.synonia.cwzx.R
+import com.synonia.cwzx.ViewIds
+import com.synonia.cwzx.preprocess.request.UserSession
+import com.synonia.cwzx.socketchat.LookPictureActivity
+import com.synonia.cwzx.ui.main.legwork.model.ProdfilesBean
+import com.synonia.cwzx.view.RectRoundImageView
+
+class DetailProdImgFilesAdapter(activity: Activity, datas: ArrayList<ProdfilesBean>) :
+        SuperBaseAdapter<ProdfilesBean>(activity, datas) {
+
+    private val activity: Activity = activity
+
+    private var datas: ArrayList<ProdfilesBean> = datas
+
+    override fun convert(holder: BaseViewHolder, item: ProdfilesBean, position: Int) {
+        holder.itemView.apply {
+            com.zhy.autolayout.c.b.a(this)
+
+            l.a(activity).a(UserSession.getImageUrl(8, item.path)).d()
+                    .d(R.drawable.default_error_place_pic)
+                    .j(R.drawable.default_error_place_pic)
+                    .a(findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem))
+
+            // Open the picture viewer with all images, starting at the tapped one
+            this.findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem).setOnClickListener {
+                // Built on each tap from the current list, so the viewer shows whatever the
+                // adapter holds at that moment. It uses the same getImageUrl(8, …) form as the
+                // thumbnail.
+                var points: ArrayList<String> = ArrayList(datas.map {
+                    UserSession.getImageUrl(8, it.path)
+                })
+
+                // map keeps one URL per item in the same order, so position points at the tapped
+                // image.
+                LookPictureActivity.start(activity, points, position)
+            }
+        }
+    }
+
+    override fun getItemViewLayoutId(viewType: Int, bean: ProdfilesBean?): Int = R.layout.item_legwork_detail_prod_imgfiles
+}

@@ -1,0 +1,87 @@
+package com.synonia.cwzx.ui.main.legwork.main.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
+import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
+import com.frame.core.base.event.EventCenter
+import com.synonia.cwzx.preprocess.request.RequestSender
+import com.synonia.cwzx.ui.main.legwork.api.LegworkStepListApi
+import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity
+import com.synonia.cwzx.ui.main.legwork.main.item.FinishedLegworkListItem
+import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
+
+/**
+ * 跑腿详情--已完成
+ */
+
+class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
+    /**
+     * The page size must be set before the first refresh so the initial request uses it.
+     */
+    override fun init(savedInstanceState: Bundle?) {
+        setPageSize(15)
+        setupRecyclerView()
+        refresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        val list = data
+        // The next page is keyed on pstime of the first item in data, not the last. first() throws
+        // NoSuchElementException when data is empty.
+        requestData((list.first() as LegworkListModel).pstime)
+    }
+
+    override fun refresh() {
+        super.refresh()
+        requestData()
+    }
+
+
+    /**
+     * A null time requests from the start. A non-null time is the paging cursor taken from the
+     * loaded list.
+     */
+    private fun requestData(time: String? = null) {
+        // This fragment passes 4 as the list type, where FinishedLegworkListFragment passes 3.
+        RequestSender.get(LegworkStepListApi(this, 4, time))
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+        return FinishedLegworkListItem()
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        // The model is read from data by position rather than from the item argument. Both ids use
+        // !!, so a null id throws before any navigation.
+        val model = data[position] as LegworkListModel
+        LegworkProcessStepDetailActivity.toStart(context, model.task_id_b!!, model.task_id!!)
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setViewState(1)
+        refresh()
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        eventCenter?.let {
+            when (it.getEventCode()) {
+                // Event 2008 reloads from the first page. All other event codes are ignored.
+                2008 -> refresh()
+            }
+        }
+    }
+
+    override fun getMode(): Int {
+        return 1236
+    }
+
+    //设置false就不会懒加载了
+    override fun isLazy(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,64 @@
+package com.synonia.cwzx.ui.main.managechart
+
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.frame.core.base.components.Dialog.YearPickerDialog
+import com.frame.core.base.event.EventCenter
+import com.frame.core.base.log.Logger
+import com.frame.core.base.utils.ReportUtils
+import com.synonia.cwzx.R
+import com.synonia.cwzx.preprocess.base.BaseActivity
+import com.synonia.cwzx.ui.main.managechart.fragment.ContractFragment
+import com.synonia.cwzx.utils.DateFormats
+import com.synonia.cwzx.utils.RotateAnimations
+import java.util.Date
+
+/**
+ * 合同统计
+ */
+class ChartContractActivity : BaseActivity() {
+
+    override fun onEvent(eventCenter: EventCenter<*>) {
+        super.onEvent(eventCenter)
+        if (eventCenter.code == 109) {
+            //刷新选择时间
+            val selectTime = eventCenter.data as String
+            findViewById<TextView>(R.id.tv_select_time_).text = selectTime
+        }
+    }
+
+    override fun getLayoutID(): Int {
+        return R.layout.activity_chart_manage_
+    }
+
+    override fun initialize() {
+        setStatusColor(R.color.white)
+        ReportUtils.reportEvent("ONCLICK_MANAGE_CHART_CONTRACT")
+        initTitleBar()
+        findViewById<TextView>(R.id.titleTextView).text = "合同统计"
+
+        supportFragmentManager.a().a(R.id.fl_container_chart, ContractFragment()).i()
+        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.YEAR.format(Date())
+        findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
+            ReportUtils.reportEvent("ONCLICK_CONTRACT_DATE_CHANGE")
+            showDatePickerDialog()
+        }
+    }
+
+    private fun showDatePickerDialog() {
+        //启动动画
+        RotateAnimations.rotateTo180(findViewById<ImageView>(R.id.iv_select_time))
+        YearPickerDialog(this).setListener(object : YearPickerDialog.YearSelectListener {
+            override fun onDismiss2() {
+                RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_select_time))
+            }
+
+            override fun onSelected(time: String) {
+                Logger.e(time)
+                findViewById<TextView>(R.id.tv_select_time_).text = time
+                postEvent(EventCenter(108, time))
+            }
+        })
+    }
+}

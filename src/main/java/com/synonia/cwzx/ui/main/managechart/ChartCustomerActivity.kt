@@ -1,0 +1,68 @@
+package com.synonia.cwzx.ui.main.managechart
+
+import android.content.DialogInterface
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.frame.core.base.components.Dialog.YearMonthPickerDialog
+import com.frame.core.base.event.EventCenter
+import com.frame.core.base.utils.ReportUtils
+import com.synonia.cwzx.R
+import com.synonia.cwzx.preprocess.base.BaseActivity
+import com.synonia.cwzx.ui.main.managechart.fragment.EmployeeFragment
+import com.synonia.cwzx.utils.DateFormats
+import com.synonia.cwzx.utils.RotateAnimations
+import java.util.Date
+
+/**
+ * 客户凭证量统计
+ */
+class ChartCustomerActivity : BaseActivity() {
+
+    override fun onEvent(eventCenter: EventCenter<*>) {
+        super.onEvent(eventCenter)
+        if (eventCenter.code == 106) {
+            //刷新选择时间
+            val selectTime = eventCenter.data as String
+            findViewById<TextView>(R.id.tv_select_time_).text = selectTime
+        }
+    }
+
+    override fun getLayoutID(): Int {
+        return R.layout.activity_chart_manage_
+    }
+
+
+    override fun initialize() {
+        setStatusColor(R.color.white)
+        ReportUtils.reportEvent("ONCLICK_MANAGE_CHART_EMPLOYEE")
+        initTitleBar()
+        findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
+
+        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.YEAR_MONTH.format(Date())
+        supportFragmentManager.a().a(R.id.fl_container_chart, EmployeeFragment()).i()
+
+        findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
+            showDatePickerDialog()
+        }
+    }
+
+    private fun showDatePickerDialog() {
+        //启动动画
+        RotateAnimations.rotateTo180(findViewById<ImageView>(R.id.iv_select_time))
+        YearMonthPickerDialog(this).setListener(object : YearMonthPickerDialog.YearMonthListener {
+
+            override fun onDateInfoSelected(time: String, duration: String, dateInfo: YearMonthPickerDialog.DateInfo) {
+                findViewById<TextView>(R.id.tv_select_time_).text = time
+
+                postEvent(EventCenter(107, dateInfo))
+            }
+
+            override fun onDismiss3(dialogInterface: DialogInterface) {
+                RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_select_time))
+            }
+        })
+    }
+
+
+}

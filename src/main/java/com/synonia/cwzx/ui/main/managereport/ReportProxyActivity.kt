@@ -1,0 +1,42 @@
+package com.synonia.cwzx.ui.main.managereport
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.frame.core.base.utils.ReportUtils
+import com.synonia.cwzx.R
+import com.synonia.cwzx.preprocess.base.BaseActivity
+import com.synonia.cwzx.ui.main.managereport.fragment.ProxyPayFragment
+
+/**
+ * Description: 代收代缴
+ */
+
+class ReportProxyActivity : BaseActivity() {
+    override fun initialize() {
+        ReportUtils.reportEvent("ONCLICK_MANAGE_REPORT_PROXY")
+        findViewById<TextView>(R.id.titleTextView).apply { this.text = "代收代缴" }
+
+        findViewById<RelativeLayout>(R.id.layout_rl_select_time).apply { this.visibility = View.GONE }
+        findViewById<RelativeLayout>(R.id.common_layout_rl_search).apply { this.visibility = View.VISIBLE }
+
+        supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fl_report_container, ProxyPayFragment())
+                .commit()
+
+
+        findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
+            ReportUtils.reportEvent("ONCLICK_PROXY_SEARCH")
+            ProxySearchActivity.toStart(this)
+        }
+
+    }
+
+    override fun getLayoutID(): Int {
+        return R.layout.activity_report_manage_
+    }
+
+}

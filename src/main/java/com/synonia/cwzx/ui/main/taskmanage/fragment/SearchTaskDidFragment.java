@@ -1,0 +1,203 @@
+package com.synonia.cwzx.ui.main.taskmanage.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.ButterKnife;
+
+import com.frame.core.base.basehttp.RequestParams;
+import com.frame.core.base.basehttp.callback.RequestCallback;
+import com.frame.core.base.basehttp.client.HttpRequestManager;
+import com.frame.core.base.event.EventMessage;
+import com.frame.core.base.log.Logger;
+import com.frame.core.base.utils.ToastUtils;
+import com.frame.core.base.views.listview.AbsBaseDragListFragment;
+import com.frame.core.base.views.listview.ItemHolder;
+import com.synonia.cwzx.AppConfig;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.preprocess.request.RequestPreprocessor;
+import com.synonia.cwzx.ui.main.taskmanage.TaskManageInfoActivity;
+import com.synonia.cwzx.ui.main.taskmanage.dao.TaskDao;
+import com.synonia.cwzx.ui.main.taskmanage.parser.TaskDaoParser;
+import com.synonia.cwzx.utils.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Paged task list for query type "6", filtered by a customer name that arrives with event code
+ * 200; ten rows per request.
+ */
+public class SearchTaskDidFragment extends AbsBaseDragListFragment {
+
+    private ArrayList<TaskDao> objects;
+    /**
+     * Paging cursor: null asks for the first page, otherwise it holds the ts of the last row
+     * received.
+     */
+    private String lastTs; //保存最后一个时间戳
+
+    /**
+     * Null until the first event 200, and sent as the "cusname" parameter as is.
+     */
+    private String customerName;
+
+    @Override
+    protected void onPullDownRefresh() {
+        // loadData(1) resets the list and cursor again, so these two lines are only needed if that
+        // reset goes.
+        objects = new ArrayList<TaskDao>();
+        lastTs = null;
+        loadData(1);
+    }
+
+    @Override
+    protected void onPullUpRefresh() {
+        loadData(2);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        super.onItemClick(parent, view, position, id);
+        TaskDao taskDao = (TaskDao) parent.getItemAtPosition(position);
+        // "6" matches the qrytype this list queries with.
+        TaskManageInfoActivity.start(getActivity(), taskDao.getPk_busi(), taskDao.getBtypemax(), taskDao.getBtypemin(),
+                taskDao.getProce(), "6", taskDao.getWorkflowid());
+    }
+
+    @Override
+    protected ItemHolder getItemHolder() {
+        return new TaskDidItem();
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ButterKnife.bind(this, getContentView());
+        // The list must exist before loadData, since onSuccess adds into it without a null check.
+        objects = new ArrayList<>();
+        showPageState(1);
+        setupListView();
+        loadData(0);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return super.getLayoutId();
+    }
+
+    /**
+     * 获取数据
+     * loadType: 0 首次加载, 1 下拉刷新, 2 上拉加载
+     */
+    private void loadData(final int loadType) {
+
+        // First load and pull-down start from an empty list and a null cursor; pull-up keeps both
+        // so the next page is appended.
+        if (loadType == 0 || loadType == 1) {
+            lastTs = null;
+            if (objects != null) {
+                objects.clear();
+                objects = new ArrayList<>();
+            }
+        }
+
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("operate", 401);
+        requestParams.put("time", lastTs);
+        requestParams.put("rows", "10");//每页的数量
+        requestParams.put("qrytype", "6");
+        requestParams.put("cusname", customerName);
+
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata",
+                RequestPreprocessor.addUserParams(requestParams), new RequestCallback<String>() {
+                    @Override
+                    public void onSuccess(int errorCode, String body, String msg, JSONObject jsonBody) {
+                        super.onSuccess(errorCode, body, msg, jsonBody);
+                        // Only the first load shows the empty state. On refresh or pull-up an
+                        // empty body reaches new JSONArray, which throws, and the catch leaves the
+                        // rows as they were.
+                        if (TextUtils.isEmpty(body) && loadType == 0) {
+                            showPageState(2);
+                            return;
+                        } else {
+                            showPageState(3);
+                        }
+                        if (loadType == 1) {
+                            // A refresh replaces the shown rows instead of appending.
+                            objects.clear();
+                        }
+                        try {
+                            JSONArray jsonArray = new JSONArray(body);
+                            List<TaskDao> taskDaos = new ArrayList<>();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                // optJSONObject gives null for a non-object element; parse then
+                                // throws, and because addAll runs after the loop the whole page is
+                                // dropped.
+                                JSONObject optJSONObject = jsonArray.optJSONObject(i);
+                                TaskDao taskDao = TaskDaoParser.parse(optJSONObject);
+                                taskDaos.add(taskDao);
+                                // Ends holding the last row's ts. An empty array leaves the cursor
+                                // unchanged, so the next pull-up sends the same value.
+                                lastTs = taskDao.getTs();
+                            }
+                            objects.addAll(taskDaos);
+                            if (objects != null) {
+                                setData(objects);
+                            }
+
+                        } catch (Exception ex) {
+                            Logger.e("CustomerListFragment getCustomerListData - catch - ");
+                        }
+                        // Only drag-started loads have an indicator to stop; this also runs after
+                        // a parse failure.
+                        if (loadType == 1 || loadType == 2) {
+                            onRefreshComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String body, String msg) {
+                        super.onError(errorCode, body, msg);
+                        // States 5 and 4 tell offline from a server error, and only on first load;
+                        // a failed refresh keeps the current rows.
+                        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                            ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
+                            if (loadType == 0) {
+                                showPageState(5);
+                            }
+                        } else {
+                            ToastUtils.getInstance().showToast(msg);
+                            if (loadType == 0) {
+                                showPageState(4);
+                            }
+                        }
+                        if (loadType == 1 || loadType == 2) {
+                            onRefreshComplete();
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void onEvent(EventMessage data) {
+        super.onEvent(data);
+        switch (data.getCode()) {
+            case 200:
+                // Throws ClassCastException if the event data is not a String; a null value is
+                // sent as is.
+                customerName = (String) data.getData();
+                objects = new ArrayList<>();
+                lastTs = null;
+                // Reloads as a first load, so the loading and empty states for loadType 0 apply.
+                loadData(0);
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.synonia.cwzx.ui.main.visit.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
+import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
+import com.frame.core.base.event.EventCenter
+import com.synonia.cwzx.preprocess.request.RequestSender
+import com.synonia.cwzx.ui.main.visit.api.VisitMainListAPI
+import com.synonia.cwzx.ui.main.visit.detail.VisitDetailActivity
+import com.synonia.cwzx.ui.main.visit.item.FinishedVisitListItem
+import com.synonia.cwzx.ui.main.visit.model.VisitListModel
+
+class FinishedListFragment : AbsBaseRecyclerListFragment() {
+
+    /**
+     * Page counter sent with each request, starting at 1. With 15 per page, page 2 covers items 16
+     * to 30.
+     */
+    private var pageIndex = 1
+
+    override fun init(savedInstanceState: Bundle?) {
+        setPageSize(15)
+        setupList()
+        refresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        // Incremented before requestData, so the request carries the next page.
+        pageIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        pageIndex = 1
+        requestData()
+    }
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // Undoes loadMore's increment, so the next loadMore retries the failed page.
+        pageIndex--
+    }
+
+    private fun requestData() {
+        RequestSender.get(
+            VisitMainListAPI(this, 2, pageIndex)
+        )
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setLoadState(1)
+        refresh()
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+        return FinishedVisitListItem(context)
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        val visitListModel = getDataList()[position] as VisitListModel
+        // Every row must have an id here, because !! throws on null.
+        VisitDetailActivity.toVisitDetail(context, visitListModel.id!!, visitListModel.cptype, visitListModel.followcount)
+    }
+
+    override fun getMode(): Int {
+        return 1236
+    }
+
+    override fun isLazy(): Boolean {
+        return true
+    }
+
+    override fun onEvent(event: EventCenter<*>?) {
+        super.onEvent(event)
+        // Any event with code 2004 reloads from page 1.
+        if (event != null && event.getEventCode() == 2004) {
+            refresh()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.synonia.cwzx.ui.msg.notice
+
+import com.frame.core.base.views.IBaseView
+
+interface NoticeView : IBaseView {
+    /**
+     * Pushes the latest notice count to the implementing view.
+     */
+    fun updateNoticeCount(count: Int)
+}

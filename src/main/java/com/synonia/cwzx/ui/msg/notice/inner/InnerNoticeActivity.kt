@@ -1,0 +1,25 @@
+package com.synonia.cwzx.ui.msg.notice.inner
+
+import android.widget.TextView
+import com.synonia.cwzx.R
+import com.synonia.cwzx.ViewIds
+import com.synonia.cwzx.preprocess.base.BaseActivity
+
+/**note:内部通知 Activity
+ */
+class InnerNoticeActivity : BaseActivity() {
+
+    override fun initialize() {
+        findViewById<TextView>(ViewIds.titleTextView).text = "内部通知"
+
+        // Places an InnerNoticeFragment into the shared list layout's container. The activity
+        // itself sets only the title.
+        supportFragmentManager
+                .a()
+                .a(R.id.fl_fragment_container, InnerNoticeFragment())
+                .i()
+    }
+
+    override fun getLayoutID(): Int = R.layout.activity_common_list
+
+}
