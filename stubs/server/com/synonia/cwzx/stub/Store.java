@@ -1,5 +1,5 @@
 // Replacement for the company's server, for running and testing the app here: its in-memory store,
-// seeded from stubs/data/seed.json (each top-level key is a table, an array of JSON objects).
+// seeded from stubs/data/seed.json (each top-level array is a table of JSON objects).
 package com.synonia.cwzx.stub;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,7 @@ public final class Store {
     Store(Path seed) throws IOException {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue; // "_comment"
             List<JsonObject> rows = table(e.getKey());
             for (JsonElement row : e.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
         }

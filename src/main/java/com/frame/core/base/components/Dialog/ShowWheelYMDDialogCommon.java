@@ -90,12 +90,12 @@ public class ShowWheelYMDDialogCommon {
     }
 
     public void show() {
-        final View view = View.inflate(context, ResourceIds.Layout2.time_choose_nyr, null);
-        final TextView cancelView = (TextView) view.findViewById(ResourceIds.Id.include_dialog_cancel);
-        final TextView confirmView = (TextView) view.findViewById(ResourceIds.Id.include_dialog_confirm);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_year);
-        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_month);
-        final NumberPicker dayPticker = (NumberPicker) view.findViewById(ResourceIds.Id.nyr_day);
+        final View view = View.inflate(context, ResourceIds.layout.time_choose_nyr, null);
+        final TextView cancelView = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
+        final TextView confirmView = (TextView) view.findViewById(ResourceIds.id.include_dialog_confirm);
+        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_year);
+        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_month);
+        final NumberPicker dayPticker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_day);
         // Initial positions come from calendar. The checks in the listeners compare against year,
         // month and day instead.
         int defaultYear = calendar.get(Calendar.YEAR);
@@ -188,13 +188,13 @@ public class ShowWheelYMDDialogCommon {
                 return value < 10 ? "0" + value : String.valueOf(value);
             }
         });
-        final Dialog dialog = new Dialog(context, ResourceIds.Style.transparentFrameWindowStyle);
+        final Dialog dialog = new Dialog(context, ResourceIds.style.transparentFrameWindowStyle);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content fills the width and wraps
         // its height.
         dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
         Window dialogWindow = dialog.getWindow();
         // 设置窗口弹出动画
-        dialogWindow.setWindowAnimations(ResourceIds.Style.main_menu_animstyle);
+        dialogWindow.setWindowAnimations(ResourceIds.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         // A y as large as the screen height pushes the window as low as it can go.

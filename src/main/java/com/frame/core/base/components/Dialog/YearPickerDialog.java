@@ -43,10 +43,10 @@ public class YearPickerDialog {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int year = calendar.get(Calendar.YEAR);
-        final View view = activity.getLayoutInflater().inflate(ResourceIds.Layout2.time_choose_n, null);
-        final TextView cancel = (TextView) view.findViewById(ResourceIds.Id.include_dialog_cancel);
-        final TextView confirm = (TextView) view.findViewById(ResourceIds.Id.include_dialog_confirm);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.Id.year);
+        final View view = activity.getLayoutInflater().inflate(ResourceIds.layout.time_choose_n, null);
+        final TextView cancel = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
+        final TextView confirm = (TextView) view.findViewById(ResourceIds.id.include_dialog_confirm);
+        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.year);
         // The max is already the current year, so the wheel cannot go past it.
         yearPicker.setMaxValue(year);
         yearPicker.setMinValue(2000);
@@ -61,11 +61,11 @@ public class YearPickerDialog {
                 }
             }
         });
-        final Dialog dialog = new Dialog(activity, ResourceIds.Style.transparentFrameWindowStyle);
+        final Dialog dialog = new Dialog(activity, ResourceIds.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
         Window dialogWindow = dialog.getWindow();
         // 设置窗口弹出动画
-        dialogWindow.setWindowAnimations(ResourceIds.Style.main_menu_animstyle);
+        dialogWindow.setWindowAnimations(ResourceIds.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = activity.getWindowManager().getDefaultDisplay().getHeight(); // 新位置Y坐标

@@ -82,7 +82,7 @@ public class PullToRefreshWebView extends PullToRefreshBase {
      */
     protected WebView createWebView(Context context, AttributeSet attrs) {
         WebView webView = new WebView(context, attrs);
-        webView.setId(ResourceIds.Id.webview);
+        webView.setId(ResourceIds.id.webview);
         return webView;
     }
 }

@@ -31,7 +31,7 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
      */
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout2.a_grid;
+        return ResourceIds.layout.a_grid;
     }
 
 

@@ -30,10 +30,10 @@ public class LoadingGifLayout extends RelativeLayout {
         // Inflating with this as root attaches the header as a child, so the lookups below search
         // this view.
         ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
-                ResourceIds.Layout2.pull_to_refresh_header_gif,
+                ResourceIds.layout.pull_to_refresh_header_gif,
                 this);
-        labelView = (TextView) header.findViewById(ResourceIds.Id.pull_to_refresh_text);
-        gifView = (GifView) header.findViewById(ResourceIds.Id.gif_progress);
+        labelView = (TextView) header.findViewById(ResourceIds.id.pull_to_refresh_text);
+        gifView = (GifView) header.findViewById(ResourceIds.id.gif_progress);
         this.releaseLabel = releaseLabel;
         this.pullLabel = pullLabel;
         this.refreshingLabel = refreshingLabel;

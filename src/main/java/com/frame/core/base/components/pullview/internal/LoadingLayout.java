@@ -35,10 +35,10 @@ public class LoadingLayout extends RelativeLayout {
     public LoadingLayout(Context context, final int mode, String releaseLabel, String pullLabel, String refreshingLabel) {
         super(context);
         ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
-                ResourceIds.Layout2.pull_to_refresh_header, this);
-        titleView = (TextView) header.findViewById(ResourceIds.Id.pull_to_refresh_text);
-        arrowImage = (ImageView) header.findViewById(ResourceIds.Id.pull_to_refresh_image);
-        progressBar = (ProgressBar) header.findViewById(ResourceIds.Id.pull_to_refresh_progress);
+                ResourceIds.layout.pull_to_refresh_header, this);
+        titleView = (TextView) header.findViewById(ResourceIds.id.pull_to_refresh_text);
+        arrowImage = (ImageView) header.findViewById(ResourceIds.id.pull_to_refresh_image);
+        progressBar = (ProgressBar) header.findViewById(ResourceIds.id.pull_to_refresh_progress);
 
         final Interpolator interpolator = new LinearInterpolator();
         // Rotates the arrow half a turn about its centre over 150 ms. fillAfter keeps it pointing
@@ -64,10 +64,10 @@ public class LoadingLayout extends RelativeLayout {
             case 1:
                 break;
             case 2:
-                arrowImage.setImageResource(ResourceIds.Drawable.pull_to_refresh_up_arrow);
+                arrowImage.setImageResource(ResourceIds.drawable.pull_to_refresh_up_arrow);
                 break;
             default:
-                arrowImage.setImageResource(ResourceIds.Drawable.pull_to_refresh_down_arrow);
+                arrowImage.setImageResource(ResourceIds.drawable.pull_to_refresh_down_arrow);
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         // those.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isHeaderOrFooter(viewHolder)) {
             dragAdapter.onItemDragStart(viewHolder);
-            viewHolder.itemView.setTag(ResourceIds.Id.BaseQuickAdapter_dragging_support, true);
+            viewHolder.itemView.setTag(ResourceIds.id.BaseQuickAdapter_dragging_support, true);
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -65,9 +65,9 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         }
         // The null check covers views whose drag never started here. Resetting the tag to false
         // keeps a later clear of the same recycled view from reporting a second drag end.
-        if (viewHolder.itemView.getTag(ResourceIds.Id.BaseQuickAdapter_dragging_support) != null && (Boolean) viewHolder.itemView.getTag(ResourceIds.Id.BaseQuickAdapter_dragging_support)) {
+        if (viewHolder.itemView.getTag(ResourceIds.id.BaseQuickAdapter_dragging_support) != null && (Boolean) viewHolder.itemView.getTag(ResourceIds.id.BaseQuickAdapter_dragging_support)) {
             dragAdapter.onItemDragEnd(viewHolder);
-            viewHolder.itemView.setTag(ResourceIds.Id.BaseQuickAdapter_dragging_support, false);
+            viewHolder.itemView.setTag(ResourceIds.id.BaseQuickAdapter_dragging_support, false);
         }
     }
 

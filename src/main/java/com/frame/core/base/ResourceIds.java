@@ -1,0 +1,55 @@
+package com.frame.core.base;
+
+import com.synonia.cwzx.R;
+
+/**
+ * 框架使用的资源id（框架对R的视图）
+ */
+public final class ResourceIds {
+
+    public static final class layout {
+        public static final int time_choose_nyr = R.layout.time_choose_nyr;
+        public static final int time_choose_nyr_hm = R.layout.time_choose_nyr_hm;
+        public static final int time_choose_n = R.layout.time_choose_n;
+        public static final int pull_to_refresh_header = R.layout.pull_to_refresh_header;
+        public static final int pull_to_refresh_header_gif = R.layout.pull_to_refresh_header_gif;
+        public static final int a_grid = R.layout.a_grid;
+        public static final int status_widget_loading_page = R.layout.status_widget_loading_page;
+    }
+
+    public static final class id {
+        public static final int include_dialog_cancel = R.id.include_dialog_cancel;
+        public static final int include_dialog_confirm = R.id.include_dialog_confirm;
+        public static final int nyr_year = R.id.nyr_year;
+        public static final int nyr_month = R.id.nyr_month;
+        public static final int nyr_day = R.id.nyr_day;
+        public static final int nyr_hour = R.id.nyr_hour;
+        public static final int nyr_minute = R.id.nyr_minute;
+        public static final int year = R.id.year;
+        public static final int pull_to_refresh_text = R.id.pull_to_refresh_text;
+        public static final int pull_to_refresh_image = R.id.pull_to_refresh_image;
+        public static final int pull_to_refresh_progress = R.id.pull_to_refresh_progress;
+        public static final int gif_progress = R.id.gif_progress;
+        public static final int webview = R.id.webview;
+        public static final int BaseQuickAdapter_dragging_support = R.id.BaseQuickAdapter_dragging_support;
+    }
+
+    public static final class style {
+        public static final int transparentFrameWindowStyle = R.style.transparentFrameWindowStyle;
+        public static final int main_menu_animstyle = R.style.main_menu_animstyle;
+    }
+
+    public static final class drawable {
+        public static final int pull_to_refresh_up_arrow = R.drawable.pull_to_refresh_up_arrow;
+        public static final int pull_to_refresh_down_arrow = R.drawable.pull_to_refresh_down_arrow;
+        public static final int default_empty_xwwy = R.drawable.default_empty_xwwy;
+        public static final int default_error_xwwy = R.drawable.default_error_xwwy;
+        public static final int default_no_network_xwwy = R.drawable.default_no_network_xwwy;
+        public static final int selector_btn_back_gray = R.drawable.selector_btn_back_gray;
+    }
+
+    public static final class color {
+        public static final int base_text_color_light = R.color.base_text_color_light;
+        public static final int base_loading_background = R.color.base_loading_background;
+    }
+}
