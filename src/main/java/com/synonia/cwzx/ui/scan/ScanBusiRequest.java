@@ -43,7 +43,7 @@ public class ScanBusiRequest extends BaseRequest<ScanCodeActivity, String> {
     }
 
     @Override
-    public void onFailure(ScanCodeActivity directCompatActivity, int code,
+    public void onError(ScanCodeActivity directCompatActivity, int code,
                           String rawJson, String msg) {
         // Failure shows the message passed in as msg.
         ToastUtils.getInstance().showToast(msg);

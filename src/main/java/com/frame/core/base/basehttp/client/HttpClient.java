@@ -9,8 +9,8 @@ import com.frame.core.base.basehttp.MediaTypeResolver;
 import com.frame.core.base.basehttp.ProgressRequestBody;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.UnauthorizedEvent;
-import com.frame.core.base.basehttp.log.DefaultRequestListener;
-import com.frame.core.base.basehttp.log.RequestListener;
+import com.frame.core.base.basehttp.listener.DefaultRequestListener;
+import com.frame.core.base.basehttp.listener.RequestListener;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.basehttp.request.RequestConfig;
 import com.frame.core.base.utils.NetworkUtils;
@@ -194,10 +194,10 @@ public class HttpClient {
         baseRequest.getParams().putAll(globalParams)  // 整合全局参数
                 .putAll(extraParams);  // 整合共享参数
 
-        logger.logRequest(baseRequest.getTag(),
+        logger.onRequest(baseRequest.getTag(),
                 baseUrl + baseRequest.getUrl(),
                 baseRequest.getUrl(),
-                baseRequest.getParams().getMap());
+                baseRequest.getParams().getParams());
 
         Request.Builder builder = buildRequest(baseUrl + baseRequest.getUrl());
 
@@ -210,7 +210,7 @@ public class HttpClient {
             }
 
             // Only multipart bodies are wrapped, so onProgress is only called for uploads.
-            if (baseRequest.getParams().isMultipart()) {
+            if (baseRequest.getParams().hasFile()) {
                 builder.post(new ProgressRequestBody(requestBody, baseRequest));
             } else {
                 builder.post(requestBody);
@@ -260,7 +260,7 @@ public class HttpClient {
                     @Override
                     public void run() {
                         // If the view is gone or finishing, neither hideLoading nor onError runs.
-                        logger.logError(e.getMessage(), baseRequest.getTag(), 200000);
+                        logger.onError(e.getMessage(), baseRequest.getTag(), 200000);
                         e.printStackTrace();
                         //onFailure的错误码一般是 200000
                         if (baseRequest.isActivityFinishing()) return;
@@ -281,7 +281,7 @@ public class HttpClient {
                         // and parsing.
                         final String result = response.body().string();
 
-                        logger.logResponse(baseRequest.getTag(), result, response);
+                        logger.onResponse(baseRequest.getTag(), result, response);
                         final ApiResponse parsed = baseRequest.createParser(result);
                         mainHandler.post(new Runnable() {
                             @Override
@@ -291,7 +291,7 @@ public class HttpClient {
                                 // Success needs both isSuccess() and a code of exactly 200;
                                 // anything else goes to onError with the parsed data.
                                 if (parsed.isSuccess() && parsed.getCode() == 200) {
-                                    baseRequest.onSuccess(baseRequest.getView(), parsed.getCode(), parsed.getData(), parsed.getMessage(), parsed.getJson());
+                                    baseRequest.onSuccess(baseRequest.getView(), parsed.getCode(), parsed.getData(), parsed.getMessage(), parsed.getJsonObject());
                                 } else {
                                     baseRequest.onError(baseRequest.getView(), parsed.getCode(), parsed.getData(), parsed.getMessage());
                                 }
@@ -300,7 +300,7 @@ public class HttpClient {
                         });
                     } else {
                         //如遇到HTTP ERROR
-                        logger.logError(response.message(), baseRequest.getTag(), response.code());
+                        logger.onError(response.message(), baseRequest.getTag(), response.code());
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -313,13 +313,13 @@ public class HttpClient {
                         // Runs on the callback thread, after onError has been queued, and only for
                         // 401.
                         if (response.code() == 401 && HttpClient.handleUnauthorized) {
-                            org.greenrobot.eventbus.c.a().d(new UnauthorizedEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UnauthorizedEvent());
                         }
                     }
                 } catch (Exception e) {
                     // The HTTP status is used as the error code here, so a parse failure on a 2xx
                     // response reports that status.
-                    logger.logError(e.getMessage(), baseRequest.getTag(), response.code());
+                    logger.onError(e.getMessage(), baseRequest.getTag(), response.code());
                     e.printStackTrace();
                     //未知错误
                     mainHandler.post(new Runnable() {
@@ -343,11 +343,11 @@ public class HttpClient {
 
     private RequestBody buildFormBody(RequestParams params) {
         RequestBody requestBody = null;
-        Iterator<Map.Entry<String, Object>> iterator = params.getMap().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = params.getParams().entrySet().iterator();
         // Multipart accepts String values, File values, and non-empty lists whose first element is
         // a File. Each file in a list becomes its own part under the same key. Values of any other
         // type are left out.
-        if (params.isMultipart()) {
+        if (params.hasFile()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> next = iterator.next();
@@ -385,7 +385,7 @@ public class HttpClient {
      */
     private RequestBody buildJsonBody(RequestParams params) {
         RequestBody requestBody = null;
-        String json = gson.toJson(params.getMap());
+        String json = gson.toJson(params.getParams());
         // OkHttp adds a UTF-8 charset because the media type has none.
         requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         return requestBody;

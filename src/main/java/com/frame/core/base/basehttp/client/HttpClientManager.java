@@ -19,7 +19,7 @@ public class HttpClientManager {
     /**
      * Every call replaces sharedConfig. The instance keeps the config from the first call only.
      */
-    public static HttpClientManager getInstance(RequestConfig config) {
+    public static HttpClientManager config(RequestConfig config) {
         sharedConfig = config;
         if (instance == null) {
             synchronized (HttpClientManager.class) {
@@ -34,7 +34,7 @@ public class HttpClientManager {
     /**
      * Extra params are re-read from the latest sharedConfig on every send.
      */
-    public void send(BaseRequest request) {
+    public void setListener(BaseRequest request) {
         /**设置共享参数*/
         HttpClient.getInstance(config).setExtraParams(sharedConfig.getExtraParams()).send(request);
     }

@@ -85,7 +85,7 @@ public abstract class BaseRequest<T extends BaseView, K> {
     }
 
     public void putParam(String key, String value) {
-        this.params.putString(key, value);
+        this.params.putParam(key, value);
     }
 
     public void putFileList(String key, List<File> fileList) {

@@ -33,7 +33,7 @@ public class BannerDataCallback extends BaseRequest<BannerFragment, ArrayList<Ba
     }
 
     @Override
-    public void onFail(BannerFragment fragment, int resCode, ArrayList<BannerItem> datas, String
+    public void onError(BannerFragment fragment, int resCode, ArrayList<BannerItem> datas, String
             msg) {
         Logger.info("onFail==resCode=="+resCode+"==msg=="+msg+"==datas=="+datas);
         // Only a failure that came with no items reaches the fragment; a failure that still

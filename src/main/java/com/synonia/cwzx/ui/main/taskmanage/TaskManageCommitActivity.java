@@ -16,7 +16,6 @@ import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 
-import com.frame.core.base.basehttp.HttpParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.frame.core.base.event.MessageEvent;
@@ -134,14 +133,14 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
     private void loadTaskList() {
 
         taskList = new ArrayList<>();
-        HttpParams params = new HttpParams();
-        params.a("pk_busi", pkBusi);
-        params.a("pk_proce", pkProce);
-        params.a("product_id", btypeMax);
-        params.a("btype_id", btypeMin);
-        params.a("operate", 403);
-        params.a("qrytype",qryType);
-        params.a("workflowid",workflowId);
+        com.frame.core.base.basehttp.RequestParams params = new com.frame.core.base.basehttp.RequestParams();
+        params.put("pk_busi", pkBusi);
+        params.put("pk_proce", pkProce);
+        params.put("product_id", btypeMax);
+        params.put("btype_id", btypeMin);
+        params.put("operate", 403);
+        params.put("qrytype",qryType);
+        params.put("workflowid",workflowId);
         HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", RequestParams.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {
@@ -247,34 +246,34 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
      * 确认转单
      */
     private void submitTurn() {
-        HttpParams params = new HttpParams();
-        params.a("operate", 409);//转单操作
+        com.frame.core.base.basehttp.RequestParams params = new com.frame.core.base.basehttp.RequestParams();
+        params.put("operate", 409);//转单操作
         if (selectedPos == -1) {
             ToastUtils.getInstance().showToastResId(R.string.please_select_task_opter_str);
             return;
         }
-        params.a("pk_proce", pkProce);
+        params.put("pk_proce", pkProce);
         // If the selected step has no handler, the current user is sent as kjid. After a pick in
         // the user list, dealman holds the chosen user's id instead.
         if (TextUtils.isEmpty(taskList.get(selectedPos).getDealman())) {
-            params.a("kjid", UserSession.getUserId());
+            params.put("kjid", UserSession.getUserId());
         } else {
-            params.a("kjid", taskList.get(selectedPos).getDealman());
+            params.put("kjid", taskList.get(selectedPos).getDealman());
         }
-        params.a("id", taskList.get(selectedPos).getProce());
+        params.put("id", taskList.get(selectedPos).getProce());
 
-        params.a("vname", taskList.get(selectedPos).getBtmx_task());
+        params.put("vname", taskList.get(selectedPos).getBtmx_task());
         if (msgNoticeCustomerCb.isChecked()) {
-            params.a("issendmsg", "0");
+            params.put("issendmsg", "0");
         } else {
-            params.a("issendmsg", "1");
+            params.put("issendmsg", "1");
         }
-        params.a("product_id", btypeMax);
-        params.a("btype_id", btypeMin);
-        params.a("pk_busi", pkBusi);
+        params.put("product_id", btypeMax);
+        params.put("btype_id", btypeMin);
+        params.put("pk_busi", pkBusi);
         // contentId is never null here: it starts as "" and optString returns "" for a missing
         // key.
-        params.a("contentid", contentId);
+        params.put("contentid", contentId);
         HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "busidata!dealData.action", AppRequestConfig.commonParams(), RequestParams.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {

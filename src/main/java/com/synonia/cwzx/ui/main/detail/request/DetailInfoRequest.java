@@ -22,7 +22,7 @@ public class DetailInfoRequest extends BaseRequest<DetailFragment, DetailInfo> {
     }
 
     @Override
-    public void onFail(DetailFragment view, int operate, DetailInfo datas, String msg) {
+    public void onError(DetailFragment view, int operate, DetailInfo datas, String msg) {
         Logger.log("onFail==" + operate + "==datas==" + datas + "==msg==" + msg);
         ToastUtils.getInstance().showToast(msg);
     }

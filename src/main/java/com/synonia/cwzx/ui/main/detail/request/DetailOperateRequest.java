@@ -20,7 +20,7 @@ public class DetailOperateRequest extends BaseRequest<DetailFragment, String> {
     }
 
     @Override
-    public void onFail(DetailFragment view, int operate, String datas, String msg) {
+    public void onError(DetailFragment view, int operate, String datas, String msg) {
         Logger.log("onFail==" + operate + "==datas==" + datas + "==msg==" + msg);
         ToastUtils.getInstance().showToast(msg);
     }

@@ -17,7 +17,7 @@ class ProdImgFilesUploadApi(fragment: ProdImgFilesActivity, file: File, contenti
 
     init {
         // The body is not JSON because the request carries a File part.
-        isJsonBody = false
+        jsonBody = false
         putInt("operate", 422)
         // The content id goes out as "pk_content" and the time as "timestamp", unlike the busidata
         // requests.

@@ -30,7 +30,7 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
     }
 
     @Override
-    public void handleResponse(CollectMoneyFragment collectMoneyFragment, int statusCode, String response, String errMsg, JSONObject responseJSON) {
+    public void onSuccess(CollectMoneyFragment collectMoneyFragment, int statusCode, String response, String errMsg, JSONObject responseJSON) {
         List<Float> temp = new ArrayList<>();
         List<String> groups = new ArrayList<>();
         if (response != null) {
@@ -97,7 +97,7 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
     }
 
     @Override
-    public void handleError(CollectMoneyFragment collectMoneyFragment, int statusCode, String response, String errMsg) {
+    public void onError(CollectMoneyFragment collectMoneyFragment, int statusCode, String response, String errMsg) {
         ToastUtils.getInstance().showToast(errMsg);
         collectMoneyFragment.setViewState(5);
     }

@@ -29,7 +29,7 @@ public class ContractAPI extends BaseRequest<ContractFragment, String> {
     }
 
     @Override
-    public void handleResponse(ContractFragment contractFragment, int statusCode, String response, String errMsg, JSONObject res) {
+    public void onSuccess(ContractFragment contractFragment, int statusCode, String response, String errMsg, JSONObject res) {
         if (response != null) {
             try {
                 JSONObject json = new JSONObject(response);
@@ -67,7 +67,7 @@ public class ContractAPI extends BaseRequest<ContractFragment, String> {
     }
 
     @Override
-    public void handleError(ContractFragment contractFragment, int statusCode, String response, String errMsg) {
+    public void onError(ContractFragment contractFragment, int statusCode, String response, String errMsg) {
         // Every failure shows the server message and sets state 5.
         ToastUtils.getInstance().showToast(errMsg);
         contractFragment.setViewState(5);

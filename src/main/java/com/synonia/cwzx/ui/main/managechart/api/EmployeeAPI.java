@@ -27,7 +27,7 @@ public class EmployeeAPI extends BaseRequest<EmployeeFragment, String> {
     }
 
     @Override
-    public void handleResponse(EmployeeFragment employeeFragment, int statusCode, String response, String errMsg, JSONObject responseJSON) {
+    public void onSuccess(EmployeeFragment employeeFragment, int statusCode, String response, String errMsg, JSONObject responseJSON) {
         if (response != null) {
             List<List<Float>> temp = new ArrayList<>();
             try {
@@ -67,7 +67,7 @@ public class EmployeeAPI extends BaseRequest<EmployeeFragment, String> {
     }
 
     @Override
-    public void handleError(EmployeeFragment employeeFragment, int statusCode, String response, String errMsg) {
+    public void onError(EmployeeFragment employeeFragment, int statusCode, String response, String errMsg) {
         // Every failure shows the server message and sets state 5.
         ToastUtils.getInstance().showToast(errMsg);
         employeeFragment.setViewState(5);

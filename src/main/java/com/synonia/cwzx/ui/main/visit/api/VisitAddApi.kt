@@ -25,7 +25,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
         ToastUtils.getInstance().showToast(msg)
     }
 
-    override fun onFail(activity: AddVisitActivity?, resCode: Int, vistments: VisitDetailModel?, msg: String?) {
+    override fun onError(activity: AddVisitActivity?, resCode: Int, vistments: VisitDetailModel?, msg: String?) {
         ToastUtils.getInstance().showToast(msg)
     }
 
@@ -33,7 +33,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
 
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "app/xwwy_app/busidata"
     }
 

@@ -27,7 +27,7 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
         }
     }
 
-    override fun onFail(
+    override fun onError(
             activity: VisitCustomerFragment?,
             resCode: Int,
             visitCustomers: ArrayList<VisitCustomerModel>?,
@@ -41,7 +41,7 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
 
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "app/xwwy_app/busidata"
     }
 

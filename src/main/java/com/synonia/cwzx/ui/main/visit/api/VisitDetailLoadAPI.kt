@@ -38,7 +38,7 @@ class VisitDetailLoadAPI(activity: VisitDetailActivity, id: String, cptype: Stri
 
     }
 
-    override fun onFail(activity: VisitDetailActivity?, code: Int, item: VisitDetailModel?, error: String?) {
+    override fun onError(activity: VisitDetailActivity?, code: Int, item: VisitDetailModel?, error: String?) {
         error?.let {
             StatusHelper.instance().message.showMessage(it)
         }

@@ -55,7 +55,7 @@ class VisitEditCommitAPI(fragment: VisitNoFinishEditDetailFragment?,
 
     }
 
-    override fun onFail(fragment: VisitNoFinishEditDetailFragment?, code: Int, item: VisitDetailModel?, error: String?) {
+    override fun onError(fragment: VisitNoFinishEditDetailFragment?, code: Int, item: VisitDetailModel?, error: String?) {
         ToastUtils.getInstance().showToast(error)
     }
 }

@@ -36,7 +36,7 @@ class VisitHistoryListAPI(fragment: AbsBaseRecyclerListFragment?, corpk_id: Stri
         fragment!!.onLoadSuccess(item)
     }
 
-    override fun onFail(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitRecordModel>?, error: String?) {
+    override fun onError(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitRecordModel>?, error: String?) {
         fragment!!.onLoadFail()
     }
 }

@@ -40,7 +40,7 @@ class VisitMainListAPI(fragment: AbsBaseRecyclerListFragment,
         fragment!!.onLoadSuccess(item)
     }
 
-    override fun onFail(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitListModel>?, error: String?) {
+    override fun onError(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitListModel>?, error: String?) {
         fragment!!.onLoadFail()
     }
 }

@@ -32,7 +32,7 @@ class MyDayWorkListRequest(fragment: MyDayWorkFragment?,pageSize: Int,time: Stri
         fragment!!.showList(datas)
     }
 
-    override fun onFail(fragment: MyDayWorkFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
+    override fun onError(fragment: MyDayWorkFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
         fragment!!.hideLoading()
     }
 

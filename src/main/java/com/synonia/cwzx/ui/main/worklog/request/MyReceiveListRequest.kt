@@ -29,7 +29,7 @@ class MyReceiveListRequest (fragment: BeReplyFragment?,pageSize: Int,time: Strin
         fragment!!.showList(datas)
     }
 
-    override fun onFail(fragment: BeReplyFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
+    override fun onError(fragment: BeReplyFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
         // On failure only the loading state is cleared and the list is left as it was. A null
         // fragment throws.
         fragment!!.hideLoading()

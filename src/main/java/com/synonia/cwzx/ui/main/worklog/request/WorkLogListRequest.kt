@@ -33,7 +33,7 @@ class WorkLogListRequest(fragment: AbsBaseRecyclerListFragment?,qrytype :Int, ti
         fragment!!.showList(datas as MutableList<Any>?)
     }
 
-    override fun onFail(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
+    override fun onError(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<WorkLogListModel?>?, msg: String?) {
         fragment!!.hideLoading()
     }
 

@@ -32,7 +32,7 @@ class WorkLogReplyRequest(fragment: WorkLogDetailFragment, id: String, areply: S
         }
     }
 
-    override fun onFail(fragment: WorkLogDetailFragment?, resCode: Int, datas: WorkLogDetailModel?, msg: String?) {
+    override fun onError(fragment: WorkLogDetailFragment?, resCode: Int, datas: WorkLogDetailModel?, msg: String?) {
         fragment?.let {
             ToastUtils.getInstance().showToast(msg)
         }

@@ -36,7 +36,7 @@ public class CustomerListRequest extends BaseRequest<AbsBaseRecyclerListFragment
   }
 
   @Override
-  public void onFailure(AbsBaseRecyclerListFragment base, int code, ArrayList<CustomerData> data,
+  public void onError(AbsBaseRecyclerListFragment base, int code, ArrayList<CustomerData> data,
                         String msg) {
     // Failure only tells the fragment to show its failure state; the code and message are dropped.
     base.onLoadFailure();

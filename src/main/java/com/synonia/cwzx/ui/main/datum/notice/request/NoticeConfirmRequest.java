@@ -43,7 +43,7 @@ public class NoticeConfirmRequest extends BaseRequest<AbsBaseFragment, ArrayList
     }
 
     @Override
-    public void onFail(AbsBaseFragment fragment, int resCode, ArrayList<NoticeData> datas, String msg) {
+    public void onError(AbsBaseFragment fragment, int resCode, ArrayList<NoticeData> datas, String msg) {
 
         Logger.info("onFail==resCode==" + resCode + "==msg==" + msg);
         ToastUtils.getInstance().showToast(msg);

@@ -52,7 +52,7 @@ public class NoticeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<No
     }
 
     @Override
-    public void onFail(AbsBaseFragment fragment, int resCode, ArrayList<NoticeData> datas, String msg) {
+    public void onError(AbsBaseFragment fragment, int resCode, ArrayList<NoticeData> datas, String msg) {
         Logger.info("onFail==resCode==" + resCode + "==msg==" + msg);
         fragment.setStatus(4);
     }
