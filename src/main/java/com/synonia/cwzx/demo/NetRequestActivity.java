@@ -23,7 +23,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("operate","10");
         params.put("corp_id","000Abc");
         params.put("userid","000Abc00000000Abc0000001");
-        HttpRequestManager.getInstance().request(this,
+        HttpRequestManager.getInstance().postJsonWithActivity(this,
                 true,
                 "http://203.0.113.10:8086/admin/app/busidata!dealData.action",
                 AppRequestConfig.defaultConfig(),
@@ -45,7 +45,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("user","demo_user");
         params.put("pwd","<password>");
         params.put("xwwy_sessionid","<session_id>");
-        HttpRequestManager.getInstance().request("http://203.0.113.10:8086/admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson("http://203.0.113.10:8086/admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String data, String msg, JSONObject json) {
                         Logger.e("object:" + json);
