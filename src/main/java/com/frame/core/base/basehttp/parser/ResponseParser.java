@@ -45,6 +45,7 @@ public class ResponseParser<K> {
         }
         TypeVariable<?>[] vars = base.getTypeParameters();
         Type type = actual.get(vars[vars.length - 1]);
+        // 未给出泛型参数（如原始类型的RequestCallback）时按String取data
         dataType = type == null || type instanceof TypeVariable ? String.class : type;
     }
 
