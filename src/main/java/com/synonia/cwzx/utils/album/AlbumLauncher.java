@@ -94,7 +94,7 @@ public class AlbumLauncher {
      * The confirm button opens the system permission settings for this app.
      */
     private static void showCameraPermissionDenied(Context context) {
-        new IosAlertDialog(context).builder().setCancelable(true).setMsg("没有相机权限，无法正常使用拍照功能，请点击确定前往权限管理开启")
+        new IosAlertDialog(context).builder().setCancelable(true).setMessage("没有相机权限，无法正常使用拍照功能，请点击确定前往权限管理开启")
                 .setPositiveButton("确定", v -> PermissionSettingUtils.openPermissionSetting(context)).show();
     }
 

@@ -117,7 +117,7 @@ public class ChartManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onDismiss3(DialogInterface dialog) {
                 RotateAnimations.rotate180To360(ivSelectTime);
             }
         });
@@ -135,7 +135,7 @@ public class ChartManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
                 RotateAnimations.rotate180To360(ivSelectTime);
             }
         });

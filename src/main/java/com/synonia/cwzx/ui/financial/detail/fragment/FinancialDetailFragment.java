@@ -408,7 +408,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
      */
     private void showReuploadDialog(int count) {
         new IosAlertDialog(getActivity()).builder().setCancelable(true)
-                .setMsg("您有" + count + "张未处理的退回图片，是否继续上传？")
+                .setMessage("您有" + count + "张未处理的退回图片，是否继续上传？")
                 .setPositiveButton("确定",
                         new View.OnClickListener() {
                             @Override

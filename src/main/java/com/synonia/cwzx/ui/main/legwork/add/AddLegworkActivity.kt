@@ -123,7 +123,7 @@ class AddLegworkActivity : BaseActivity() {
             finish()
         } else {
             val alertDialog = IosAlertDialog(this@AddLegworkActivity)
-            alertDialog.builder().setTitle("提示").setMsg("内容未保存，确定离开页面？")
+            alertDialog.builder().setTitle("提示").setMessage("内容未保存，确定离开页面？")
                     .setPositiveButton("确定", View.OnClickListener { saveCommitData(content) })
                     .setNegativeButton("取消", View.OnClickListener { finish() }).show()
         }

@@ -1,0 +1,13 @@
+package com.frame.core.base.components.popupwindow;
+
+import com.frame.core.base.components.menu.MenuItem2;
+
+/**
+ * 弹窗里的类型项，与菜单项相同（文字加文字类型）
+ */
+public class TypeItem extends MenuItem2 {
+
+    public TypeItem(String text, String typeDes) {
+        super(text, typeDes);
+    }
+}
