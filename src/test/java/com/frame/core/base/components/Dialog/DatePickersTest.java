@@ -115,8 +115,9 @@ public class DatePickersTest {
     public void wheelYmdhmHandsBackTheMinuteAndItsMillis() throws Exception {
         new ShowWheelYMDHMDialogCommon(activity).initToday()
                 .setListener((time, millis) -> { picked.add(time); picked.add(millis); }).show();
-        pickAndConfirm(2022, 1, 31, 9, 5);
-        assertEquals("2022-01-31 09:05", picked.get(0));
-        assertEquals(DateUtils.parseToMillis("2022-01-31 09:05", "yyyy-MM-dd HH:mm"), picked.get(1));
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        pickAndConfirm(year, 1, 28, 9, 5);
+        assertEquals(year + "-01-28 09:05", picked.get(0));
+        assertEquals(DateUtils.parseToMillis(year + "-01-28 09:05", "yyyy-MM-dd HH:mm"), picked.get(1));
     }
 }
