@@ -8,6 +8,9 @@ import com.synonia.cwzx.R;
 public final class ResourceIds {
 
     public static final class layout {
+        public static final int time_choose_ny = R.layout.time_choose_ny;
+        public static final int frame_dialog_alert = R.layout.frame_dialog_alert;
+        public static final int frame_dialog_sheet = R.layout.frame_dialog_sheet;
         public static final int time_choose_nyr = R.layout.time_choose_nyr;
         public static final int time_choose_nyr_hm = R.layout.time_choose_nyr_hm;
         public static final int time_choose_n = R.layout.time_choose_n;
@@ -15,12 +18,15 @@ public final class ResourceIds {
         public static final int pull_to_refresh_header_gif = R.layout.pull_to_refresh_header_gif;
         public static final int a_grid = R.layout.a_grid;
         public static final int status_widget_loading_page = R.layout.status_widget_loading_page;
-        public static final int time_choose_ny = R.layout.time_choose_ny;
-        public static final int frame_dialog_alert = R.layout.frame_dialog_alert;
-        public static final int frame_dialog_sheet = R.layout.frame_dialog_sheet;
     }
 
     public static final class id {
+        public static final int dialog_title = R.id.dialog_title;
+        public static final int dialog_msg = R.id.dialog_msg;
+        public static final int dialog_neg = R.id.dialog_neg;
+        public static final int dialog_pos = R.id.dialog_pos;
+        public static final int dialog_content = R.id.dialog_content;
+        public static final int dialog_cancel = R.id.dialog_cancel;
         public static final int include_dialog_cancel = R.id.include_dialog_cancel;
         public static final int include_dialog_confirm = R.id.include_dialog_confirm;
         public static final int nyr_year = R.id.nyr_year;
@@ -35,12 +41,6 @@ public final class ResourceIds {
         public static final int gif_progress = R.id.gif_progress;
         public static final int webview = R.id.webview;
         public static final int BaseQuickAdapter_dragging_support = R.id.BaseQuickAdapter_dragging_support;
-        public static final int dialog_title = R.id.dialog_title;
-        public static final int dialog_msg = R.id.dialog_msg;
-        public static final int dialog_neg = R.id.dialog_neg;
-        public static final int dialog_pos = R.id.dialog_pos;
-        public static final int dialog_content = R.id.dialog_content;
-        public static final int dialog_cancel = R.id.dialog_cancel;
     }
 
     public static final class style {
