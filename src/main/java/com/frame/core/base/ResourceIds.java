@@ -15,6 +15,7 @@ public final class ResourceIds {
         public static final int pull_to_refresh_header_gif = R.layout.pull_to_refresh_header_gif;
         public static final int a_grid = R.layout.a_grid;
         public static final int status_widget_loading_page = R.layout.status_widget_loading_page;
+        public static final int frame_status_page = R.layout.frame_status_page;
     }
 
     public static final class id {
@@ -32,6 +33,10 @@ public final class ResourceIds {
         public static final int gif_progress = R.id.gif_progress;
         public static final int webview = R.id.webview;
         public static final int BaseQuickAdapter_dragging_support = R.id.BaseQuickAdapter_dragging_support;
+        public static final int frame_status_image = R.id.frame_status_image;
+        public static final int frame_status_text = R.id.frame_status_text;
+        public static final int frame_status_retry = R.id.frame_status_retry;
+        public static final int titlebar_left_rl = R.id.titlebar_left_rl;
     }
 
     public static final class style {

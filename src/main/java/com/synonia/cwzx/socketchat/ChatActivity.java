@@ -33,7 +33,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.DensityUtil;
 import com.frame.core.base.utils.PermissionUtils;
 import com.frame.core.base.utils.ReportUtils;

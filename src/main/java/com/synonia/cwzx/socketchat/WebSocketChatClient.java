@@ -2,7 +2,7 @@ package com.synonia.cwzx.socketchat;
 
 import android.text.TextUtils;
 
-import com.frame.core.base.log.LogUtils;
+import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.socketchat.db.ChatList;
 import com.synonia.cwzx.socketchat.db.ChatRecord;
@@ -70,7 +70,7 @@ public class WebSocketChatClient {
 
                 @Override
                 public void a(String message) {
-                    LogUtils.e("received:" + message);
+                    Logger.e("received:" + message);
                     try {
                         JSONObject jsonObject = new JSONObject(message);
                         saveHistory(jsonObject);
@@ -116,7 +116,7 @@ public class WebSocketChatClient {
     }
 
     private void saveChatRecord(JSONObject jsonObject) {
-        LogUtils.e("client --- > client保存聊天消息开始 ");
+        Logger.e("client --- > client保存聊天消息开始 ");
         String msgType = jsonObject.optString("message_type");
         if (TextUtils.equals(msgType, "chatMessage")) {
             final ChatRecord chatRecord = new ChatRecord();
@@ -144,21 +144,21 @@ public class WebSocketChatClient {
             BaseApplication.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.e("client --- >  handler post chatRecord");
+                    Logger.e("client --- >  handler post chatRecord");
                     if (listener != null) {
                         listener.onChatRecordUpdated(chatRecord);
                     }
 
-                    LogUtils.e("client --- > to_id" + chatRecord.getToId());
+                    Logger.e("client --- > to_id" + chatRecord.getToId());
                 }
             });
         }
-        LogUtils.e("client --- >  保存历史消息结束 ");
+        Logger.e("client --- >  保存历史消息结束 ");
 
     }
 
     private void saveChatList(JSONObject jsonObject) {
-        LogUtils.e("client --- > 保存消息列表开始 ");
+        Logger.e("client --- > 保存消息列表开始 ");
         String msgType = jsonObject.optString("message_type");
         if (TextUtils.equals(msgType, "chatMessage")) {
             final ChatList chatList = new ChatList();
@@ -189,7 +189,7 @@ public class WebSocketChatClient {
                 }
             });
         }
-        LogUtils.e("client --- > 保存消息列表结束 ");
+        Logger.e("client --- > 保存消息列表结束 ");
     }
 
     public void pingInBackground() {
@@ -205,7 +205,7 @@ public class WebSocketChatClient {
     }
 
     public void closeConnect2() {
-        LogUtils.e("closeConnect()  ");
+        Logger.e("closeConnect()  ");
         if (null != client) {
             try {
                 client.a();
@@ -220,7 +220,7 @@ public class WebSocketChatClient {
     public void sendMessage(final String msg, ChatRecord chatRecord) {
 
         if (null != client) {
-            LogUtils.e("client --- > 发送消息  开始-------- ");
+            Logger.e("client --- > 发送消息  开始-------- ");
             try {
 
                 JSONObject temp = new JSONObject(msg);
@@ -239,16 +239,16 @@ public class WebSocketChatClient {
                     }
                 }
             } catch (WebsocketNotConnectedException e) {
-                LogUtils.e("client --- >    WebsocketNotConnectedException " + e.toString());
+                Logger.e("client --- >    WebsocketNotConnectedException " + e.toString());
 
                 if (sendCallback != null) {
                     sendCallback.onSendFailed(chatRecord);
                 }
             } catch (Exception e) {
-                LogUtils.e("client --- >    Exception ");
+                Logger.e("client --- >    Exception ");
             }
         } else {
-            LogUtils.e("client --- > 链接已断开 ");
+            Logger.e("client --- > 链接已断开 ");
             if (sendCallback != null) {
                 sendCallback.onSendFailed(chatRecord);
             }
@@ -256,7 +256,7 @@ public class WebSocketChatClient {
     }
 
     protected void logMessage(final String message) {
-        LogUtils.e("client --- > MwebSocketClient " + message);
+        Logger.e("client --- > MwebSocketClient " + message);
     }
 
     public void setListener(MessageListener listener) {

@@ -14,7 +14,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.socketchat.datetime.NotificationHelper;
 import com.synonia.cwzx.utils.NetworkUtils;
 import com.synonia.cwzx.utils.PreferenceUtils;

@@ -45,7 +45,7 @@ public class ContactsMainFragment extends AbsBaseFragment {
     private ChatMsgListFragment chatListFragment;
 
     @Override
-    protected void onViewBound(Bundle bundle, View view) {
+    protected void initViews(Bundle bundle, View view) {
         setDisplayMode(3);
         initBaseView();
         ButterKnife.bind(this, view);

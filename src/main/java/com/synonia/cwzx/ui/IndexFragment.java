@@ -94,7 +94,7 @@ public class IndexFragment extends AbsBaseFragment implements FunctionNumView, I
     }
 
     @Override
-    protected void onViewBound(Bundle bundle, View view) {
+    protected void initViews(Bundle bundle, View view) {
         // Bind first, because every setup step below uses the bound views.
         ButterKnife.bind(this, view);
         initBaseView();

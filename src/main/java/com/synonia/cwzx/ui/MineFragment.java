@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.GlideUtils;
 import com.frame.core.base.views.custom.CircleImageView;
 import com.frame.core.base.views.dialog.ActionSheetDialog;

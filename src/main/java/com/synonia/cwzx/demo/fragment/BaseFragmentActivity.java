@@ -3,7 +3,7 @@ package com.synonia.cwzx.demo.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.AbsBaseActivity;
 import com.synonia.cwzx.R;
 

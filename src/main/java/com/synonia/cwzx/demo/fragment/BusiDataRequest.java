@@ -1,7 +1,7 @@
 package com.synonia.cwzx.demo.fragment;
 
 import com.frame.core.base.basehttp.request.BaseRequest;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.ui.login.model.LoginBean;
 

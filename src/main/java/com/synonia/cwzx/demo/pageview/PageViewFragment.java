@@ -1,7 +1,7 @@
 package com.synonia.cwzx.demo.pageview;
 
 import com.frame.core.base.components.viewpager.FragmentInfo;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.tabviewpager.AbsViewPagerFragment;
 import com.synonia.cwzx.demo.draglist.DragListDemoFragment;
 import com.synonia.cwzx.demo.recyclerlist.GridListDemoFragment;

@@ -10,7 +10,7 @@ import com.frame.core.base.views.fragment.AbsBaseFragment;
 public abstract class BaseFragment extends AbsBaseFragment {
 
     @Override
-    protected void onViewBound(Bundle bundle, View view) {
+    protected void initViews(Bundle bundle, View view) {
         // Views are bound before initData so subclasses can use injected views there.
         ButterKnife.bind(this, view);
         initData();

@@ -17,7 +17,7 @@ public abstract class BaseLazyViewPagerFragment extends AbsBaseFragment {
     private boolean visible;
 
     @Override
-    protected void onViewBound(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
         viewCreated = true;
 

@@ -10,7 +10,7 @@ import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 
-import com.frame.core.base.Logs;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
@@ -84,7 +84,7 @@ public class CustomerListActivity extends BaseActivity implements LPullRefreshLi
 
                     @Override
                     public void onSuccess(int statusCode, String msg, String data, JSONObject jsonObject) {
-                        Logs.Logger.e("datas:" + msg);
+                        Logger.e("datas:" + msg);
                         // Set before parsing, so a parse failure still leaves child 3 displayed.
                         commonListViewAnimator.setDisplayedChild(3);
                         try {
@@ -123,7 +123,7 @@ public class CustomerListActivity extends BaseActivity implements LPullRefreshLi
                                 refreshAdapter();
                             }
                         } catch (Exception e) {
-                            Logs.Logger.e("CustomerListActivity ", "getData - catch - ");
+                            Logger.e("CustomerListActivity ", "getData - catch - ");
                         }
                         // Runs whether parsing succeeded or threw, so the refresh or load-more
                         // indicator is always released.

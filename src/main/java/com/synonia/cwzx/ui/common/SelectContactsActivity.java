@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.event.EventPublisher;
 import com.frame.core.base.basehttp.RequestParams;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.frame.core.base.ResourceIds;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
 import com.frame.core.base.views.listview.ItemHolder;
 
@@ -161,12 +161,12 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
      */
     public void updateEmptyState() {
         if (isAdapterReady()) {
-            int currentState = getShowState();
+            int currentState = getPageState();
             // 根据数据是否为空切换显示状态
             if (currentState == 3 && getItems().isEmpty()) {
-                setShowState(2);
+                setPageState(2);
             } else if (currentState != 3 && !getItems().isEmpty()) {
-                setShowState(3);
+                setPageState(3);
             }
             //更新数据
             adapter.notifyDataSetChanged();

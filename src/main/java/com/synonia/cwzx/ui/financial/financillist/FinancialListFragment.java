@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.utils.ToastUtils;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.components.menu.MenuItem2;
 import com.frame.core.base.components.menu.SelectPopupMenu;

@@ -20,7 +20,7 @@ import com.frame.core.base.basehttp.HttpParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.frame.core.base.event.MessageEvent;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.NetworkUtils;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.utils.ToastUtils;

@@ -18,7 +18,7 @@ import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 
-import com.frame.core.base.Logs;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
@@ -267,7 +267,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(int i, String result, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, result, msg, jsonObject);
-                Logs.Logger.error("onSuccess datas: " + result);
+                Logger.error("onSuccess datas: " + result);
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils.getInstance().showToast(msg);
                     mViewAnimator.setDisplayedChild(2);
@@ -356,7 +356,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     } catch (Exception e) {
                         // A parse failure leaves child 3 showing whatever had been filled in
                         // before the exception.
-                        Logs.Logger.error("TaskManageInfoActivity getdata - catch - ");
+                        Logger.error("TaskManageInfoActivity getdata - catch - ");
                     }
                 }
             }
@@ -532,7 +532,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     // 通过文件地址显示从手机读取的图片
                     File localFile = new File(applyIconPath);
                     GlideUtils.loadFileCenterCrop(localFile, infoImageV);
-                    Logs.Logger.error("applyIconUrl --> " + applyIconPath);
+                    Logger.error("applyIconUrl --> " + applyIconPath);
                     break;
             }
         }
@@ -626,7 +626,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(int i, String datas, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, datas, msg, jsonObject);
-                Logs.Logger.error("taskCustomerProvideLayoutAdd onSuccess datas: " + datas);
+                Logger.error("taskCustomerProvideLayoutAdd onSuccess datas: " + datas);
                 // An empty reply leaves provideList empty, so the next opening of the section
                 // fetches again.
                 if (TextUtils.isEmpty(datas)) {
@@ -666,7 +666,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                             taskCustomerProvideDisplayLayout.addView(loadResultView);
                         }
                     } catch (Exception e) {
-                        Logs.Logger.error("TaskManageInfoActivity taskCustomerProvideLayoutAdd - catch - ");
+                        Logger.error("TaskManageInfoActivity taskCustomerProvideLayoutAdd - catch - ");
                     }
                 }
                 // Reset after every reply, including a parse failure, so the section can be
@@ -775,7 +775,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(int i, String datas, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, datas, msg, jsonObject);
-                Logs.Logger.error("taskCustomerApplyInfoDisplayLayoutAdd onSuccess datas: " + datas);
+                Logger.error("taskCustomerApplyInfoDisplayLayoutAdd onSuccess datas: " + datas);
                 if (TextUtils.isEmpty(datas)) {
                     applyLoadIdle = true;
                     taskApplyInfoAddedLayout.removeAllViews();
@@ -813,7 +813,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                             applyNeedClear = true;
                         }
                     } catch (Exception e) {
-                        Logs.Logger.error("TaskManageInfoActivity taskCustomerApplyInfoDisplayLayoutAdd - catch - ");
+                        Logger.error("TaskManageInfoActivity taskCustomerApplyInfoDisplayLayoutAdd - catch - ");
                     }
                 }
                 applyLoadIdle = true;
@@ -893,9 +893,9 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
 
     //输出 map<String, String> 对象到控制台
     private void logMap(Map<String, String> logMap) {
-        Logs.Logger.error("map.size() --> " + logMap.size());
+        Logger.error("map.size() --> " + logMap.size());
         for (Map.Entry<String, String> entry : logMap.entrySet()) {
-            Logs.Logger.error("key= " + entry.getKey() + " and value= " + entry.getValue());
+            Logger.error("key= " + entry.getKey() + " and value= " + entry.getValue());
         }
     }
 
@@ -929,13 +929,13 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         }
 
         JSONArray addApplyInfoJsonArray = new JSONArray();
-        Logs.Logger.debug("addApplyInfoJsonArray --->  " + addApplyInfoJsonArray.toString());
+        Logger.debug("addApplyInfoJsonArray --->  " + addApplyInfoJsonArray.toString());
         for (Map.Entry<String, String> entry : applyFilePaths.entrySet()) {
             JSONObject itemJsonObj = new JSONObject();
             FileDao fileDao = new FileDao();
             try {
                 itemJsonObj.put("vfname", entry.getKey());
-                Logs.Logger.debug(" entry1.getvalue   " + entry.getValue());
+                Logger.debug(" entry1.getvalue   " + entry.getValue());
                 String filePath = entry.getValue();
                 fileDao.setFilePath(filePath);
                 // Only a path containing "/" counts as a file to upload. Its name is the part
@@ -946,7 +946,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     fileDao.setFileName(itemJsonObj.get("vdocname") + "");
                 }
             } catch (Exception e) {
-                Logs.Logger.error("addApplyInfoJsonArray catch---> ");
+                Logger.error("addApplyInfoJsonArray catch---> ");
             }
             addApplyInfoJsonArray.put(itemJsonObj);
             fileDaos.add(fileDao);
@@ -978,7 +978,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         int providechildcount = taskCustomerProvideDisplayLayout.getChildCount();
 
         JSONArray customerProvideJsonArray = new JSONArray();
-        Logs.Logger.debug("child length " + providechildcount);
+        Logger.debug("child length " + providechildcount);
         CheckBox ipCheckBox, ilCheckBox;
         // child 0 is the header row
         for (int j = 1; j < providechildcount; j++) {
@@ -997,15 +997,15 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                 itemjson.put("borrow", ilCheckBox.isChecked() ? "Y" : "N");
                 customerProvideJsonArray.put(itemjson);
             } catch (Exception e) {
-                Logs.Logger.error("customerProvideJsonArray case catch ---> ");
+                Logger.error("customerProvideJsonArray case catch ---> ");
             }
         }
-        Logs.Logger.debug("customerProvideJsonArray ---> " + customerProvideJsonArray.toString());
+        Logger.debug("customerProvideJsonArray ---> " + customerProvideJsonArray.toString());
 
 
         JSONArray deleteInfoJsonArray = new JSONArray();
         for (Map.Entry<String, TaskInfoDao> entry : deletedInfoMap.entrySet()) {
-            Logs.Logger.debug("key= " + entry.getKey() + " and value= " + entry.getValue());
+            Logger.debug("key= " + entry.getKey() + " and value= " + entry.getValue());
             JSONObject itemJsonObj = new JSONObject();
             try {
                 itemJsonObj.put("vfname", entry.getKey());
@@ -1013,16 +1013,16 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                 itemJsonObj.put("pk_custc", taskInfoDao.getPk_custc());
                 itemJsonObj.put("pk_busi", taskInfoDao.getPk_busi());
             } catch (Exception e) {
-                Logs.Logger.error("deleteInfoJsonArray catch ---> ");
+                Logger.error("deleteInfoJsonArray catch ---> ");
             }
             deleteInfoJsonArray.put(itemJsonObj);
         }
 
-        Logs.Logger.debug("deleteInfoJsonArray ----> " + deleteInfoJsonArray.toString());
+        Logger.debug("deleteInfoJsonArray ----> " + deleteInfoJsonArray.toString());
 
         //application json 数组 给后台的
         JSONArray addApplyInfoJsonArray = new JSONArray();
-        Logs.Logger.debug("addApplyInfoJsonArray --->  " + addApplyInfoJsonArray.toString());
+        Logger.debug("addApplyInfoJsonArray --->  " + addApplyInfoJsonArray.toString());
         for (Map.Entry<String, String> entry : applyFilePaths.entrySet()) {
             JSONObject itemJsonObj = new JSONObject();
             try {
@@ -1032,7 +1032,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     itemJsonObj.put("vdocname", filePathTemp.substring(filePathTemp.lastIndexOf("/") + 1));
                 }
             } catch (Exception e) {
-                Logs.Logger.error("addApplyInfoJsonArray catch---> ");
+                Logger.error("addApplyInfoJsonArray catch---> ");
             }
             addApplyInfoJsonArray.put(itemJsonObj);
         }
@@ -1051,9 +1051,9 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                 datsjsonObj.put("adddocvos", addApplyInfoJsonArray);
             }
         } catch (Exception e) {
-            Logs.Logger.error(" dataJsonObj catch-->");
+            Logger.error(" dataJsonObj catch-->");
         }
-        Logs.Logger.debug("datasjsonObj---> " + datsjsonObj.toString());
+        Logger.debug("datasjsonObj---> " + datsjsonObj.toString());
 
         if (datsjsonObj.length() > 0) {
             params.put("datas", datsjsonObj.toString());
@@ -1061,7 +1061,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         if (hasFileUpload) {
             params.put("file", new File(filePath));
         } else {
-            Logs.Logger.debug("no zip file ");
+            Logger.debug("no zip file ");
         }
         // The operate code and the user and company ids go in the query string as well as in the
         // form parameters.

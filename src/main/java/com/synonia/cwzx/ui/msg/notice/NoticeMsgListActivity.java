@@ -12,7 +12,7 @@ import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;

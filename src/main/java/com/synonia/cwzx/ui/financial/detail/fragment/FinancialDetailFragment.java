@@ -25,7 +25,7 @@ import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.components.Dialog.DateInfo;
 import com.frame.core.base.components.Dialog.DateSelectListener;
 import com.frame.core.base.components.Dialog.FullDatePickerDialog;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.utils.ToastUtils;
 import com.frame.core.base.views.dialog.IosAlertDialog;

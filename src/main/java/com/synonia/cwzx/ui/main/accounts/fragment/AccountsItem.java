@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.views.listview.ItemHolder;
 import com.synonia.cwzx.R;

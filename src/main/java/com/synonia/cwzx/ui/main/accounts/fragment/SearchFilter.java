@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog;
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog.DateInfo;
 import com.frame.core.base.components.menu.MenuItem2;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.frame.core.base.log.LogUtils;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.PermissionUtils;
 import com.frame.core.base.utils.ToastUtils;
 import com.google.zxing.Result;
@@ -129,7 +129,7 @@ public class FaceReceiveActivity extends ScanBaseActivity {
     @Override
     public void onDecodeResult(Result result, Bitmap bitmap) {
         String tempResult = result.getText();
-        LogUtils.e("tempResult:" + tempResult);
+        Logger.e("tempResult:" + tempResult);
         // Null text and text without a known prefix only show an error toast. Otherwise the
         // prefixes are stripped and the rest becomes qrId for the query.
         if (tempResult != null && DatumPrefixUtil.hasKnownPrefix(tempResult)) {

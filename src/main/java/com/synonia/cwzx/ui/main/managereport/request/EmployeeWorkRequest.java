@@ -1,6 +1,6 @@
 package com.synonia.cwzx.ui.main.managereport.request;
 
-import com.frame.core.base.Logs;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.synonia.cwzx.ui.main.managereport.fragment.EmployeeWorkFragment;
 import com.synonia.cwzx.ui.main.managereport.model.EmployeeBean;
@@ -43,7 +43,7 @@ public class EmployeeWorkRequest extends BaseRequest<EmployeeWorkFragment, Emplo
 
     @Override
     public void onProgress(EmployeeWorkFragment targetContext, long bytesTransferred, long totalBytes) {
-        Logs.Logger.e("onProgresshahahah" + bytesTransferred + "___" + totalBytes);
+        Logger.e("onProgresshahahah" + bytesTransferred + "___" + totalBytes);
     }
 
 

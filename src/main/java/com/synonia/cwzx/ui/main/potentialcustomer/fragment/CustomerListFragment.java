@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
-import com.frame.core.base.Logs;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
@@ -149,7 +149,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
                         setData(customerList);
                     }
                 } catch (Exception e) {
-                    Logs.Logger.e("CustomerListFragment getCustomerListData - catch - ", "");
+                    Logger.e("CustomerListFragment getCustomerListData - catch - ", "");
                 }
 
                 if (mode == 1 || mode == 2) {

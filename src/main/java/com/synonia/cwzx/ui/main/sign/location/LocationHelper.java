@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.frame.core.base.debug.DebugLog;
+import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.BaseApplication;
 
 /**
@@ -56,7 +56,7 @@ public class LocationHelper {
 	 */
 	public void start(LocationCallback callback) {
 		this.callback = callback;
-		DebugLog.e("我走到了！！！");
+		Logger.e("我走到了！！！");
 		beginLocation();
 	}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.log.LogUtil;
+import com.frame.core.base.log.Logger;
 import com.google.gson.Gson;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseLazyViewPagerFragment;
@@ -246,7 +246,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
             @Override
             public boolean onPreDraw()
             {
-                LogUtil.e("onPreDraw");
+                Logger.e("onPreDraw");
                 // 这里只能拿到实际高度一次，因为这时这个listener已经被注销
                 llTopInfo.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The height is read once, on the first pre-draw after the rows are added.

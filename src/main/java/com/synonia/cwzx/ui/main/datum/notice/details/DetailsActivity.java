@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.preprocess.request.RequestSender;

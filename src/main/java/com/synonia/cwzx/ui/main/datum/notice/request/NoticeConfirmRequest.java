@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.datum.notice.request;
 
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ToastUtils;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
 import com.synonia.cwzx.ui.main.datum.notice.details.fragment.DatumsFragment;

@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.datum.notice.request;
 
 import com.frame.core.base.basehttp.request.BaseRequest;
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
 import com.synonia.cwzx.ui.main.datum.notice.fragment.NoticeListFragment;
 import com.synonia.cwzx.ui.main.datum.notice.model.NoticeData;

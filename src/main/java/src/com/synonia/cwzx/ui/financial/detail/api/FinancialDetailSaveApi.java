@@ -1,6 +1,6 @@
 package com.synonia.cwzx.ui.financial.detail.api;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.ui.financial.detail.fragment.FinancialDetailFragment;

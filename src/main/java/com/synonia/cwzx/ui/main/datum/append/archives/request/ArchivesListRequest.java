@@ -1,6 +1,6 @@
 package com.synonia.cwzx.ui.main.datum.append.archives.request;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
 import com.synonia.cwzx.ui.main.datum.append.archives.fragment.ArchivesListFragment;

@@ -1,0 +1,141 @@
+package com.frame.core.base.views.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.frame.core.base.event.EventBusUtils;
+import com.frame.core.base.event.EventMessage;
+import com.frame.core.base.utils.ToastUtils;
+import com.frame.core.base.views.BaseView;
+import com.frame.core.base.views.status.PageState;
+import com.frame.core.base.views.status.StatusLayout;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * fragment基类：内容布局外包一层状态布局（1加载中 2空数据 3内容 4无网络 5错误），
+ * 注册默认事件总线，在onEvent中收到EventMessage
+ */
+public abstract class AbsBaseFragment extends Fragment implements BaseView {
+    private View contentView;
+    private StatusLayout statusLayout;
+    private int pageState = 3;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * 视图创建完成后调用
+     */
+    protected abstract void initViews(Bundle savedInstanceState, View contentView);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtils.register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(getLayoutId(), container, false);
+        statusLayout = StatusLayout.wrap(contentView);
+        statusLayout.setOnRetryListener(this::onStateViewClick);
+        pageState = 3;
+        return statusLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(savedInstanceState, contentView);
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    /**
+     * 切换页面状态：1加载中 2空数据 3内容 4无网络 5错误
+     */
+    public void setPageState(int state) {
+        showStateView(state, 0, null);
+    }
+
+    public int getPageState() {
+        return pageState;
+    }
+
+    /**
+     * 切换页面状态，空数据、错误、无网络页面显示给定的图片和文字（imageRes为0时用默认的）
+     */
+    public void showStateView(int state, int imageRes, String text) {
+        pageState = state;
+        if (statusLayout == null) {
+            return;
+        }
+        PageState status = state == 1 ? PageState.LOADING : state == 2 ? PageState.EMPTY
+                : state == 4 ? PageState.NO_NETWORK : state == 5 ? PageState.ERROR : PageState.SUCCESS;
+        if (imageRes == 0) {
+            statusLayout.setStatus(status);
+        } else {
+            statusLayout.setStatus(status, imageRes, text);
+        }
+    }
+
+    private void onStateViewClick(View view) {
+        if (pageState == 2) {
+            onEmptyViewClick(view);
+        } else if (pageState == 4) {
+            onNoNetworkViewClick(view);
+        } else if (pageState == 5) {
+            onErrorViewClick(view);
+        }
+    }
+
+    protected void onEmptyViewClick(View view) {
+    }
+
+    protected void onErrorViewClick(View view) {
+    }
+
+    protected void onNoNetworkViewClick(View view) {
+    }
+
+    /**
+     * 加载框显示在所在的activity上
+     */
+    @Override
+    public void showLoading(String tag) {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showLoading(tag);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).hideLoading();
+        }
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.getInstance().showToast(msg);
+    }
+
+    public void postEvent(Object event) {
+        EventBusUtils.post(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventMessage event) {
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusUtils.unregister(this);
+        super.onDestroy();
+    }
+}
