@@ -69,7 +69,7 @@ public class NetRequestActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 }

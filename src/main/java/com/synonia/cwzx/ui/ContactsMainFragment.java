@@ -46,8 +46,7 @@ public class ContactsMainFragment extends AbsBaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        setDisplayMode(3);
-        initBaseView();
+        setPageState(3);
         ButterKnife.bind(this, view);
 
         // Kept in a field so that showing this fragment again, or a code 999 event, can reload the

@@ -97,8 +97,7 @@ public class IndexFragment extends AbsBaseFragment implements FunctionNumView, I
     protected void initViews(Bundle bundle, View view) {
         // Bind first, because every setup step below uses the bound views.
         ButterKnife.bind(this, view);
-        initBaseView();
-        setDisplayMode(3);
+        setPageState(3);
         setupTitle();
         setupFunctionGrid();
         // Cached data is shown first, and the requests after it refresh the screen from the

@@ -66,10 +66,10 @@ public class MineFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         // Binding has to come before showUserInfo(), which writes to the bound text and image
         // views; otherwise those fields are still null.
-        setTitleBarMode(3);
+        setPageState(3);
         ButterKnife.bind(this, view);
         showUserInfo();
         requestData();

@@ -40,10 +40,10 @@ public class WorkFragment extends AbsBaseFragment implements FunctionNumView {
     private FunctionHomeAdapter workAdapter;
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         // Binding first, since the title is set on a bound view on the next lines.
         ButterKnife.bind(this, view);
-        setTitleBarMode(3);
+        setPageState(3);
         titleTextView.setText(getString(R.string.work_str));
         // Kept as a raw List because both the span lookup and the adapter read it as FunctionItem.
         final List functions = new FunctionDataHelper(getContext()).loadDefaultFunctions();

@@ -16,12 +16,12 @@ public class BannerDemoActivity extends AbsBaseActivity{
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         this.getSupportFragmentManager().a().b(R.id.container, BannerDemoFragment.newInstance()).i();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_banner_demo;
     }
 

@@ -49,7 +49,7 @@ public class BannerDemoFragment extends AbsBaseBannerFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View rootView) {
         super.initViews(savedInstanceState, rootView);
-        this.setViewMode(3);
+        this.setPageState(3);
         setAutoScrollInterval(1000L);
         setCurrentItem(0);
         startAutoScroll();

@@ -15,12 +15,12 @@ public class DragListDemoActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         Log.i(LOG_TAG, "init===");
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_drag_list_demo;
     }
 

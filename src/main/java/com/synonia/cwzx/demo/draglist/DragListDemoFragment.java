@@ -25,7 +25,7 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
     protected void onPullDownRefresh() {
         itemCount = 0;
         items.clear();
-        setViewMode(1);
+        setPageState(1);
         new LoadDataTask().execute();
     }
 

@@ -12,13 +12,13 @@ public class BaseFragmentActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         Logger.info("init==");
         this.getSupportFragmentManager().a().b(R.id.container, FragmentDemo.newInstance()).i();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_fragment_demo;
     }
 

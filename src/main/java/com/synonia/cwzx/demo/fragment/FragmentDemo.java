@@ -13,8 +13,8 @@ public class FragmentDemo extends AbsBaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View rootView) {
-        this.setViewMode(1);
-        setViewMode(4);
+        this.setPageState(1);
+        setPageState(4);
 
         //请求数据测试
         RequestSender.get(new DealDataRequest(this));
@@ -27,28 +27,28 @@ public class FragmentDemo extends AbsBaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.a_content;
     }
 
     @Override
     protected void onEmptyViewClick(View rootView) {
         super.onEmptyViewClick(rootView);
-        setViewMode(5);
+        setPageState(5);
 
     }
 
     @Override
     protected void onErrorViewClick(View rootView) {
         super.onErrorViewClick(rootView);
-        setViewMode(5);
+        setPageState(5);
 
     }
 
     @Override
     protected void onNoNetworkViewClick(View rootView) {
         super.onNoNetworkViewClick(rootView);
-        setViewMode(1);
+        setPageState(1);
 
     }
 }

@@ -15,13 +15,13 @@ public class PageViewDemoActivity extends AbsBaseActivity{
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         Log.i(LOG_TAG, "init===");
         this.getSupportFragmentManager().a().b(R.id.container, new PageViewFragment()).i();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_fragment_demo;
     }
 

@@ -24,7 +24,7 @@ public class GridListDemoFragment extends RecyclerListFragment {
     private List<String> items2;
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         super.onViewCreated(savedInstanceState, view);
         // Data is added only after the base view setup in super has run.
         loadData();
@@ -33,7 +33,7 @@ public class GridListDemoFragment extends RecyclerListFragment {
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
-        setStatus(4);
+        setPageState(4);
     }
 
     protected void loadData() {
@@ -44,7 +44,7 @@ public class GridListDemoFragment extends RecyclerListFragment {
             items2.add("" + (char) i);
         }
         Logger.log("initData==FRAGMENT_STATUS_SUCCESS");
-        setStatus(3);
+        setPageState(3);
         addItems(items2);
     }
 

@@ -34,7 +34,7 @@ public class GridSpanSizeDIYListDemoFragment extends RecyclerListFragment {
             items3.add("" + (char) i);
         }
         addItems(items3);
-        setStatus(3);
+        setPageState(3);
     }
 
     @Override

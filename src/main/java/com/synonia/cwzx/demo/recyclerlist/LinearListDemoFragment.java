@@ -26,7 +26,7 @@ public class LinearListDemoFragment extends RecyclerListFragment implements Recy
     private List<String> items4;
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         super.onViewCreated(savedInstanceState, view);
         loadData();
         // Listeners are attached after the data has been added.
@@ -41,7 +41,7 @@ public class LinearListDemoFragment extends RecyclerListFragment implements Recy
             items4.add("" + (char) i);
         }
         addItems(items4);
-        setStatus(3);
+        setPageState(3);
     }
 
     @Override

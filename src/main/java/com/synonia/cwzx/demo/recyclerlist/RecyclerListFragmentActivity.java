@@ -15,7 +15,7 @@ public class RecyclerListFragmentActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         Logger.log("init==");
         // Shows the linear demo fragment in R.id.container.
         getSupportFragmentManager().a().b(R.id.container, new LinearListDemoFragment()).i();

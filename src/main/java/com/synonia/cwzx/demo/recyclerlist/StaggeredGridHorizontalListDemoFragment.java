@@ -35,7 +35,7 @@ public class StaggeredGridHorizontalListDemoFragment extends RecyclerListFragmen
             items5.add("" + (char) i);
         }
         addItems(items5);
-        setStatus(3);
+        setPageState(3);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StaggeredGridVerticalFlowListDemoFragment extends RecyclerListFragm
             items6.add("" + (char) i);
         }
         addItems(items6);
-        setStatus(3);
+        setPageState(3);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class StaggeredGridVerticalListDemoFragment extends RecyclerListFragment 
             items7.add("" + (char) i);
         }
         addItems(items7);
-        setStatus(3);
+        setPageState(3);
     }
 
     @Override

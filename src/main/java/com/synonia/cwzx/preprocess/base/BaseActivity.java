@@ -30,6 +30,7 @@ public abstract class BaseActivity extends AbsBaseActivity {
     public static final int STATE_3 = 3;
 
     private StatusLayout statusLayout;//包裹activity view的状态布局
+    private PageState pageState;
 
     /**
      * This is static and mutable, so a change applies to every activity.
@@ -80,6 +81,11 @@ public abstract class BaseActivity extends AbsBaseActivity {
             statusLayout = StatusLayout.wrap((Object) getStatusView());
         }
         statusLayout.setStatus(state);
+        pageState = state;
+    }
+
+    public PageState getPageState() {
+        return pageState;
     }
 
     public View getStatusView() {
@@ -92,7 +98,7 @@ public abstract class BaseActivity extends AbsBaseActivity {
         // several live activities receive it. It stays false until other code sets it again.
         if (HttpClient.handleUnauthorized) {
             HttpClient.handleUnauthorized = false;
-            SettingActivity.start2(this);
+            SettingActivity.logout(this);
         }
 
     }

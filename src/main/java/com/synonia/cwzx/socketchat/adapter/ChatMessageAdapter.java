@@ -424,7 +424,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         int y = location[1];
 
         // Placed at the anchor's window coordinates, shifted 3 dp right and 24 dp up.
-        popupWindow.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, x + DensityUtil.dpToPx(3.0F), y - DensityUtil.dpToPx(24.0F));
+        popupWindow.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, x + DensityUtil.dp2px(3.0F), y - DensityUtil.dp2px(24.0F));
 
         // The popup scales up from its centre while fading in from 40% opacity, both over 500 ms.
         ScaleAnimation sa = new ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);

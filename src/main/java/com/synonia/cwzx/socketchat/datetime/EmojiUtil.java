@@ -111,8 +111,8 @@ public class EmojiUtil {
 
 						// 缩放图片
 						Bitmap newImgBitmap = BitmapUtils.extractThumbnail(
-								oldImgBitmap, DensityUtil.dpToPx(20.0F),
-								DensityUtil.dpToPx(20.0F));
+								oldImgBitmap, DensityUtil.dp2px(20.0F),
+								DensityUtil.dp2px(20.0F));
 
 						ImageSpan span = new ImageSpan(context, newImgBitmap);
 						// 更改spannable中的内容

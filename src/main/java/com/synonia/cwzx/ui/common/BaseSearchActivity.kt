@@ -102,7 +102,7 @@ abstract class BaseSearchActivity : BaseActivity() {
         KeyboardUtils.hideSoftInput(searchEdit)
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_common_search_list
+    override fun getLayoutId(): Int = R.layout.activity_common_search_list
 
     abstract fun initialize()
 

@@ -11,11 +11,11 @@ import com.synonia.cwzx.view.Html5Webview
 class FunctionDescribeShowActivity   : BaseActivity() {
     private var webView: Html5Webview? = null
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_function_describe
     }
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(ViewIds.titleTextView).setText(R.string.function_show_str)
         webView=findViewById(R.id.webView)
         var url=AppConfig.FUNCTION_DESCRIBE_URL

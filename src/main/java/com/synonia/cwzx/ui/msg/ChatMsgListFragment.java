@@ -40,7 +40,7 @@ public class ChatMsgListFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View viewRoot) {
         ButterKnife.bind(this, viewRoot);
-        showPageState(3);
+        setPageState(3);
         messages = new ArrayList<>();
         // The list and the handler must exist before loadMessages, because the background query
         // fills the list and posts to the handler. A Handler built here is bound to this thread's
@@ -69,9 +69,9 @@ public class ChatMsgListFragment extends AbsBaseFragment {
     private void refreshList() {
         // An empty result shows page state 2 and leaves any existing adapter untouched.
         if (messages.size() == 0) {
-            showPageState(2);
+            setPageState(2);
         } else {
-            showPageState(3);
+            setPageState(3);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {

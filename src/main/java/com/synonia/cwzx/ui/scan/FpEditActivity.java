@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.event.EventPublisher;
+import com.frame.core.base.event.EventBusUtils;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
@@ -624,7 +624,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
     //退出 到  财务
     private void exitToFinancial() {
         //发通知  给  财务页面
-        EventPublisher.post(new RefreshFinancialListEvent());
+        EventBusUtils.post(new RefreshFinancialListEvent());
         finish();
     }
 

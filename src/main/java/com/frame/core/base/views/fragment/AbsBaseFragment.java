@@ -24,6 +24,11 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
     private View contentView;
     private StatusLayout statusLayout;
     private int pageState = 3;
+    /**
+     * setUserVisibleHint被调用过：作为ViewPager的一页，首次可见时才调用onLazyLoad
+     */
+    private boolean lazy;
+    private boolean lazyLoaded;
 
     protected abstract int getLayoutId();
 
@@ -35,7 +40,7 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        registerEvent();
     }
 
     @Override
@@ -51,6 +56,37 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(savedInstanceState, contentView);
+        if (lazy) {
+            tryLazyLoad();
+        } else {
+            onViewCreated(contentView);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        lazy = true;
+        tryLazyLoad();
+    }
+
+    private void tryLazyLoad() {
+        if (contentView != null && getUserVisibleHint() && !lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad(contentView);
+        }
+    }
+
+    /**
+     * 不在ViewPager中时，initViews之后调用
+     */
+    protected void onViewCreated(View view) {
+    }
+
+    /**
+     * 在ViewPager中时，视图创建后首次可见时调用一次
+     */
+    protected void onLazyLoad(View view) {
     }
 
     public View getContentView() {
@@ -123,6 +159,10 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
 
     public void showToast(String msg) {
         ToastUtils.getInstance().showToast(msg);
+    }
+
+    protected void registerEvent() {
+        EventBusUtils.register(this);
     }
 
     public void postEvent(Object event) {

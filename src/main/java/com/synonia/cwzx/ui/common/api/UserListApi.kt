@@ -33,7 +33,7 @@ class UserListApi(
             if (info != null && info.size > 0) {
                 fragment.setData(info)
             } else {
-                fragment.showState(2)
+                fragment.setPageState(2)
             }
         }
     }
@@ -44,7 +44,7 @@ class UserListApi(
 
     override fun onError(t: CommonUserListFragment?, code: Int, body: ArrayList<UserCommonModel>?, error: String?) {
         if (null != t) {
-            t.showState(5)
+            t.setPageState(5)
         }
     }
 }

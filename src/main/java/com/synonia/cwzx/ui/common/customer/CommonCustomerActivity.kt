@@ -18,11 +18,11 @@ class CommonCustomerActivity : BaseActivity() {
      */
     private val request_search_code = 300
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 
-    override fun initialize() {
+    override fun initView() {
         // Without the extra this screen runs as a normal query (13). The same type goes to the
         // list and the search page so both use the same query type.
         var qryType = intent.getIntExtra(EXTRA_QRYTYPE,QRTYPE_NORMAL_13)

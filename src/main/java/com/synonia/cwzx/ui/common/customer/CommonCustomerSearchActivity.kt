@@ -26,6 +26,6 @@ class CommonCustomerSearchActivity : BaseSearchActivity() {
 
     override fun toSearch(key: String?) {
         // Sends the key with event code 1101. A null key is sent unchanged.
-        sendEvent(EventMessage(1101,key))
+        postEvent(EventMessage(1101,key))
     }
 }

@@ -48,11 +48,11 @@ class CommonUserListActivity : BaseActivity() {
 
     private val request_search_code = 300
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 
-    override fun initialize() {
+    override fun initView() {
         // A missing extra falls back to 1, the potential-customer type.
         val listType = intent.getIntExtra(EXTRA_LIST_TYPE, 1)
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.common.api.UserListApi
 import com.synonia.cwzx.ui.common.model.UserCommonModel
@@ -74,13 +74,13 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
         // The chosen user goes out as event 1100 before the host closes. RESULT_OK lets
         // CommonUserListActivity close too.
-        postEvent(EventCenter(1100, userModel))
+        postEvent(EventMessage(1100, userModel))
 
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         if (isSearch) {
             if (eventCenter != null && 1102 == eventCenter.code) {

@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.common.user
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ui.common.BaseSearchActivity
 
@@ -21,7 +21,7 @@ class CommonUserSearchListActivity : BaseSearchActivity() {
 
     override fun toSearch(key: String?) {
         // The query reaches the fragment as event 1102, not through a direct call.
-        sendEvent(EventCenter(1102, key))
+        postEvent(EventMessage(1102, key))
     }
 
     override fun initSearch() {

@@ -23,8 +23,8 @@ public class FinancialFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View contentView) {
-        setPageStatus(3);
+    protected void initViews(Bundle savedInstanceState, View contentView) {
+        setPageState(3);
         listFragment = new FinancialListFragment();
         // The list is a child fragment, so a SearchFilter hosted under this fragment can reach it
         // through getParentFragment.

@@ -98,7 +98,7 @@ public class FinancialListFragment extends AbsBaseDragListFragment {
 
         // In search mode nothing loads until SearchFilter posts its search event.
         if(searching){
-            setPageStatus(3);
+            setPageState(3);
         }else{
             RequestSender.get(new FinancialListRequest(this));
         }
@@ -187,21 +187,21 @@ public class FinancialListFragment extends AbsBaseDragListFragment {
 
         // 2017 must match the type SearchFilter posts. Instances not in search mode ignore it.
         if(2017==event.getType() && searching){
-            setPageStatus(1);
+            setPageState(1);
             EventFinancialSearchData data = (EventFinancialSearchData) event.getData();
             applyFilter(data.getTypeDesc(), data.getSearchContent());
         }
     }
 
     @Override
-    public void setPageStatus(int pageStatus) {
+    public void setPageState(int pageStatus) {
         // status 2 is only shown while the list has no data
         if(pageStatus==2){
             if(getDataList()==null || getDataList().size()==0){
-                super.setPageStatus(pageStatus);
+                super.setPageState(pageStatus);
             }
         }else{
-            super.setPageStatus(pageStatus);
+            super.setPageState(pageStatus);
         }
     }
 }

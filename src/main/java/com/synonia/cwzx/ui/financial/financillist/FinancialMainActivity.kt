@@ -6,7 +6,7 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
 
 class FinancialMainActivity : BaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 
@@ -14,7 +14,7 @@ class FinancialMainActivity : BaseActivity() {
      * Puts the shared list layout's title text, then places a FinancialFragment into
      * fl_fragment_container.
      */
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "财务处理"
         supportFragmentManager.a().a(R.id.fl_fragment_container, FinancialFragment()).i()
     }

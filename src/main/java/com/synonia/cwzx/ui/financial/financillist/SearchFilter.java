@@ -52,12 +52,12 @@ public class SearchFilter extends AbsBaseFragment {
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View contentView) {
+    protected void initViews(Bundle savedInstanceState, View contentView) {
         ButterKnife.bind(this, contentView);
         if(getParentFragment() instanceof FinancialFragment){
             listFragment = ((FinancialFragment) getParentFragment()).getListFragment();
         }
-        setPageStatus(3);
+        setPageState(3);
         setupStatusMenu();
         bindKeyCheckBox();
     }

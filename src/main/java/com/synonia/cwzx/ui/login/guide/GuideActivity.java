@@ -54,7 +54,7 @@ public class GuideActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 初始化Butterknife
         ButterKnife.bind(GuideActivity.this);
 

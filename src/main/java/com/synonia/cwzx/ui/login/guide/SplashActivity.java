@@ -51,7 +51,7 @@ public class SplashActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         showPrivacyDialog();
     }
 

@@ -28,11 +28,11 @@ class ResetPwdActivity : BaseActivity() {
     private var isCloseBottomPwd = true
 
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_change_reset_pwd
     }
 
-    override fun initialize() {
+    override fun initView() {
         codeListData = intent.getStringArrayListExtra(CODELIST)
         phone = intent.getStringExtra(PHONE)
 

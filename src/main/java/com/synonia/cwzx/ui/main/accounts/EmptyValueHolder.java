@@ -1,11 +1,11 @@
 package com.synonia.cwzx.ui.main.accounts;
 
-import com.frame.core.base.common.ValueHolder;
+import com.frame.core.base.event.DataHolder;
 
 /**
  * Stores nothing: getValue always returns null, and setValue still casts to String first.
  */
-public class EmptyValueHolder implements ValueHolder {
+public class EmptyValueHolder implements DataHolder {
 
     @Override
     public Object getValue() {

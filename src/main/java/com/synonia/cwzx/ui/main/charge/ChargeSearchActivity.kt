@@ -19,7 +19,7 @@ class ChargeSearchActivity : BaseSearchActivity() {
      * key.
      */
     override fun toSearch(key: String?) {
-        sendEvent(EventMessage(2018, key))
+        postEvent(EventMessage(2018, key))
     }
 
     override fun initSearch() {

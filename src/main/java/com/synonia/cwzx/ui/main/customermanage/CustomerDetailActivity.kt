@@ -15,15 +15,15 @@ import kotlinx.android.synthetic.main.activity_customer_manage_detail.*
  */
 class CustomerDetailActivity : BaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_customer_manage_detail
     }
 
-    override fun getBindViewToStatusView(): View {
+    override fun getStatusView(): View {
         return llStatusLayout
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = "客户详情"
         // The id comes from the extra set in toStart. Starting this screen another way gives a
         // null id to the request.

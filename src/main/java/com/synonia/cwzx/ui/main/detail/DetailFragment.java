@@ -147,7 +147,7 @@ public class DetailFragment extends AbsBaseFragment{
         // Arguments must be read before the request below, which is built from customerCode, year,
         // month and detailId.
         readArguments();
-        setLoadState(3);
+        setPageState(3);
         // Calls bindDetailInfo with the field, which is still null here, so nothing is filled
         // until the response arrives.
         setupListeners();

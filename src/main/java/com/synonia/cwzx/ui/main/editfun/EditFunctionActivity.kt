@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.frame.core.base.event.EventBusUtil
+import com.frame.core.base.event.EventBusUtils
 import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.DensityUtil
 import com.synonia.cwzx.R
@@ -28,11 +28,11 @@ class EditFunctionActivity:BaseActivity() {
     private var itemWidth: Int = 0
     private var lastRow: Int = 0
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_edit_function
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text="功能编辑"
         rightBtn.text="保存"
         val context: Context = this
@@ -77,7 +77,7 @@ class EditFunctionActivity:BaseActivity() {
                 // allData is saved too, because the isSelect flags are kept on its items.
                 dataHelper!!.saveSelectedFunctions(selectedData)
                 dataHelper!!.saveAllFunctions(allData)
-                EventBusUtil.sendEvent(EventMessage(2021))
+                EventBusUtils.post(EventMessage(2021))
                 showToast("保存成功")
                 finish()
             }

@@ -1,9 +1,9 @@
 package com.synonia.cwzx.ui.main.index
 
-import com.frame.core.base.views.IBaseView
+import com.frame.core.base.views.BaseView
 import com.synonia.cwzx.ui.main.index.model.WorkFunctionNumModel
 
-interface FunctionNumView : IBaseView {
+interface FunctionNumView : BaseView {
 
     /**
      * datas may be null, so implementations must handle a missing list.

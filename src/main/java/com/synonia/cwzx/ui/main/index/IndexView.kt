@@ -1,9 +1,9 @@
 package com.synonia.cwzx.ui.main.index
 
-import com.frame.core.base.views.IBaseView
+import com.frame.core.base.views.BaseView
 import com.synonia.cwzx.ui.main.index.model.IndexAllData
 
-interface IndexView : IBaseView {
+interface IndexView : BaseView {
     /**
      * Either bean may be null, so each bottom section must cope with its data being absent.
      */

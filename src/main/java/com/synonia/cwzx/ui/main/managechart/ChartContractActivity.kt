@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.frame.core.base.components.Dialog.YearPickerDialog
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.log.Logger
 import com.frame.core.base.utils.ReportUtils
 import com.synonia.cwzx.R
@@ -19,7 +19,7 @@ import java.util.Date
  */
 class ChartContractActivity : BaseActivity() {
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         if (eventCenter.code == 109) {
             //刷新选择时间
@@ -28,12 +28,12 @@ class ChartContractActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_chart_manage_
     }
 
-    override fun initialize() {
-        setStatusColor(R.color.white)
+    override fun initView() {
+        setStatusBarColor(R.color.white)
         ReportUtils.reportEvent("ONCLICK_MANAGE_CHART_CONTRACT")
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
@@ -57,7 +57,7 @@ class ChartContractActivity : BaseActivity() {
             override fun onSelected(time: String) {
                 Logger.e(time)
                 findViewById<TextView>(R.id.tv_select_time_).text = time
-                postEvent(EventCenter(108, time))
+                postEvent(EventMessage(108, time))
             }
         })
     }

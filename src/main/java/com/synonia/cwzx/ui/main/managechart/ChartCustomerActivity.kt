@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ReportUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -19,7 +19,7 @@ import java.util.Date
  */
 class ChartCustomerActivity : BaseActivity() {
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         if (eventCenter.code == 106) {
             //刷新选择时间
@@ -28,13 +28,13 @@ class ChartCustomerActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_chart_manage_
     }
 
 
-    override fun initialize() {
-        setStatusColor(R.color.white)
+    override fun initView() {
+        setStatusBarColor(R.color.white)
         ReportUtils.reportEvent("ONCLICK_MANAGE_CHART_EMPLOYEE")
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
@@ -55,7 +55,7 @@ class ChartCustomerActivity : BaseActivity() {
             override fun onDateInfoSelected(time: String, duration: String, dateInfo: YearMonthPickerDialog.DateInfo) {
                 findViewById<TextView>(R.id.tv_select_time_).text = time
 
-                postEvent(EventCenter(107, dateInfo))
+                postEvent(EventMessage(107, dateInfo))
             }
 
             override fun onDismiss3(dialogInterface: DialogInterface) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.frame.core.base.components.Dialog.YearPickerDialog
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ui.common.BaseSearchActivity
 import com.synonia.cwzx.ui.main.managereport.fragment.contract.ContractInfoFragment
@@ -47,7 +47,7 @@ class ContractSearchActivity : BaseSearchActivity() {
         val event = ContractEvent()
         event.time = time
         event.filter = filter
-        postEvent(EventCenter(111, event))
+        postEvent(EventMessage(111, event))
     }
 
     private fun selectTime(){

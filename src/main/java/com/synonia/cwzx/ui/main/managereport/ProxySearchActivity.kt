@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.ui.common.BaseSearchActivity
 import com.synonia.cwzx.ui.main.managereport.fragment.proxynew.NewProxyPayFragment
 
@@ -26,6 +26,6 @@ class ProxySearchActivity : BaseSearchActivity() {
     }
 
     override fun toSearch(key: String?) {
-        postEvent(EventCenter(112, key))
+        postEvent(EventMessage(112, key))
     }
 }

@@ -15,7 +15,7 @@ import com.synonia.cwzx.ui.main.managereport.fragment.contract.ContractInfoFragm
  */
 
 class ReportContractActivity : BaseActivity() {
-    override fun initialize() {
+    override fun initView() {
         ReportUtils.reportEvent("ONCLICK_MANAGE_REPORT_CONTRACT")
 
         findViewById<TextView>(R.id.titleTextView).apply { this.text = "合同明细" }
@@ -35,7 +35,7 @@ class ReportContractActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ReportUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -22,7 +22,7 @@ import java.util.Date
  */
 
 class ReportEmpworkActivity : BaseActivity() {
-    override fun initialize() {
+    override fun initView() {
         ReportUtils.reportEvent("ONCLICK_MANAGE_REPORT_EMPLOYEE")
         registerEvent()
 
@@ -42,7 +42,7 @@ class ReportEmpworkActivity : BaseActivity() {
                 .setOnClickListener { selectTime() }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 
@@ -54,12 +54,12 @@ class ReportEmpworkActivity : BaseActivity() {
             }
             override fun onDateInfoSelected(time: String, duration: String, dateInfo: YearMonthPickerDialog.DateInfo) {
                 findViewById<TextView>(R.id.tv_sl_time).apply { this.text = time }
-                postEvent(EventCenter(103, dateInfo))
+                postEvent(EventMessage(103, dateInfo))
             }
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         when(eventCenter.code){
             102->{

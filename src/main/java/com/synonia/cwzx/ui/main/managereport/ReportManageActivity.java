@@ -73,7 +73,7 @@ public class ReportManageActivity extends BaseActivity {
     }
 
     private void loadData() {
-        initData();
+        initTitleBar();
     }
 
 

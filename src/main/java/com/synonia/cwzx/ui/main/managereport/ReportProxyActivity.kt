@@ -15,7 +15,7 @@ import com.synonia.cwzx.ui.main.managereport.fragment.ProxyPayFragment
  */
 
 class ReportProxyActivity : BaseActivity() {
-    override fun initialize() {
+    override fun initView() {
         ReportUtils.reportEvent("ONCLICK_MANAGE_REPORT_PROXY")
         findViewById<TextView>(R.id.titleTextView).apply { this.text = "代收代缴" }
 
@@ -35,7 +35,7 @@ class ReportProxyActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 

@@ -183,7 +183,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(EventMessage event) {
         super.onEvent(event);
         // 1100：已从用户列表选择跟进人
-        if (1100 == event.getType()) {
+        if (1100 == event.getCode()) {
             // The cast assumes every type-1100 event carries a UserCommonModel. Any other payload
             // throws ClassCastException.
             UserCommonModel user = (UserCommonModel) event.getData();

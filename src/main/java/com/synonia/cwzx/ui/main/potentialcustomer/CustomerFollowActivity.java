@@ -128,7 +128,7 @@ public class CustomerFollowActivity extends BaseActivity implements View.OnClick
     public void onEvent(EventMessage event) {
         super.onEvent(event);
         // 1100：已从用户列表选择跟进人
-        if (1100 == event.getType()) {
+        if (1100 == event.getCode()) {
             // The cast assumes a type-1100 event carries a UserCommonModel; any other payload
             // throws ClassCastException.
             UserCommonModel user = (UserCommonModel) event.getData();

@@ -114,7 +114,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
             finish();
             return;
         }
-        initData();
+        initTitleBar();
         loadCustomerInfo();
     }
 

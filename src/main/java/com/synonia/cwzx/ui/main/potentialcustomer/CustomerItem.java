@@ -57,7 +57,7 @@ public class CustomerItem extends ItemHolder<CustomerItemDao> {
             public void onClick(View v) {
                 // Tapping the number posts event 100501 carrying the mobile number for a
                 // subscriber to act on.
-                EventBus.getDefault().d(new EventMessage(100501, item.getCusmobile()));
+                EventBus.getDefault().post(new EventMessage(100501, item.getCusmobile()));
             }
         });
         hideCustomerDateTv.setText(item.getFollowdate());

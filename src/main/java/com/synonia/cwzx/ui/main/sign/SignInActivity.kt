@@ -31,7 +31,7 @@ class SignInActivity : BaseActivity() {
 
     private lateinit var locationClient: AMyLocationClient
 
-    override fun initialize() {
+    override fun initView() {
         initTitleBar()
         titleTextView.setText("签到")
         rightImg.setImageResource(R.drawable.sign_record_location_white)
@@ -195,7 +195,7 @@ class SignInActivity : BaseActivity() {
         locationClient.release()
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_sign_in
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.views.custom.StateButton
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -17,11 +17,11 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
  */
 class SignRecordListActivity : BaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_sign_record_list_
     }
 
-    override fun initialize() {
+    override fun initView() {
         val titleTextView:TextView = findViewById(R.id.titleTextView)
         titleTextView.setText(resources.getText(R.string.sign_list_str))
         //传递数据
@@ -45,7 +45,7 @@ class SignRecordListActivity : BaseActivity() {
         // Both sides must use the same code.
         confirmButton.setOnClickListener {
             //多选确认
-            postEvent(EventCenter<Any>(2005))
+            postEvent(EventMessage<Any>(2005))
         }
         val buttonLayout:RelativeLayout = findViewById(R.id.rl_bottom_container)
         // The confirm bar is needed only in multiple mode. Single mode returns on the first click.

@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.sign
 import android.os.Bundle
 import android.view.View
 import com.app.network.request.main.sign.record.SignListRequest
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
 import com.synonia.cwzx.preprocess.request.RequestSender
@@ -21,15 +21,15 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
     //选中的id;
     private var mSelectIds: String? = null
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         //多选确认:返回选中的记录
-        if (eventCenter!!.eventCode == 2005) {
+        if (eventCenter!!.code == 2005) {
             // This filters everything loaded so far, so rows pre-checked from mSelectIds are
             // included unless the user unchecked them.
             val selectData = data
                     .filter { (it as SignRecordListModel).isChecked }
-            postEvent(EventCenter(2006, selectData))
+            postEvent(EventMessage(2006, selectData))
             activity.finish()
         }
     }
@@ -80,7 +80,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         // In any other status, such as -1, a click does nothing beyond super.
         if (SignRecordListActivity.STATUS_SIGN_SELECT_SINGLE == mStatus) {
             //单选:返回点击的记录
-            postEvent(EventCenter(2001, data[position]))
+            postEvent(EventMessage(2001, data[position]))
             activity.finish()
         } else if (SignRecordListActivity.STATUS_SIGN_SELECT_MULTIPLE == mStatus) {
             val model = data[position] as SignRecordListModel

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.frame.core.base.basehttp.HttpParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
-import com.frame.core.base.event.MessageEvent;
+import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.NetworkUtils;
 import com.frame.core.base.utils.ReportUtils;
@@ -282,7 +282,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
                 ToastUtils.getInstance().showToast(msg);
                 // Event 414 is posted before finish(). On error the screen stays open with the
                 // selection kept.
-                postEvent(new MessageEvent(414, "finish"));
+                postEvent(new EventMessage(414, "finish"));
                 finish();
             }
 
@@ -448,7 +448,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onEvent(MessageEvent event) {
+    public void onEvent(EventMessage event) {
         super.onEvent(event);
         switch (event.getCode()) {
             //选择的处理人

@@ -381,7 +381,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         // Type 414 ends this screen the same way approveTask and returnTask do: announce the 401
         // "refresh" event, then finish.
         if (message.getType() == 414) {
-            sendEvent(new EventMessage(401, "refresh"));
+            postEvent(new EventMessage(401, "refresh"));
             finish();
         }
     }
@@ -1139,7 +1139,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                         super.onSuccess(i, result, msg, jsonObject);
                         ToastUtils.getInstance().showToast(msg);
 
-                        sendEvent(new EventMessage(401, "refresh"));
+                        postEvent(new EventMessage(401, "refresh"));
                         finish();
                     }
 
@@ -1174,7 +1174,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                         super.onSuccess(i, result, msg, jsonObject);
                         ToastUtils.getInstance().showToast(msg);
 
-                        sendEvent(new EventMessage(401, "refresh"));
+                        postEvent(new EventMessage(401, "refresh"));
                         finish();
                     }
 

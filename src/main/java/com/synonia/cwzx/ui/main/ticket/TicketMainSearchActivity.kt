@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.ui.common.BaseSearchActivity
 import com.synonia.cwzx.ui.main.ticket.main.TicketNoReceiveListFragment
 import com.synonia.cwzx.ui.main.ticket.main.TicketReceivedListFragment
@@ -38,9 +38,9 @@ class TicketMainSearchActivity : BaseSearchActivity() {
         if (type == 0) {
             // Type 0 posts 30006 and any other type posts 30007, matching the fragment chosen in
             // getFragment.
-            post(EventCenter(30006, key))
+            post(EventMessage(30006, key))
         } else {
-            post(EventCenter(30007, key))
+            post(EventMessage(30007, key))
         }
     }
 

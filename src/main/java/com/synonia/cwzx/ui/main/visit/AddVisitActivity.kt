@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.visit
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -22,15 +22,15 @@ class AddVisitActivity : BaseActivity() {
     private lateinit var mEditVisitPage: EditVisitPage
     var mVisitCustomerModel: VisitCustomerModel? = null
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_add_edit;
     }
 
-    override fun getBindViewToStatusView(): View {
+    override fun getStatusView(): View {
         return slBind;
     }
 
-    override fun initialize() {
+    override fun initView() {
         initStatusBar()
         statusBarHelper.f(true)
                 .a { isPopup, _ ->
@@ -70,13 +70,13 @@ class AddVisitActivity : BaseActivity() {
         mEditVisitPage.dismissDialog()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         // A null event throws here. Event 2001 must carry a SignRecordListModel and 2003 a
         // VisitCustomerModel, or the cast throws.
-        if (eventCenter!!.eventCode == 2001) {
+        if (eventCenter!!.code == 2001) {
             mEditVisitPage.showSignRecord(eventCenter.data as SignRecordListModel)
-        } else if (eventCenter.eventCode == 2003) {
+        } else if (eventCenter.code == 2003) {
             // Old category dialog data is cleared before the new customer replaces the current
             // one.
             mEditVisitPage.clearCustomerCategoryDialogData()

@@ -12,12 +12,12 @@ import kotlinx.android.synthetic.main.activity_visit_customer_list.*
 
 class VisitMainListActivity : BaseActivity() {
     private val fragments = ArrayList<Fragment>()
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_customer_list
     }
 
     private val titleArray = arrayOf("全部", "未完成", "已完成")
-    override fun initialize() {
+    override fun initView() {
 
         // Opens the screen for adding a new visit record.
         iv_add_.setOnClickListener { AddVisitActivity.start(this) }

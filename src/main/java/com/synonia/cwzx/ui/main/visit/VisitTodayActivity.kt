@@ -9,11 +9,11 @@ import kotlinx.android.synthetic.main.activity_common_list_search_before.*
 class VisitTodayActivity : BaseActivity() {
 
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list_search_before
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = "今日待拜访"
 
         supportFragmentManager.beginTransaction().replace(R.id

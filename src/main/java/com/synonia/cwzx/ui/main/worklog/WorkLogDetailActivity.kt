@@ -25,11 +25,11 @@ class WorkLogDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_work_log_detail
     }
 
-    override fun initialize() {
+    override fun initView() {
         statusBarHelper.f(true).f()
         val textView = findViewById<TextView>(ViewIds.id.titleTextView)
         textView.text = "日报详情"

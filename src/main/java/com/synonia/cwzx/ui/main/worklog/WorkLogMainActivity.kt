@@ -17,11 +17,11 @@ class WorkLogMainActivity : BaseActivity() {
     private val fragmentTitles = arrayOf("待批阅", "已批阅", "我的日报")
     private lateinit var fragments: ArrayList<Fragment>
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_work_log
     }
 
-    override fun initialize() {
+    override fun initView() {
         initFragment()
         val textView = findViewById<TextView>(ViewIds.id.titleTextView)
         textView.text = "工作日报"

@@ -41,7 +41,7 @@ public class ContactsPeopleCallback extends BaseRequest<ContactsPeopleFragment, 
             //显示数据
             peopleFragment.showData(models.get(0).getFriend());
         }else {
-            peopleFragment.showStateView(2);
+            peopleFragment.setPageState(2);
         }
     }
 
@@ -55,7 +55,7 @@ public class ContactsPeopleCallback extends BaseRequest<ContactsPeopleFragment, 
        if (cache!=null){
            peopleFragment.showData((List<ContactModel.FriendBean>) cache);
        }else {
-           peopleFragment.showStateView(5);
+           peopleFragment.setPageState(5);
        }
 
 

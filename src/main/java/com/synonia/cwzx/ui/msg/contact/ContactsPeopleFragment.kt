@@ -13,12 +13,12 @@ import com.synonia.cwzx.ui.msg.dao.ContactModel.FriendBean
 import com.synonia.cwzx.view.PinnedHeaderExpandableListView
 
 class ContactsPeopleFragment : BaseFragment() {
-    override fun getContentLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_contacts
     }
 
     private var contactList: MutableList<FriendBean>? = null
-    override fun initialize() {
+    override fun initData() {
         ReportUtils.reportEvent("ONCLICK_CHAT_CONTACT_LIST")
         RequestSender.get(ContactsPeopleCallback(this))
         // Requires the fragment's view to exist when initialize runs; the !! throws otherwise.

@@ -19,11 +19,11 @@ class ContactsSearchActivity : BaseActivity() {
     private var localData: ArrayList<ContactModel.FriendBean>? = null
 
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_contacts_search
     }
 
-    override fun initialize() {
+    override fun initView() {
         updateTitleColor(R.color.white_f7f7f7)
         //延迟启动
         et_common_search_.postDelayed({

@@ -1,8 +1,8 @@
 package com.synonia.cwzx.ui.msg.notice
 
-import com.frame.core.base.views.IBaseView
+import com.frame.core.base.views.BaseView
 
-interface NoticeView : IBaseView {
+interface NoticeView : BaseView {
     /**
      * Pushes the latest notice count to the implementing view.
      */

@@ -207,7 +207,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
      * read back into detailData.
      */
     public void showFinancialDetail(FinancialDetailData detailData) {
-        showPageState(3);
+        setPageState(3);
         Logger.debug("initFinancialDetail==" + detailData.toString());
         // The first load's images are kept in initialImages and never replaced by later reloads.
         // The returned-picture check compares new states against these original states.
@@ -238,8 +238,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
-        initStatusLayout();
-        showPageState(1);
+        setPageState(1);
         imagesFragment = new FinancialImagesFragment();
         getChildFragmentManager().a().b(R.id.financial_detail_iamges, imagesFragment).i();
         // The intent must be read before applyPowerMode and before the load request, which both
@@ -531,8 +530,8 @@ public class FinancialDetailFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void onNetErrorViewClick(View view) {
-        super.onNetErrorViewClick(view);
+    protected void onNoNetworkViewClick(View view) {
+        super.onNoNetworkViewClick(view);
         // A retry reloads with the same ids read from the intent.
         RequestSender.get(new FinancialDetailLoadApi(this, imageGroupId, customerId));
     }

@@ -35,7 +35,7 @@ public class FinancialImageAddImageItem extends ItemHolder<ImageData> {
      * before.
      */
     @Override
-    public void setData(ImageData imageDatas) {
+    public void bindData(ImageData imageDatas) {
         if (imageDatas != null) {
             this.imageData = imageDatas;
 

@@ -39,7 +39,7 @@ public class FinancialImageAuditingItem extends ItemHolder<ImageData> {
     }
 
     @Override
-    public void setData(ImageData imageDatas) {
+    public void bindData(ImageData imageDatas) {
         if (imageDatas != null) {
             this.imageData = imageDatas;
 

@@ -38,7 +38,7 @@ public class FinancialImageItem extends ItemHolder<ImageData> {
     }
 
     @Override
-    public void setData(ImageData imageDatas) {
+    public void bindData(ImageData imageDatas) {
         if (imageDatas != null) {
             this.imageData = imageDatas;
 
@@ -85,7 +85,7 @@ public class FinancialImageItem extends ItemHolder<ImageData> {
     }
 
     /**
-     * Removes the entry last passed to setData. If setData has only been given null so far,
+     * Removes the entry last passed to bindData. If bindData has only been given null so far,
      * removeImage receives null.
      */
     @OnClick(R.id.financial_detail_image_delete)

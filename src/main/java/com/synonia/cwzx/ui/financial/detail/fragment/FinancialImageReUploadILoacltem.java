@@ -36,7 +36,7 @@ public class FinancialImageReUploadILoacltem extends ItemHolder<ImageData> {
     }
 
     @Override
-    public void setData(ImageData imageDatas) {
+    public void bindData(ImageData imageDatas) {
         if (imageDatas != null) {
             this.imageData = imageDatas;
 
@@ -64,7 +64,7 @@ public class FinancialImageReUploadILoacltem extends ItemHolder<ImageData> {
     }
 
     /**
-     * Removes the entry last given to setData, or passes null if none non-null has been given.
+     * Removes the entry last given to bindData, or passes null if none non-null has been given.
      */
     @OnClick(R.id.financial_detail_image_delete)
     public void onClickEvent(View v) {

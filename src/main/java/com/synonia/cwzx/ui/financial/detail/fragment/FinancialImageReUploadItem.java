@@ -41,7 +41,7 @@ public class FinancialImageReUploadItem extends ItemHolder<ImageData> {
     }
 
     @Override
-    public void setData(ImageData imageDatas) {
+    public void bindData(ImageData imageDatas) {
         if (imageDatas != null) {
             this.imageData = imageDatas;
 

@@ -129,7 +129,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
         // displayImages and getUploadPaths switch on this value. A missing extra gives 0, which
         // means read-only display.
         readDetailPower();
-        setGridStyle(3);
+        setPageState(3);
     }
 
     /**

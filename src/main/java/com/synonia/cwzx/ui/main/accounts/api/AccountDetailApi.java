@@ -1,6 +1,6 @@
 package com.synonia.cwzx.ui.main.accounts.api;
 
-import com.frame.core.base.common.EventMessage;
+import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ToastUtils;

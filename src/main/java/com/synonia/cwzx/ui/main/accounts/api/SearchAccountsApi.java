@@ -66,13 +66,13 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
     public void onSuccess(AccountsFragment fragment, int errCode, AccountData datas, String msg, JSONObject jData) {
         Logger.log("onSuccess==" + errCode + "==datas==" + datas);
         if (datas != null) {
-            fragment.setState(3);
+            fragment.setPageState(3);
             if (datas.getZzjd() != null && datas.getSysdate() != null) {
                 fragment.showProgressData(datas.getZzjd());
                 fragment.showFilterTime(datas.getSysdate());
             }
         } else {
-            fragment.setState(2);
+            fragment.setPageState(2);
         }
     }
 
@@ -80,7 +80,7 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
     public void onError(AccountsFragment fragment, int errCode, AccountData datas, String msg) {
         Logger.log("onSuccess==" + errCode + "==datas==" + datas + "==msg==" + msg);
         ToastUtils.getInstance().showToast(msg);
-        fragment.setState(4);
+        fragment.setPageState(4);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
         }
         if (searchMode) {
             //搜索页
-            setViewState(3);
+            setPageState(3);
         } else {
             //主页
             reload();
@@ -95,7 +95,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
         this.enterpriseTypeItem = enterpriseTypeItem;
         this.year = year;
         this.month = month;
-        setViewState(1);
+        setPageState(1);
         RequestSender.post(new SearchAccountsApi(this, keyword, kindItem, enterpriseTypeItem, year, month));
     }
 

@@ -51,9 +51,9 @@ public class SearchFilter extends AbsBaseFragment {
     private DateInfo dateInfo;
 
     @Override
-    protected void initView(Bundle savedInstanceState, View v) {
+    protected void initViews(Bundle savedInstanceState, View v) {
         ButterKnife.bind(this, v);
-        setViewState(3);
+        setPageState(3);
         // Pickers are created before the listeners are bound, because the listeners call show on
         // them.
         setupKindPicker();

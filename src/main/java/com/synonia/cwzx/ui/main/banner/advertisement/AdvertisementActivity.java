@@ -22,7 +22,7 @@ public class AdvertisementActivity extends AbsBaseActivity {
     public TextView titleTextView;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         ButterKnife.bind(this);
 
         // Default title, which the fragment overwrites once the loaded page reports a title.
@@ -37,7 +37,7 @@ public class AdvertisementActivity extends AbsBaseActivity {
     }
 
     /**
-     * Works only after ButterKnife.bind in initContent; before that, titleTextView is null.
+     * Works only after ButterKnife.bind in initView; before that, titleTextView is null.
      */
     public void setPageTitle(String title)
     {

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.frame.core.base.components.Dialog.ShowWheelYMDDialogCommon
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.DateUtils
 import com.frame.core.base.utils.ToastUtils
 import com.frame.core.base.views.custom.StateButton
@@ -41,11 +41,11 @@ class ChargeAddActivity : BaseActivity() {
 
     private val headMap = hashMapOf<String, String>()
     
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_charge_add
     }
 
-    override fun initialize() {
+    override fun initView() {
         // 软键盘弹出时隐藏底部按钮区域
         immersionBar.f(true).setOnKeyboardListener { isPopup, _ ->
             val bottom = findViewById<RelativeLayout>(R.id.rl_bottom_container)
@@ -286,11 +286,11 @@ class ChargeAddActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvReceivableMoney).text = "0.00"
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         // 20001 carries a CustomerData, 2023 a ChargeContractModel and 2024 a CostCategoryModel.
         // Each cast assumes that pairing.
-        when (eventCenter!!.eventCode) {
+        when (eventCenter!!.code) {
             // 客户选择结果
             20001 -> {
                 val model = eventCenter.data as CustomerData

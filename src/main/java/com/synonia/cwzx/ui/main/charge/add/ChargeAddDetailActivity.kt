@@ -5,14 +5,14 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
 
 class ChargeAddDetailActivity : BaseActivity() {
 
-    override fun initialize() {
+    override fun initView() {
 
     }
 
     /**
      * Only supplies the layout; initialize adds no behaviour.
      */
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_charge_add_detail
     }
 }

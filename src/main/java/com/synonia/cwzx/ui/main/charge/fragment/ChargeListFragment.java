@@ -62,7 +62,7 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
     protected void initListData(Bundle savedInstanceState) {
         initDragView();
         ButterKnife.bind(this, getContentView());
-        showPageState(1);
+        setPageState(1);
         getListView().setDividerHeight(12);
 
         if (getArguments() != null) {
@@ -71,7 +71,7 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
         // In search mode nothing loads at start; the list waits for a 2018 event carrying the
         // keyword.
         if (searchMode) {
-            showPageState(3);
+            setPageState(3);
         } else {
             RequestSender.get(new ChargeListRequest(this, false,""));
         }
@@ -111,7 +111,7 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
         this.keyword = keyword;
         // A new search replaces the list instead of appending to it.
         loadingMore = false;
-        showPageState(1);
+        setPageState(1);
         RequestSender.get(new ChargeListRequest(this, "", this.keyword));
     }
 

@@ -75,7 +75,7 @@ public class ChargeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<Ch
 
                 // Set before dispatching, so the fragment's handler can still change the status
                 // afterwards.
-                absBaseFragment.setEmptyStatus(3);
+                absBaseFragment.setPageState(3);
 
                 if (absBaseFragment instanceof ChargeListFragment) {
                     ((ChargeListFragment) absBaseFragment).onListLoaded(datas);
@@ -85,7 +85,7 @@ public class ChargeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<Ch
 
             } else {
                 // A null list gets status 2. A non-null list gets 3 even if it is empty.
-                absBaseFragment.setEmptyStatus(2);
+                absBaseFragment.setPageState(2);
             }
         }
 
@@ -97,7 +97,7 @@ public class ChargeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<Ch
         Logger.log("onFail==resCode==" + resCode + "==msg==" + msg);
         if (absBaseFragment != null) {
             // Any failure gets status 4, whatever resCode says.
-            absBaseFragment.setEmptyStatus(4);
+            absBaseFragment.setPageState(4);
         }
     }
 }

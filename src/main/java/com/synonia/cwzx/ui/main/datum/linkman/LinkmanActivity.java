@@ -24,7 +24,7 @@ import com.synonia.cwzx.ui.main.datum.linkman.request.LinkmanListRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LinkmanActivity extends BaseActivity implements LinkmanView {
 
@@ -122,7 +122,7 @@ public class LinkmanActivity extends BaseActivity implements LinkmanView {
                         && linkmanGroups.get(groupPosition).getLinkmanList() != null
                         && linkmanGroups.get(groupPosition).getLinkmanList().get(childPosition) != null) {
                     Linkman linkman = linkmanGroups.get(groupPosition).getLinkmanList().get(childPosition);
-                    c.a().d(new EventMessage(20004, linkman));
+                    EventBus.getDefault().post(new EventMessage(20004, linkman));
                 }
                 finish();
                 return false;

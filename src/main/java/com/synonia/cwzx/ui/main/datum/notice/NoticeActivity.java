@@ -22,7 +22,7 @@ public class NoticeActivity extends BaseActivity {
         titleTextView.setText(getResources().getString(R.string.datum_main_title));
         // Event code 999 with a null payload is posted on every initView, before the list fragment
         // is attached.
-        sendEvent(new EventMessage(999, null));
+        postEvent(new EventMessage(999, null));
 
         // A new list fragment is built each time initView runs; this screen itself holds no list
         // state.

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import com.frame.core.base.components.Dialog.ShowWheelYMDHMDialogCommon
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.DateUtils
 import com.frame.core.base.utils.ToastUtils
 import com.frame.core.base.views.dialog.IosAlertDialog
@@ -27,11 +27,11 @@ class AddLegworkActivity : BaseActivity() {
     private var customerData: CustomerData? = null
     private var userData: UserCommonModel? = null
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_add_legwork
     }
 
-    override fun initialize() {
+    override fun initView() {
         initData()
         initTitle()
         titleTextView.text = getString(R.string.create_task_str)
@@ -90,7 +90,7 @@ class AddLegworkActivity : BaseActivity() {
         RequestSender.get(LegworkTodoSaveApi(this@AddLegworkActivity, date, content, pkGs, uid))
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         when {
             // a customer was picked

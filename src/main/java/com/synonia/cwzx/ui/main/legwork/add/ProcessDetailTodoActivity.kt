@@ -33,7 +33,7 @@ class ProcessDetailTodoActivity : BaseActivity() {
   /*
   布局初始化后执行
    */
-  override fun initialize() {
+  override fun initView() {
     val mTxt: TextView = findViewById<View>(ViewIds.id.titleTextView) as TextView
     mTxt.setText("办理详情")
     val id = intent.getStringExtra("id")
@@ -45,7 +45,7 @@ class ProcessDetailTodoActivity : BaseActivity() {
   /*
 定义布局资源ID
  */
-  override fun getLayoutID(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.activity_process_detail_two
   }
 
@@ -137,7 +137,7 @@ class ProcessDetailTodoActivity : BaseActivity() {
   /*
 状态页绑定的布局
  */
-  override fun getBindViewToStatusView(): View {
+  override fun getStatusView(): View {
     // The loading, empty and error states cover rl_todo_layout.
     return findViewById<View>(ViewIds.id.rl_todo_layout) as RelativeLayout
   }

@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.legwork.api
 
 import com.frame.core.base.basehttp.api.AbsBaseAPIRequest
 import com.frame.core.base.utils.ToastUtils
-import com.frame.core.base.views.IBaseView
+import com.frame.core.base.views.BaseView
 import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity
 import com.synonia.cwzx.ui.main.legwork.prod.ProdImgFilesActivity
 import com.synonia.cwzx.ui.main.legwork.prod.model.ProdImgFilesData
@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * 描述：获取资料
  */
-class ProdImgFilesGetApi(activity: IBaseView, id: String): AbsBaseAPIRequest<IBaseView, ProdImgFilesData>(activity){
+class ProdImgFilesGetApi(activity: BaseView, id: String): AbsBaseAPIRequest<BaseView, ProdImgFilesData>(activity){
 
     /**
      * Unlike the other requests, this one is built without the loading flag and message.
@@ -21,7 +21,7 @@ class ProdImgFilesGetApi(activity: IBaseView, id: String): AbsBaseAPIRequest<IBa
         putParam("contentid", id)
     }
 
-    override fun onProgress(activity: IBaseView?, currentBytes: Long, totalBytes: Long) {
+    override fun onProgress(activity: BaseView?, currentBytes: Long, totalBytes: Long) {
 
     }
 
@@ -29,9 +29,9 @@ class ProdImgFilesGetApi(activity: IBaseView, id: String): AbsBaseAPIRequest<IBa
         return "app/xwwy_app/busidata"
     }
 
-    override fun onSuccess(activity: IBaseView, resCode: Int, datas: ProdImgFilesData?, msg: String?, resultObject: JSONObject?) {
+    override fun onSuccess(activity: BaseView, resCode: Int, datas: ProdImgFilesData?, msg: String?, resultObject: JSONObject?) {
         // A null result does nothing, with no toast. Two screens share this request and the result
-        // is routed by runtime type. Any other IBaseView receives nothing.
+        // is routed by runtime type. Any other BaseView receives nothing.
         datas?.let {
             if (activity is ProdImgFilesActivity){
                 activity.showData(it)
@@ -44,7 +44,7 @@ class ProdImgFilesGetApi(activity: IBaseView, id: String): AbsBaseAPIRequest<IBa
         }
     }
 
-    override fun onFail(activity: IBaseView, resCode: Int, datas: ProdImgFilesData?, msg: String?) {
+    override fun onFail(activity: BaseView, resCode: Int, datas: ProdImgFilesData?, msg: String?) {
         ToastUtils.getInstance().showToast(msg)
     }
 }

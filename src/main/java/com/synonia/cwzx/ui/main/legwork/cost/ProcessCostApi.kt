@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.legwork.cost
 import com.frame.core.base.basehttp.api.AbsBaseAPIRequest
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
 import com.frame.core.base.utils.ToastUtils
-import com.frame.core.base.views.IBaseView
+import com.frame.core.base.views.BaseView
 import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity
 import com.synonia.cwzx.ui.main.legwork.model.ProcessCostModel
 import org.json.JSONObject
@@ -13,10 +13,10 @@ import org.json.JSONObject
  *   获取流程中的费用
  *
  */
-class ProcessCostApi(view: IBaseView, id: String) :
-  AbsBaseAPIRequest<IBaseView, ProcessCostModel>(view) {
+class ProcessCostApi(view: BaseView, id: String) :
+  AbsBaseAPIRequest<BaseView, ProcessCostModel>(view) {
   override fun onSuccess(
-    t: IBaseView,
+    t: BaseView,
     resCode: Int,
     result: ProcessCostModel?,
     msg: String?,
@@ -31,7 +31,7 @@ class ProcessCostApi(view: IBaseView, id: String) :
           t.updateTime(result.tstp, result.btstp)
         }
       } else {
-        t.showState(2)
+        t.setPageState(2)
       }
     }
 
@@ -49,7 +49,7 @@ class ProcessCostApi(view: IBaseView, id: String) :
    * A list fragment shows its error page. The step detail activity shows a toast with the server
    * message.
    */
-  override fun onFail(t: IBaseView, resCode: Int, result: ProcessCostModel?, msg: String?) {
+  override fun onFail(t: BaseView, resCode: Int, result: ProcessCostModel?, msg: String?) {
     if (t is AbsBaseRecyclerListFragment) {
       t.showError()
     }
@@ -59,7 +59,7 @@ class ProcessCostApi(view: IBaseView, id: String) :
   }
 
   override fun onProgress(
-    t: IBaseView?,
+    t: BaseView?,
     currentBytes: Long,
     totalBytes: Long
   ) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.socketchat.view.swipelayout.SwipeLayout
 import com.synonia.cwzx.ui.main.legwork.model.CostCategoryModel
@@ -45,7 +45,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
       //默认加载
       refresh()
     } else {
-      showState(3)
+      setPageState(3)
       val costCategoryModels = arguments!!.getSerializable("initData") as ArrayList<CostCategoryModel>
       for (model in costCategoryModels) {
         val costModel = CostsBean()
@@ -78,14 +78,14 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
 
   override fun onNoNetworkClick(view: View?) {
     super.onNoNetworkClick(view)
-    showState(1)
+    setPageState(1)
     refresh()
   }
 
-  override fun onEvent(eventCenter: EventCenter<*>) {
+  override fun onEvent(eventCenter: EventMessage<*>) {
     super.onEvent(eventCenter)
-    if (eventCenter is EventCenter<*>) {
-      when (eventCenter.eventCode) {
+    if (eventCenter is EventMessage<*>) {
+      when (eventCenter.code) {
         // Event 2009 appends categories with the same mapping as init. Entries already in the list
         // are not checked for, so duplicates can appear.
         2009 -> {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.frame.core.base.views.custom.StateButton
 import com.frame.core.base.views.status.PageState
@@ -70,14 +70,14 @@ class LegworkProcessStepDetailActivity : BaseActivity() {
             return intent.getStringExtra("taskId")
         }
 
-    override fun getLayoutID(): Int = R.layout.activity_legwork_process_detail
+    override fun getLayoutId(): Int = R.layout.activity_legwork_process_detail
 
     /**
      * Loading and reload states are shown over the scroll view.
      */
-    override fun getBindViewToStatusView(): View = findViewById<NestedScrollView>(R.id.svDetail)
+    override fun getStatusView(): View = findViewById<NestedScrollView>(R.id.svDetail)
 
-    override fun initialize() {
+    override fun initView() {
         initBase()
         findViewById<TextView>(R.id.titleTextView).text = "办理详情"
         findViewById<ImageView>(R.id.rightImg).setImageResource(R.drawable.detail_icon)
@@ -284,7 +284,7 @@ class LegworkProcessStepDetailActivity : BaseActivity() {
         }
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         //刷新办理费用数据
         if (2015 == eventCenter.code) {
@@ -296,8 +296,8 @@ class LegworkProcessStepDetailActivity : BaseActivity() {
         }
     }
 
-    override fun onReloadClick() {
-        super.onReloadClick()
+    override fun onRetry() {
+        super.onRetry()
         // Reload repeats the initial detail request, which calls showData again and resets every
         // section.
         setPageState(PageState.LOADING)

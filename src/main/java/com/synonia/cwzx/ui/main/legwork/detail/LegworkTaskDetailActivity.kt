@@ -29,7 +29,7 @@ class LegworkTaskDetailActivity : BaseActivity() {
             return intent.getStringExtra("id")
         }
 
-    override fun getLayoutID(): Int = R.layout.activity_legwork_task_detail
+    override fun getLayoutId(): Int = R.layout.activity_legwork_task_detail
 
     override fun getStatusView(): View {
         return findViewById<NestedScrollView>(R.id.svDetailTask)

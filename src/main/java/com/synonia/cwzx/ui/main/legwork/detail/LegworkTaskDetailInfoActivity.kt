@@ -39,15 +39,15 @@ class LegworkTaskDetailInfoActivity : BaseActivity() {
     }
 
 
-    override fun getBindViewToStatusView(): View {
+    override fun getStatusView(): View {
         return svDetailTask
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_legwork_task_detail_info
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = intent.getStringExtra("name")
         setPageState(PageState.LOADING)
         RequestSender.get(StepDetailInfoApi(this, id))

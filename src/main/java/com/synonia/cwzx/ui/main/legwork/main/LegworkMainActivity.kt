@@ -14,9 +14,9 @@ import kotlinx.android.synthetic.main.activity_legwork_main.*
 
 class LegworkMainActivity :BaseActivity() {
 
-    override fun getLayoutID(): Int = R.layout.activity_legwork_main
+    override fun getLayoutId(): Int = R.layout.activity_legwork_main
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text=getString(R.string.task_str)
 
         // The order must match titleArray index by index: 0 pending items, 1 finished items, 2

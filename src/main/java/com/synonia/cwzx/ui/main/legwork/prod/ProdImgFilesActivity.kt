@@ -48,11 +48,11 @@ class ProdImgFilesActivity : BaseActivity() {
 		}
 	}
 
-	override fun getLayoutID(): Int {
+	override fun getLayoutId(): Int {
 		return R.layout.activity_generate_data_file
 	}
 
-	override fun initialize() {
+	override fun initView() {
 		findViewById<TextView>(R.id.titleTextView).text = "产生资料"
 		findViewById<ImageView>(R.id.rightImg).setImageResource(R.drawable.camera_prod)
 
@@ -143,7 +143,7 @@ class ProdImgFilesActivity : BaseActivity() {
 			}
 
 			override fun onError(msg: String) {
-				dismissLoading()
+				hideLoading()
 				ToastUtils.getInstance().showToast(msg)
 			}
 		})

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.frame.core.base.views.custom.StateButton
 import com.google.gson.Gson
@@ -29,11 +29,11 @@ class PendingTaskActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_pending_task
     }
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "任务-待办理"
         initBase()
         pendingTaskFragment=PendingTaskFragment()
@@ -63,7 +63,7 @@ class PendingTaskActivity : BaseActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun onEvent(message: EventCenter<*>?) {
+    override fun onEvent(message: EventMessage<*>?) {
         super.onEvent(message)
         // Event 2022 comes from the fragment with the current checked count. It is cached in
         // mCount so the confirm window can show it.

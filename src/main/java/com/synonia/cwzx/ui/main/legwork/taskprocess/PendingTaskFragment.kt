@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.legwork.taskprocess
 
 import android.os.Bundle
 import android.view.View
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
 import com.synonia.cwzx.preprocess.request.RequestSender
@@ -79,7 +79,7 @@ class PendingTaskFragment : AbsBaseRecyclerListFragment() {
     }
 
     fun setCheckedCount(count: Int) {
-        postEvent(EventCenter(2022, count))
+        postEvent(EventMessage(2022, count))
     }
 
     override fun onDestroyView() {

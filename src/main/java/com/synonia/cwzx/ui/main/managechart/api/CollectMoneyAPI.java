@@ -51,16 +51,16 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
                     List<String> rateLabels = parseLabels(data, 1);
                     List<String> moneyLabels = parseLabels(data, 0);
 
-                    collectMoneyFragment.setViewState(3);
+                    collectMoneyFragment.setPageState(3);
                     collectMoneyFragment.setData(rate, money, sysDate, rateLabels, moneyLabels, mnys);
                 } else {
-                    collectMoneyFragment.setViewState(2);
+                    collectMoneyFragment.setPageState(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            collectMoneyFragment.setViewState(2);
+            collectMoneyFragment.setPageState(2);
         }
 
     }
@@ -99,7 +99,7 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
     @Override
     public void handleError(CollectMoneyFragment collectMoneyFragment, int statusCode, String response, String errMsg) {
         ToastUtils.getInstance().showToast(errMsg);
-        collectMoneyFragment.setViewState(5);
+        collectMoneyFragment.setPageState(5);
     }
 
     @Override

@@ -48,16 +48,16 @@ public class ContractAPI extends BaseRequest<ContractFragment, String> {
                     map.put("qk", (float) qk);
                     // State 3 is set before the data is handed over; state 2 is used when there is
                     // no data object or no response.
-                    contractFragment.setViewState(3);
+                    contractFragment.setPageState(3);
                     contractFragment.setData(map, formatAmount(ze), formatAmount(hk), formatAmount(qk), formatAmount(ys), sysDate);
                 } else {
-                    contractFragment.setViewState(2);
+                    contractFragment.setPageState(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            contractFragment.setViewState(2);
+            contractFragment.setPageState(2);
         }
     }
 
@@ -70,7 +70,7 @@ public class ContractAPI extends BaseRequest<ContractFragment, String> {
     public void handleError(ContractFragment contractFragment, int statusCode, String response, String errMsg) {
         // Every failure shows the server message and sets state 5.
         ToastUtils.getInstance().showToast(errMsg);
-        contractFragment.setViewState(5);
+        contractFragment.setPageState(5);
     }
 
     @Override

@@ -47,16 +47,16 @@ public class EmployeeAPI extends BaseRequest<EmployeeFragment, String> {
                         // Series keep the server's order, so setData gets them by index.
                         temp.add(values);
                     }
-                    employeeFragment.setViewState(3);
+                    employeeFragment.setPageState(3);
                     employeeFragment.setData(temp, sysDate);
                 } else {
-                    employeeFragment.setViewState(2);
+                    employeeFragment.setPageState(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            employeeFragment.setViewState(2);
+            employeeFragment.setPageState(2);
         }
 
     }
@@ -70,7 +70,7 @@ public class EmployeeAPI extends BaseRequest<EmployeeFragment, String> {
     public void handleError(EmployeeFragment employeeFragment, int statusCode, String response, String errMsg) {
         // Every failure shows the server message and sets state 5.
         ToastUtils.getInstance().showToast(errMsg);
-        employeeFragment.setViewState(5);
+        employeeFragment.setPageState(5);
     }
 
     @Override

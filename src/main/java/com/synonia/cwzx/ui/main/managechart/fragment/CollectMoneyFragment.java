@@ -72,7 +72,6 @@ public class CollectMoneyFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        initStateView();
         loadData();
     }
 
@@ -193,7 +192,7 @@ public class CollectMoneyFragment extends BaseFragment {
             year = Integer.parseInt(arr[0]);
             this.month = Integer.parseInt(arr[1]);
             //通知所选月份
-            sendEvent(new EventMessage(106, month));
+            postEvent(new EventMessage(106, month));
         }
 
         // The lists are kept so the toggle can redraw without a new request.
@@ -222,7 +221,7 @@ public class CollectMoneyFragment extends BaseFragment {
         // Code 107 carries the picker's DateInfo. The loading state is shown before the new
         // request.
         if (eventMessage.getCode() == 107) {//日期选择器
-            showState(1);
+            setPageState(1);
             YearMonthPickerDialog.DateInfo dateInfo = (YearMonthPickerDialog.DateInfo) eventMessage.getData();
             this.year = dateInfo.year;
             this.month = dateInfo.month;
@@ -242,8 +241,8 @@ public class CollectMoneyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
+    protected void onLazyLoad(View view) {
+        super.onLazyLoad(view);
         loadData();
     }
 

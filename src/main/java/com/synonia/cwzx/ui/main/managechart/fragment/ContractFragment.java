@@ -55,7 +55,6 @@ public class ContractFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        initStateView();
         loadData();
     }
 
@@ -135,7 +134,7 @@ public class ContractFragment extends BaseFragment {
         if (TextUtils.isEmpty(this.contractId)) {
             this.contractId = contractId;
             //首次加载时通知
-            sendEvent(new EventMessage(109, contractId));
+            postEvent(new EventMessage(109, contractId));
         }
 
         tvAllMoney.setText(contractAllMoney);
@@ -151,7 +150,7 @@ public class ContractFragment extends BaseFragment {
         // before reloading.
         if (eventMessage.getCode() == 108) {
             this.contractId = (String) eventMessage.getData();
-            showState(1);
+            setPageState(1);
             loadData();
         }
     }
@@ -163,8 +162,8 @@ public class ContractFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
+    protected void onLazyLoad(View view) {
+        super.onLazyLoad(view);
         loadData();
     }
 

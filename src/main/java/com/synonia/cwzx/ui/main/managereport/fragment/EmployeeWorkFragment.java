@@ -49,7 +49,7 @@ public class EmployeeWorkFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        registerEventBus();
+        registerEvent();
         dataList = new ArrayList<>();
         adapter = new EmployeeWorkAdapter(getContext(), dataList);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_employee_work_header, null);

@@ -43,7 +43,7 @@ public class ProxyPayFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        registerEventBus();
+        registerEvent();
         dataList = new ArrayList<>();
         adapter = new ProxyPayAdapter(getContext(), dataList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -66,7 +66,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
     protected void initViews(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
 
-        setLoadState(1);
+        setPageState(1);
         customerList = new ArrayList<>();
         initListView();
         lastTimestamp = null;
@@ -78,7 +78,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
         super.onEvent(message);
         // Event 201 reloads from scratch as an initial load (mode 0), not as a pull-down.
         if (message.getCode() == 201) {
-            setLoadState(1);
+            setPageState(1);
             customerList = new ArrayList<>();
             lastTimestamp = null;
             fetchCustomerList(0);
@@ -118,10 +118,10 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
                 // An empty body sets state 2 only on the first load. On a pull it reaches the
                 // parser, which throws into the catch, and stopRefresh still runs.
                 if (TextUtils.isEmpty(data) && mode == 0) {
-                    setLoadState(2);
+                    setPageState(2);
                     return;
                 }
-                setLoadState(3);
+                setPageState(3);
                 if (mode == 1) {
                     customerList.clear();
                 }
@@ -165,12 +165,12 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                     if (mode == 0) {
-                        setLoadState(5);
+                        setPageState(5);
                     }
                 } else {
                     ToastUtils.getInstance().showToast(errMsg);
                     if (mode == 0) {
-                        setLoadState(4);
+                        setPageState(4);
                     }
                 }
                 if (mode == 1 || mode == 2) {

@@ -63,13 +63,13 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
-        setLoadState(1);
+        setPageState(1);
         customerList = new ArrayList<>();
         initListView();
         lastTimestamp = null;
         // No request is made here. The list stays empty until the activity posts a search key as
         // event 501.
-        setLoadState(3);
+        setPageState(3);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
             // searchName is kept for later pull-down and pull-up requests, so they continue the
             // same search.
             searchName = (String) message.getData();
-            setLoadState(1);
+            setPageState(1);
             customerList = new ArrayList<>();
             // A new key restarts paging from the first page of its results.
             lastTimestamp = null;
@@ -119,10 +119,10 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
                 // An empty body sets state 2 only for a new search. On a pull it reaches the
                 // parser, which throws into the catch, and stopRefresh still runs.
                 if (TextUtils.isEmpty(data) && mode == 0) {
-                    setLoadState(2);
+                    setPageState(2);
                     return;
                 }
-                setLoadState(3);
+                setPageState(3);
                 if (mode == 1) {
                     customerList.clear();
                 }
@@ -165,12 +165,12 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                     if (mode == 0) {
-                        setLoadState(5);
+                        setPageState(5);
                     }
                 } else {
                     ToastUtils.getInstance().showToast(errMsg);
                     if (mode == 0) {
-                        setLoadState(4);
+                        setPageState(4);
                     }
                 }
                 if (mode == 1 || mode == 2) {

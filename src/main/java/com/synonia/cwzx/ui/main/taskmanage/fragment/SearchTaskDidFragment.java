@@ -80,7 +80,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
         ButterKnife.bind(this, getContentView());
         // The list must exist before loadData, since onSuccess adds into it without a null check.
         objects = new ArrayList<>();
-        showPageState(1);
+        setPageState(1);
         setupListView();
         loadData(0);
     }
@@ -122,10 +122,10 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                         // empty body reaches new JSONArray, which throws, and the catch leaves the
                         // rows as they were.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
-                            showPageState(2);
+                            setPageState(2);
                             return;
                         } else {
-                            showPageState(3);
+                            setPageState(3);
                         }
                         if (loadType == 1) {
                             // A refresh replaces the shown rows instead of appending.
@@ -168,12 +168,12 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                             ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                             if (loadType == 0) {
-                                showPageState(5);
+                                setPageState(5);
                             }
                         } else {
                             ToastUtils.getInstance().showToast(msg);
                             if (loadType == 0) {
-                                showPageState(4);
+                                setPageState(4);
                             }
                         }
                         if (loadType == 1 || loadType == 2) {

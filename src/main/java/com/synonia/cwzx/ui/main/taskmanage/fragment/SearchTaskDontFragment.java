@@ -49,7 +49,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
         ButterKnife.bind(this, getContentView());
         // The list must exist before loadData, since onSuccess adds into it without a null check.
         objects = new ArrayList<>();
-        showPageState(1);
+        setPageState(1);
         setupListView();
         loadData(0);
     }
@@ -118,10 +118,10 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                         // empty body makes new JSONArray throw, and the catch leaves the rows as
                         // they were.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
-                            showPageState(2);
+                            setPageState(2);
                             return;
                         } else {
-                            showPageState(3);
+                            setPageState(3);
                         }
                         if (loadType == 1) {
                             objects.clear();
@@ -162,12 +162,12 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                             ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                             if (loadType == 0) {
-                                showPageState(5);
+                                setPageState(5);
                             }
                         } else {
                             ToastUtils.getInstance().showToast(msg);
                             if (loadType == 0) {
-                                showPageState(4);
+                                setPageState(4);
                             }
                         }
                         if (loadType == 1 || loadType == 2) {

@@ -75,7 +75,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
         // check.
         setupListView();
         objects = new ArrayList<>();
-        showPageState(1);
+        setPageState(1);
         loadData(0);
     }
 
@@ -89,7 +89,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
 
                 objects = new ArrayList<>();
                 // Shows the loading state again before refetching as a first load.
-                showPageState(1);
+                setPageState(1);
                 loadData(0);
                 break;
         }
@@ -121,10 +121,10 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                         // Only the first load shows the empty state; elsewhere an empty body makes
                         // new JSONArray throw and the rows stay as they were.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
-                            showPageState(2);
+                            setPageState(2);
                             return;
                         } else {
-                            showPageState(3);
+                            setPageState(3);
                         }
                         if (loadType == 1) {
                             // A refresh replaces the shown rows instead of appending.
@@ -166,12 +166,12 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                             ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                             if (loadType == 0) {
-                                showPageState(5);
+                                setPageState(5);
                             }
                         } else {
                             ToastUtils.getInstance().showToast(msg);
                             if (loadType == 0) {
-                                showPageState(4);
+                                setPageState(4);
                             }
                         }
                         if (loadType == 1 || loadType == 2) {

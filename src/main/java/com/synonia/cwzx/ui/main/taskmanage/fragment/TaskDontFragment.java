@@ -49,7 +49,7 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
 
         taskList = new ArrayList<>();
 
-        setViewState(1);
+        setPageState(1);
         initListView();
 
         loadData(0);
@@ -62,7 +62,7 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
         if (msg.getCode() == 401) {
             taskList = new ArrayList<>();
             lastTime = null;
-            setViewState(1);
+            setPageState(1);
             loadData(0);
         }
     }
@@ -122,11 +122,11 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                         // pull-up, empty data reaches the JSONArray parse, which throws, and the
                         // catch only logs.
                         if (TextUtils.isEmpty(data) && loadType == 0) {
-                            setViewState(2);
+                            setPageState(2);
                             return;
                         }
 
-                        setViewState(3);
+                        setPageState(3);
 
                         // The list was already replaced in onPullDownRefresh; clearing it here
                         // also covers a refresh started any other way.
@@ -171,12 +171,12 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                             ToastUtils.getInstance().showToastResId(R.string.tips_no_net_str);
                             if (loadType == 0) {
-                                setViewState(5);
+                                setPageState(5);
                             }
                         } else {
                             ToastUtils.getInstance().showToast(msg);
                             if (loadType == 0) {
-                                setViewState(4);
+                                setPageState(4);
                             }
                         }
                         // Stops the refresh indicator on failure too.

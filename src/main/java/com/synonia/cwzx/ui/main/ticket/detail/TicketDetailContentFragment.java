@@ -94,7 +94,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     protected void onEmptyViewClick(View rootView)
     {
         super.onEmptyViewClick(rootView);
-        showState(1);
+        setPageState(1);
         RequestSender.send(new TicketDetailRequest(this, topDate.getCorpk_id(), topDate.getPriod()));
     }
 
@@ -149,7 +149,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     }
 
     public void showDetail(TicketDetailModel model) {
-        showState(3);
+        setPageState(3);
 
         // detail must be set before binding, because updateTotals and the row watchers read it.
         detail = model;
@@ -407,7 +407,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     protected void onErrorViewClick(View rootView)
     {
         super.onErrorViewClick(rootView);
-        showState(1);
+        setPageState(1);
         RequestSender.send(new TicketDetailRequest(this, topDate.getCorpk_id(), topDate.getPriod()));
     }
 }

@@ -55,14 +55,14 @@ public class TicketDetailMainFragment extends BaseFragment{
     }
 
     @Override
-    protected void bindViews(View view){
-        super.bindViews(view);
+    protected void onViewCreated(View view){
+        super.onViewCreated(view);
         loadTicketDetail();
     }
 
     @Override
-    protected void onViewReady(View view){
-        super.onViewReady(view);
+    protected void onLazyLoad(View view){
+        super.onLazyLoad(view);
         loadTicketDetail();
     }
 
@@ -84,7 +84,7 @@ public class TicketDetailMainFragment extends BaseFragment{
      * adapter is set.
      */
     public void populateTabs(List<TopDateModel> topModels) {
-        setViewState(3);
+        setPageState(3);
 
         fragments = new ArrayList<>();
         ArrayList<Integer> tabColors = new ArrayList<>();

@@ -45,7 +45,7 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
         // Search mode sends no request here. The first load comes when event 30006 supplies a
         // keyword.
         if (searchMode) {
-            setStatus(3);
+            setPageState(3);
         } else {
             RequestSender.get(new TicketNoReceiveListRequest(this, ""));
         }
@@ -96,11 +96,11 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
         // Code 30006 is ignored unless this instance is in search mode, so a normal list never
         // takes up a search keyword.
         if (event.getCode() == 30006 && searchMode) {
-            setStatus(1);
+            setPageState(1);
             searchKeyword = event.getData().toString();
             RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
         }else if (event.getCode() == 30009){
-            setStatus(1);
+            setPageState(1);
             RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
         }
     }
@@ -108,14 +108,14 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
     @Override
     protected void onStatusRetry(View view) {
         super.onStatusRetry(view);
-        setStatus(1);
+        setPageState(1);
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
     }
 
     @Override
     protected void onReloadClick(View view) {
         super.onReloadClick(view);
-        setStatus(1);
+        setPageState(1);
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
     }
 

@@ -52,7 +52,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
         }
 
         if (searchMode) {
-            setStatus(3);
+            setPageState(3);
         } else {
             RequestSender.get(new TicketReceivedListRequest(this, searchKeyword, ""));//ts为空代表刷新
         }
@@ -102,11 +102,11 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
         // Code 30007 only counts in search mode and replaces the keyword. Code 30009 reloads from
         // the first page in either mode.
         if (event.getCode() == 30007 && searchMode) {
-            setStatus(1);
+            setPageState(1);
             searchKeyword = event.getData().toString();
             RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
         }else if (event.getCode() == 30009){
-            setStatus(1);
+            setPageState(1);
             RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
         }
     }
@@ -114,14 +114,14 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
     @Override
     protected void onStatusRetry(View view) {
         super.onStatusRetry(view);
-        setStatus(1);
+        setPageState(1);
         RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
     }
 
     @Override
     protected void onEmptyViewClick(View view) {
         super.onEmptyViewClick(view);
-        setStatus(1);
+        setPageState(1);
         RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
     }
 

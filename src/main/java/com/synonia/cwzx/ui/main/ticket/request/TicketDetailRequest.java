@@ -37,14 +37,14 @@ public class TicketDetailRequest extends BaseRequest<TicketDetailContentFragment
         }
         else
         {
-            fragment.showState(4);
+            fragment.setPageState(4);
         }
     }
 
     @Override
     public void onError(TicketDetailContentFragment fragment, int status, TicketDetailModel data, String msg)
     {
-        fragment.showState(5);
+        fragment.setPageState(5);
     }
 
     @Override

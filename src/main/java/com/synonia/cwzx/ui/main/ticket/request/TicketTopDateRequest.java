@@ -40,14 +40,14 @@ public class TicketTopDateRequest extends BaseRequest<TicketDetailMainFragment, 
         }
         else
         {
-            fragment.showState(4);
+            fragment.setPageState(4);
         }
     }
 
     @Override
     public void onError(TicketDetailMainFragment fragment, int status, List<TopDateModel> data, String msg)
     {
-        fragment.showState(5);
+        fragment.setPageState(5);
     }
 
     @Override

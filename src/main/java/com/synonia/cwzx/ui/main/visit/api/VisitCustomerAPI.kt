@@ -22,7 +22,7 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
                 showList(visitCustomers)
             } else{
                 // 2: empty state
-                showState(2)
+                setPageState(2)
             }
         }
     }
@@ -34,7 +34,7 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
             msg: String?
     ) {
         // 5: error state
-        activity?.showState(5)
+        activity?.setPageState(5)
     }
 
     override fun onProgress(activity: VisitCustomerFragment?, currentBytes: Long, totalBytes: Long) {

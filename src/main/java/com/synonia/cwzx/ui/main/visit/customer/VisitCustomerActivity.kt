@@ -18,7 +18,7 @@ class VisitCustomerActivity : BaseActivity() {
     private val requestSearchCode: Int = 300 //跳转到搜索页面requestCode
 
     //1.initialize()
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = "选择拜访客户"
         initFragment()
         //点击搜索客户
@@ -53,8 +53,8 @@ class VisitCustomerActivity : BaseActivity() {
         }
     }
 
-    //2.getLayoutID()
-    override fun getLayoutID(): Int {
+    //2.getLayoutId()
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 

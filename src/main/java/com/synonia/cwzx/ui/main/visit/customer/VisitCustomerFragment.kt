@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.visit.customer
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
 import com.synonia.cwzx.preprocess.request.RequestSender
@@ -31,7 +31,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
             //一进去就刷新数据
             refresh()
         } else {
-            super.setState(3)
+            super.setPageState(3)
         }
     }
 
@@ -82,19 +82,19 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(v, o, position)
         val visitCustomerModel = dataList[position] as VisitCustomerModel
         //拜访记录-选择客户 再次赋值
-        postEvent(EventCenter(2003, visitCustomerModel))
+        postEvent(EventMessage(2003, visitCustomerModel))
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    override fun onEvent(a: EventCenter<*>?) {
+    override fun onEvent(a: EventMessage<*>?) {
         super.onEvent(a)
         // Only search-mode instances react to keyword event 1103.
         if (isSearch) {
             //搜索关键字事件
             if (a != null && 1103 == a.code) {
                 searchContent = a.data as String
-                super.setState(1)
+                super.setPageState(1)
                 refresh()
             }
         }

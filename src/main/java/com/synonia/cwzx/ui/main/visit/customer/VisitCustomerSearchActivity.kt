@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.visit.customer
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.ui.common.BaseSearchActivity
 
 /**
@@ -30,6 +30,6 @@ class VisitCustomerSearchActivity : BaseSearchActivity() {
      * */
     override fun toSearch(key: String?) {
         // Search-mode VisitCustomerFragment reloads from page 1 with this keyword.
-        postEvent(EventCenter(1103, key))
+        postEvent(EventMessage(1103, key))
     }
 }

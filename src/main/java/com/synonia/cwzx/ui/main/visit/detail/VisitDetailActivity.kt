@@ -117,7 +117,7 @@ class VisitDetailActivity:BaseActivity() {
         loadVisitDetail()
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.acitivity_visit_detail
     }
 

@@ -24,12 +24,12 @@ class VisitFinishedDetailFragment: BaseFragment() {
      */
     private var isShowCorpInfo = false
 
-    override fun getContentLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_visit_finished_detail
     }
 
     override fun initData() {
-        setState(3)
+        setPageState(3)
 
         // Arguments must hold a VisitDetailModel under the shared key. A missing bundle or a wrong
         // type throws.

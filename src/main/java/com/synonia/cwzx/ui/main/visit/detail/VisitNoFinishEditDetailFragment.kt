@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.visit.detail
 
 import android.view.View
 
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseFragment
@@ -23,13 +23,12 @@ class VisitNoFinishEditDetailFragment: BaseFragment() {
 
     private lateinit var mVisitDetailData: VisitDetailModel
 
-    override fun getContentLayout(): Int = R.layout.fragment_visit_nofinish_edit_detail
+    override fun getLayoutId(): Int = R.layout.fragment_visit_nofinish_edit_detail
 
-    override fun initialize() {
+    override fun initData() {
 
         pageState = 3
 
-        initStatusView()
 
         //init Data
         mVisitDetailData = arguments.getSerializable(VisitDetailActivity.extraVisitIdKey) as VisitDetailModel
@@ -109,7 +108,7 @@ class VisitNoFinishEditDetailFragment: BaseFragment() {
         mEditVisitPage.dismissDialog()
     }
 
-    override fun onEvent(msg: EventCenter<*>?) {
+    override fun onEvent(msg: EventMessage<*>?) {
         super.onEvent(msg)
 
         // Only code 2001 is handled; its data must be a SignRecordListModel and goes to the edit

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.visit.api.VisitMainListAPI
 import com.synonia.cwzx.ui.main.visit.detail.VisitDetailActivity
@@ -52,7 +52,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setLoadState(1)
+        setPageState(1)
         refresh()
     }
 
@@ -75,10 +75,10 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
         return true
     }
 
-    override fun onEvent(event: EventCenter<*>?) {
+    override fun onEvent(event: EventMessage<*>?) {
         super.onEvent(event)
         // Any event with code 2004 reloads from page 1.
-        if (event != null && event.getEventCode() == 2004) {
+        if (event != null && event.code == 2004) {
             refresh()
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.visit.api.VisitMainListAPI
 import com.synonia.cwzx.ui.main.visit.detail.VisitDetailActivity
@@ -89,10 +89,10 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onEvent(event: EventCenter<*>?) {
+    override fun onEvent(event: EventMessage<*>?) {
         super.onEvent(event)
         if (event == null) return
-        when (event.getEventCode()) {
+        when (event.code) {
             // list data must be reloaded
             2004 -> {
                 refresh()

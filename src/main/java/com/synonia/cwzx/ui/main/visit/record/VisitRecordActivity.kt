@@ -30,11 +30,11 @@ class VisitRecordActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_record
     }
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(ViewIds.id.titleTextView).text = "拜访记录"
         // Copies the two intent extras into the fragment's arguments under the same keys, because
         // VisitRecordListFragment reads them from its arguments in init.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.worklog.WorkLogDetailActivity
 import com.synonia.cwzx.ui.main.worklog.item.MyReceiveItem
@@ -49,10 +49,10 @@ class BeReplyFragment : AbsBaseRecyclerListFragment() {
         notifyDataSetChanged()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         eventCenter?.let {
-            when (it.eventCode) {
+            when (it.code) {
                 // Event 30016 reloads from the first page, because no ts is sent.
                 30016 -> RequestSender.get(WorkLogListRequest(this, 18))
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.worklog.WorkLogDetailActivity
 import com.synonia.cwzx.ui.main.worklog.WorkLogEditActivity
@@ -60,10 +60,10 @@ class MyDayWorkFragment : AbsBaseRecyclerListFragment() {
                     model.pk_work!!, model.repdate!!)
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         eventCenter?.let {
-            when (it.eventCode) {
+            when (it.code) {
                 // Event 30017 reloads the first page of own logs.
                 30017 -> RequestSender.get(WorkLogListRequest(this, 16))
             }

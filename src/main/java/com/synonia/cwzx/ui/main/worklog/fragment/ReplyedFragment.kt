@@ -5,7 +5,7 @@ import android.view.View
 
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.worklog.WorkLogDetailActivity
 import com.synonia.cwzx.ui.main.worklog.item.MyReceiveItem
@@ -58,12 +58,12 @@ class ReplyedFragment : AbsBaseRecyclerListFragment() {
         notifyDataChanged()
     }
 
-    override fun onEvent(message: EventCenter<*>?) {
+    override fun onEvent(message: EventMessage<*>?) {
         super.onEvent(message)
         if (null == message) {
             return
         }
-        when (message.getEventCode()) {
+        when (message.code) {
             30016 -> {
                 // Omitting ts reloads the first page, the same request init sends.
                 val workLogListRequest = WorkLogListRequest(this, 19)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.views.custom.StateButton
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseFragment
@@ -34,11 +34,11 @@ class WorkLogDetailFragment : BaseFragment() {
 
     private lateinit var primaryKey: String
 
-    override fun getContentLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_work_log_detail
     }
 
-    override fun initialize() {
+    override fun initData() {
         showLoading()
         // Throws if the fragment has no arguments. detailType may be null and is passed on as it
         // is.
@@ -176,16 +176,16 @@ class WorkLogDetailFragment : BaseFragment() {
     }
 
 
-    override fun onNoNetworkClick(v: View?) {
-        super.onNoNetworkClick(v)
+    override fun onNoNetworkViewClick(v: View?) {
+        super.onNoNetworkViewClick(v)
         RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //如果是无网情况点击重试按钮
     }
 
-    override fun onEvent(event: EventCenter<*>?) {
+    override fun onEvent(event: EventMessage<*>?) {
         super.onEvent(event)
         super.onEvent(event)
         if (event != null) {
-            when (event.eventCode) {
+            when (event.code) {
                 // Reloads the detail whenever event 30017 arrives.
                 30017 -> {
                     RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //收到该事件后重新请求详情

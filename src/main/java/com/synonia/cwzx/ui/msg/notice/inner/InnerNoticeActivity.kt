@@ -9,7 +9,7 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
  */
 class InnerNoticeActivity : BaseActivity() {
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(ViewIds.titleTextView).text = "内部通知"
 
         // Places an InnerNoticeFragment into the shared list layout's container. The activity
@@ -20,6 +20,6 @@ class InnerNoticeActivity : BaseActivity() {
                 .i()
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_common_list
+    override fun getLayoutId(): Int = R.layout.activity_common_list
 
 }

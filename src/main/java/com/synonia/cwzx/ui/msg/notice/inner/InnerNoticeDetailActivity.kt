@@ -17,7 +17,7 @@ import com.synonia.cwzx.ui.msg.dao.NoticeListModel
  */
 class InnerNoticeDetailActivity : BaseActivity() {
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(ViewIds.titleTextView).text = "内部详情"
 
         // mtype falls back to 0 when the extra is absent. msgid is null if the activity was
@@ -31,9 +31,9 @@ class InnerNoticeDetailActivity : BaseActivity() {
         RequestSender.get(NoticeDetailRequest(this, msgtype, msgid))
     }
 
-    override fun getBindViewToStatusView(): View = findViewById<LinearLayout>(ViewIds.ll_status_layout)
+    override fun getStatusView(): View = findViewById<LinearLayout>(ViewIds.ll_status_layout)
 
-    override fun getLayoutID(): Int = R.layout.activity_noticemsginfo
+    override fun getLayoutId(): Int = R.layout.activity_noticemsginfo
 
     companion object {
         /**

@@ -21,7 +21,7 @@ class ChargeContractInfoActivity : BaseActivity() {
         }
     }
 
-    override fun initialize() {
+    override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "选择合同"
         // Copies the corp id from the intent into the fragment arguments under the same key. It is
         // null if the caller never set the extra.
@@ -35,7 +35,7 @@ class ChargeContractInfoActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 }

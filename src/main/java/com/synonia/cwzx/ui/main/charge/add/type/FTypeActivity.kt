@@ -11,11 +11,11 @@ import kotlinx.android.synthetic.main.activity_common_list.*
  */
 class FTypeActivity : BaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = "选择费用类型"
         // Hosts the cost-type list in the shared common-list layout, with FTypeFragment placed in
         // fl_fragment_container.

@@ -55,7 +55,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
 
         ButterKnife.bind(this, view);
         // Extras come from the hosting activity's intent, not from fragment arguments, so this
@@ -72,7 +72,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
             } else if (chargeData != null) {
                 // No request is made on this path, so the page state is set here before the fields
                 // are filled.
-                showPageState(3);
+                setPageState(3);
                 showData(chargeData);
                 // The success toast appears only when the record was handed in directly, never
                 // when it is loaded by id.

@@ -25,7 +25,7 @@ import java.util.List;
 public class ArchivesActivity extends BaseActivity {
 
     @Override
-    protected int getLayoutID() {
+    protected int getLayoutId() {
         return R.layout.activity_common_list;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.google.gson.Gson
 import com.gyf.barlibrary.OnKeyboardListener
@@ -33,9 +33,9 @@ class AppendMulActivity: BaseActivity() {
     private val mData = ArrayList<AddDatumBean>()
     private var mCurrentPosition: Int = 0
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
-        when(eventCenter.eventCode){
+        when(eventCenter.code){
             2011 -> {
                 val data = eventCenter.data as ArchivesData
                 // Event 2011 overwrites the row chosen in enterChangeArchivesPage rather than
@@ -67,11 +67,11 @@ class AppendMulActivity: BaseActivity() {
 
     private var mCustomerData: CustomerData? = null
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_append_mul
     }
 
-    override fun initialize() {
+    override fun initView() {
         titleTextView.text = getString(R.string.append_title)
 
         initTitleBar()
@@ -143,7 +143,7 @@ class AppendMulActivity: BaseActivity() {
     fun appendSave() {
         // Event 30004 is posted before finish so that listeners receive it while this screen
         // closes.
-        postEvent(EventCenter<Any>(30004))
+        postEvent(EventMessage<Any>(30004))
         finish()
     }
 }

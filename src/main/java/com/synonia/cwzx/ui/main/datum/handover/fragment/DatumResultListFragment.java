@@ -24,7 +24,7 @@ public class DatumResultListFragment extends AbsBaseListFragment {
      */
     @Override
     protected void init(Bundle bundle) {
-        setMode(3);
+        setPageState(3);
 
         //得到数据
         List<DatumMainBean> resultList = (List<DatumMainBean>) getArguments().getSerializable(EXTRA_RESULT_LIST_KEY);

@@ -23,7 +23,7 @@ public class FaceGiveResultFragment extends BaseFragment {
     @Override
     protected void initData() {
         // 假装 结果资料列表
-        setMode(3);
+        setPageState(3);
         // Twenty sample beans: nums equals i, and vbsta cycles 1, 2, 3 (i=4 gives 2).
         List<DatumMainBean> datumMainBeans = new ArrayList<>();
         for (int i = 0; i < 20; i++){

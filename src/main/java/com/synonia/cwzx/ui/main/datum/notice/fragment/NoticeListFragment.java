@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
-import com.frame.core.base.event.EventHelper;
+import com.frame.core.base.event.EventBusUtils;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.listview.AbsBaseDragListFragment;
@@ -80,8 +80,8 @@ public class NoticeListFragment extends AbsBaseDragListFragment {
     protected void onInitView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
         // Registering here lets onEvent receive the reload event.
-        EventHelper.register(this);
-        setContentState(1);
+        EventBusUtils.register(this);
+        setPageState(1);
         getListView().setDividerHeight(0);
 
         RequestSender.get(new NoticeListRequest(this, false));
@@ -113,7 +113,7 @@ public class NoticeListFragment extends AbsBaseDragListFragment {
 
         // event 30005 asks for the notice list to be reloaded
         if (30005 == event.getCode()) {
-            setContentState(1);
+            setPageState(1);
             RequestSender.get(new NoticeListRequest(this, false));
         }
 

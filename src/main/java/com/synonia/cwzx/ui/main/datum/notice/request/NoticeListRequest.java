@@ -39,14 +39,14 @@ public class NoticeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<No
         // gives 4.
         if (datas != null) {
             Logger.debug("datas==" + datas);
-            fragment.setStatus(3);
+            fragment.setPageState(3);
             // Only a NoticeListFragment receives the rows; any other fragment gets the status
             // change alone.
             if(fragment instanceof NoticeListFragment){
                 ((NoticeListFragment)fragment).showData(datas);
             }
         } else {
-            fragment.setStatus(2);
+            fragment.setPageState(2);
         }
         Logger.info("jsonObject==" + jsonObject);
     }
@@ -54,7 +54,7 @@ public class NoticeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<No
     @Override
     public void onFail(AbsBaseFragment fragment, int resCode, ArrayList<NoticeData> datas, String msg) {
         Logger.info("onFail==resCode==" + resCode + "==msg==" + msg);
-        fragment.setStatus(4);
+        fragment.setPageState(4);
     }
 
     @Override

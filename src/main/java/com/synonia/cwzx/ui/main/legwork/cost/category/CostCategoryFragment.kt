@@ -72,7 +72,7 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
                     arguments.getString("ts"), checkedList as ArrayList<CostCategoryModel>)
         } else {
             // Hand the checked categories back through event code 2009
-            sendEvent(EventMessage(2009, checkedList))
+            postEvent(EventMessage(2009, checkedList))
         }
         // Runs on both routes, and only once at least one category was checked.
         activity.finish()

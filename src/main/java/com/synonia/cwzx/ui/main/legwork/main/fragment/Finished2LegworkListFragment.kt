@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.legwork.api.LegworkStepListApi
 import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity
@@ -62,14 +62,14 @@ class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setViewState(1)
+        setPageState(1)
         refresh()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         eventCenter?.let {
-            when (it.getEventCode()) {
+            when (it.code) {
                 // Event 2008 reloads from the first page. All other event codes are ignored.
                 2008 -> refresh()
             }

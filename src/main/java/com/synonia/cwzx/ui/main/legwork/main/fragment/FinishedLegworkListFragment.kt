@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.legwork.add.ProcessDetailTodoActivity
 import com.synonia.cwzx.ui.main.legwork.api.LegworkStepListApi
@@ -57,14 +57,14 @@ class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
         // The view state is reset before the retry refresh starts.
-        setViewState(1)
+        setPageState(1)
         refresh()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         eventCenter?.let {
-            when (it.getEventCode()) {
+            when (it.code) {
                 // Only event 2008 triggers a reload, and it starts from the first page.
                 2008 -> refresh()
             }

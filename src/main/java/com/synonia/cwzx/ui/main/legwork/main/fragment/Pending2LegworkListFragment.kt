@@ -70,7 +70,7 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onEvent(eventMessage: EventMessage<*>?) {
         super.onEvent(eventMessage)
         if (eventMessage != null) {
-            when (eventMessage.eventCode) {
+            when (eventMessage.code) {
 
                 //刷新事务数据
                 2008 -> {

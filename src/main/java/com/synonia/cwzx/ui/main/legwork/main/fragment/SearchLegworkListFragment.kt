@@ -85,7 +85,7 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onEvent(eventMessage: EventMessage<*>?) {
         super.onEvent(eventMessage)
         if (eventMessage != null) {
-            when (eventMessage.eventCode) {
+            when (eventMessage.code) {
 
                 //刷新搜索的数据
                 2007 -> {

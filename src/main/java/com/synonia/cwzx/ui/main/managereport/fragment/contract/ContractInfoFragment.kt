@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.managereport.fragment.contract
 
 import android.os.Bundle
 import android.view.View
-import com.frame.core.base.event.EventCenter
+import com.frame.core.base.event.EventMessage
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment
 import com.synonia.cwzx.preprocess.request.RequestSender
@@ -28,7 +28,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
 
         // In search mode nothing is requested until a search event arrives
         if (isSearch) {
-            showState(3)
+            setPageState(3)
         } else {
             refreshRequest()
         }
@@ -97,18 +97,18 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
         RequestSender.get(request)
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
 
         // Only search-mode instances react to code 111; they keep the event's year and filter so
         // later refreshes and load-mores reuse them.
-        if (eventCenter.getEventCode() == 111 && isSearch) {
+        if (eventCenter.code == 111 && isSearch) {
             val contractEvent = eventCenter.getData() as ContractEvent
             mYear = contractEvent.time
             mSearchContent = contractEvent.filter
             // The state is switched before the request goes out, so the placeholder from init is
             // replaced while results load.
-            showState(1)
+            setPageState(1)
             refreshRequest()
         }
     }

@@ -32,7 +32,7 @@ public class FinancialDetailLoadApi extends BaseRequest<FinancialDetailFragment,
         Logger.log("onFail==resCode==" + resCode + "==msg==" + msg+"==datas==" + datas);
         // On failure the page is put into state 4 before the server message is toasted. No data
         // reaches showFinancialDetail.
-        mContext.showPageState(4);
+        mContext.setPageState(4);
         ToastUtils.getInstance().showToast(msg);
 	}
 

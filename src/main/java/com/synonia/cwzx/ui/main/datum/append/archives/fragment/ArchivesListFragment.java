@@ -25,7 +25,7 @@ public class ArchivesListFragment extends AbsBaseRecyclerListFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The view state is set before the request so the list shows a state while waiting.
-        setViewState(1);
+        setPageState(1);
         // Without arguments, selectType stays 0 (single pick) and ids stays null.
         if (getArguments() != null) {
             Bundle args = getArguments();

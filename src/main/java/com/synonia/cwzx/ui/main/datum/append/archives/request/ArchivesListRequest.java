@@ -46,14 +46,14 @@ public class ArchivesListRequest extends BaseRequest<AbsBaseFragment,ArrayList<A
         // data branch.
         if (data!= null){
             Logger.error("datas=="+data);
-            fragment.setViewState(3);
+            fragment.setPageState(3);
             // Only an ArchivesListFragment receives the rows. Other fragments just get the view
             // state.
             if (fragment instanceof ArchivesListFragment){
                 ((ArchivesListFragment) fragment).setListData(data);
             }
         }else{
-            fragment.setViewState(2);
+            fragment.setPageState(2);
         }
 
         Logger.debug("jsonObject=="+jsonObject);
@@ -66,6 +66,6 @@ public class ArchivesListRequest extends BaseRequest<AbsBaseFragment,ArrayList<A
                         String resMsg) {
         Logger.debug("onFail==resCode=="+error+"==msg=="+resMsg);
         // Errors change the view state but leave any previously set list in place.
-        fragment.setViewState(4);
+        fragment.setPageState(4);
     }
 }

@@ -26,7 +26,7 @@ public class DatumsFragment extends AbsBaseDragListFragment {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
-        setContentState(1);
+        setPageState(1);
         getListView().setDividerHeight(0);
     }
 
@@ -50,7 +50,7 @@ public class DatumsFragment extends AbsBaseDragListFragment {
         // A null list switches to content state 2 and keeps the old rows. An empty list still goes
         // through setData.
         if (data == null) {
-            setContentState(2);
+            setPageState(2);
             return;
         }
         setData(data);
