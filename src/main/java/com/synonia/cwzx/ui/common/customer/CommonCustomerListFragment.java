@@ -73,7 +73,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         if(!isSearch){
             loadCustomers("");
         }else{
-            showListState(3);
+            setPageState(3);
         }
     }
 
@@ -116,7 +116,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
              * 加载进度后重新请求接口
              */
             searchKeyword = (String) event.getData();
-            showListState(1);
+            setPageState(1);
             loadFirstPage();
         }
     }
@@ -128,7 +128,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
          * 首先显示一个预加载列表
          * 就是网络请求触发数据变化之前的状态
          */
-        showListState(1);
+        setPageState(1);
         loadFirstPage();
     }
 

@@ -186,7 +186,7 @@ public class FinancialListFragment extends AbsBaseDragListFragment {
         super.onEvent(event);
 
         // 2017 must match the type SearchFilter posts. Instances not in search mode ignore it.
-        if(2017==event.getType() && searching){
+        if(2017==event.getCode() && searching){
             setPageState(1);
             EventFinancialSearchData data = (EventFinancialSearchData) event.getData();
             applyFilter(data.getTypeDesc(), data.getSearchContent());

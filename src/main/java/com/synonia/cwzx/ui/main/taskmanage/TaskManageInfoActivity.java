@@ -380,7 +380,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         super.onEvent(message);
         // Type 414 ends this screen the same way approveTask and returnTask do: announce the 401
         // "refresh" event, then finish.
-        if (message.getType() == 414) {
+        if (message.getCode() == 414) {
             postEvent(new EventMessage(401, "refresh"));
             finish();
         }

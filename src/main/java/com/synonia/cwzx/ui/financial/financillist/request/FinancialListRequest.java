@@ -71,10 +71,10 @@ public class FinancialListRequest extends BaseRequest<FinancialListFragment, Arr
     @Override
     public void onSuccess(FinancialListFragment view, int requestToken, ArrayList<FinancialData> response, String responseStr, JSONObject fullBody) {
         if (response!=null){
-            view.setLoadStatus(3);
+            view.setPageState(3);
             view.onDataLoaded(response);
         }else {
-            view.setLoadStatus(2);
+            view.setPageState(2);
             view.stopRefresh();
         }
     }
@@ -85,9 +85,9 @@ public class FinancialListRequest extends BaseRequest<FinancialListFragment, Arr
     @Override
     public void onError(FinancialListFragment view, int requestToken, ArrayList<FinancialData> response, String responseStr) {
         if (requestToken == 1) {
-            view.setLoadStatus(2);
+            view.setPageState(2);
         }else {
-            view.setLoadStatus(5);
+            view.setPageState(5);
         }
         view.stopRefresh();
     }

@@ -46,7 +46,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this,getRootView());
         initListView();
-        setListState(1);
+        setPageState(1);
         reload();
     }
 
@@ -86,7 +86,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
 
     @Override
     public void reload() {
-        setListState(1);
+        setPageState(1);
         // Event 30003 is posted on every reload, before the request goes out.
         postEvent(new EventMessage(30003));
         // Sent with get, while MainListFragment sends its list request with put.

@@ -53,7 +53,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this,getRootView());
         initListView();
-        setListState(1);
+        setPageState(1);
         // Must be created before reload(), which clears it.
         checkedBeans = new ArrayList<>();
         reload();
@@ -138,7 +138,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
 
     @Override
     public void reload() {
-        setListState(1);
+        setPageState(1);
         postEvent(new EventMessage(30003));
         // Checks are dropped because the rows they refer to are about to be replaced.
         checkedBeans.clear();

@@ -30,7 +30,7 @@ public class DatumListRequest extends BaseRequest<AbsBaseDragListFragment,ArrayL
             if (base.getDataList() != null) {
                 base.getDataList().clear();
             }
-            base.setListState(2);
+            base.setPageState(2);
         }
     }
 
@@ -47,7 +47,7 @@ public class DatumListRequest extends BaseRequest<AbsBaseDragListFragment,ArrayL
         if (base.getDataList() != null) {
             base.getDataList().clear();
         }
-        base.setListState(5);
+        base.setPageState(5);
     }
 
     @Override
