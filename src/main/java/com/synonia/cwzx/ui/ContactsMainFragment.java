@@ -32,7 +32,7 @@ public class ContactsMainFragment extends AbsBaseFragment {
     private ArrayList<Fragment> pagerFragments = new ArrayList<>();
     /**
      * Titles are matched to pagerFragments by index, so their order must follow the add order in
-     * onViewBound.
+     * initViews.
      */
     private String[] tabTitles = {"聊天", "通讯录"};
 

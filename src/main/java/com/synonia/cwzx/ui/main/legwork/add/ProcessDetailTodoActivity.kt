@@ -21,7 +21,7 @@ import com.synonia.cwzx.ui.main.legwork.model.TodoDetailModel
 class ProcessDetailTodoActivity : BaseActivity() {
   companion object {
     /**
-     * The id extra is read back in initialize() and sent with the detail request.
+     * The id extra is read back in initView() and sent with the detail request.
      */
     fun toDetail(context: Context, id: String) {
       val intent = Intent(context, ProcessDetailTodoActivity::class.java)

@@ -76,8 +76,8 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
     super.onItemClick(view, item, position)
   }
 
-  override fun onNoNetworkClick(view: View?) {
-    super.onNoNetworkClick(view)
+  override fun onNoNetworkViewClick(view: View?) {
+    super.onNoNetworkViewClick(view)
     setPageState(1)
     refresh()
   }

@@ -46,8 +46,8 @@ class PendingTaskFragment : AbsBaseRecyclerListFragment() {
         RequestSender.get(LegworkStepListApi(this, 2, time))
     }
 
-    override fun onNoNetworkClick(v: View?) {
-        super.onNoNetworkClick(v)
+    override fun onNoNetworkViewClick(v: View?) {
+        super.onNoNetworkViewClick(v)
         setPageState(1)
         refresh()
     }

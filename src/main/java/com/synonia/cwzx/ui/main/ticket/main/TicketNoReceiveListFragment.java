@@ -113,8 +113,8 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
     }
 
     @Override
-    protected void onReloadClick(View view) {
-        super.onReloadClick(view);
+    protected void onNoNetworkViewClick(View view) {
+        super.onNoNetworkViewClick(view);
         setPageState(1);
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
     }

@@ -17,7 +17,7 @@ class VisitCustomerActivity : BaseActivity() {
     // this page.
     private val requestSearchCode: Int = 300 //跳转到搜索页面requestCode
 
-    //1.initialize()
+    //1.initView()
     override fun initView() {
         titleTextView.text = "选择拜访客户"
         initFragment()

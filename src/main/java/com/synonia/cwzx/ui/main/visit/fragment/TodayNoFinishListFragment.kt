@@ -82,8 +82,8 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
         VisitDetailActivity.toVisitDetail(context, itemData.id!!,itemData.cptype,itemData.followcount)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setLoadViewType(1)
         refresh()
     }

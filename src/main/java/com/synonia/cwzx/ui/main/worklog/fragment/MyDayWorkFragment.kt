@@ -70,8 +70,8 @@ class MyDayWorkFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Retrying after a network failure requests the first page again.
         RequestSender.get(WorkLogListRequest(this, 16))
     }

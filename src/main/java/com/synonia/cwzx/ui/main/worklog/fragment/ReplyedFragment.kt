@@ -73,8 +73,8 @@ class ReplyedFragment : AbsBaseRecyclerListFragment() {
 
     }
 
-    override fun onNoNetworkClick(v: View?) {
-        super.onNoNetworkClick(v)
+    override fun onNoNetworkViewClick(v: View?) {
+        super.onNoNetworkViewClick(v)
         val workLogListRequest = WorkLogListRequest(this, 19)
         RequestSender.get(workLogListRequest)
     }

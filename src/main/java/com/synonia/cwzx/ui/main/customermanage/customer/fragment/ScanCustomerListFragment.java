@@ -91,8 +91,8 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void onReloadClick(View convertView) {
-        super.onReloadClick(convertView);
+    protected void onNoNetworkViewClick(View convertView) {
+        super.onNoNetworkViewClick(convertView);
         setPageState(1);
         onRefresh();
     }

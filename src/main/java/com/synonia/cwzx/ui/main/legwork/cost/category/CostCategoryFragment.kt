@@ -47,8 +47,8 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
     }
-    override fun onReloadClick(view: View?) {
-        super.onReloadClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }

@@ -60,8 +60,8 @@ class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
         LegworkProcessStepDetailActivity.toStart(context, model.task_id_b!!, model.task_id!!)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }

@@ -54,8 +54,8 @@ class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
         ProcessDetailTodoActivity.toDetail(context,model.task_id!!)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // The view state is reset before the retry refresh starts.
         setPageState(1)
         refresh()

@@ -60,8 +60,8 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Resets the page to 1 so the retry starts from the first page.
         setCurrentPage(1)
         refresh()

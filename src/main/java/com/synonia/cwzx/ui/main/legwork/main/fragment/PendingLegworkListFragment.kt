@@ -64,8 +64,8 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Restarts from page 1 before reloading.
         setCurrentPage(1)
         refresh()

@@ -76,8 +76,8 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setCurrentPage(1)
         refresh()
     }

@@ -93,14 +93,14 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     }
     
     @Override
-    protected void onViewShown(View targetView) {
-        super.onViewShown(targetView);
+    protected void onViewCreated(View targetView) {
+        super.onViewCreated(targetView);
         refreshData();
     }
     
     @Override
-    protected void onViewReady(View targetView) {
-        super.onViewReady(targetView);
+    protected void onLazyLoad(View targetView) {
+        super.onLazyLoad(targetView);
         refreshData();
     }
     
