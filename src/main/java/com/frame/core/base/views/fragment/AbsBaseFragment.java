@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.frame.core.base.event.EventBusUtils;
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.utils.ToastUtils;
 import com.frame.core.base.views.BaseView;
 import com.frame.core.base.views.status.PageState;
 import com.frame.core.base.views.status.StatusLayout;
@@ -155,10 +154,6 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
         if (getActivity() instanceof BaseView) {
             ((BaseView) getActivity()).hideLoading();
         }
-    }
-
-    public void showToast(String msg) {
-        ToastUtils.getInstance().showToast(msg);
     }
 
     protected void registerEvent() {
