@@ -32,7 +32,7 @@ public class ContactsMainFragment extends AbsBaseFragment {
     private ArrayList<Fragment> pagerFragments = new ArrayList<>();
     /**
      * Titles are matched to pagerFragments by index, so their order must follow the add order in
-     * onViewBound.
+     * initViews.
      */
     private String[] tabTitles = {"聊天", "通讯录"};
 
@@ -45,9 +45,8 @@ public class ContactsMainFragment extends AbsBaseFragment {
     private ChatMsgListFragment chatListFragment;
 
     @Override
-    protected void onViewBound(Bundle bundle, View view) {
-        setDisplayMode(3);
-        initBaseView();
+    protected void initViews(Bundle bundle, View view) {
+        setPageState(3);
         ButterKnife.bind(this, view);
 
         // Kept in a field so that showing this fragment again, or a code 999 event, can reload the

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.GlideUtils;
 import com.frame.core.base.views.custom.CircleImageView;
 import com.frame.core.base.views.dialog.ActionSheetDialog;
@@ -66,10 +66,10 @@ public class MineFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         // Binding has to come before showUserInfo(), which writes to the bound text and image
         // views; otherwise those fields are still null.
-        setTitleBarMode(3);
+        setPageState(3);
         ButterKnife.bind(this, view);
         showUserInfo();
         requestData();

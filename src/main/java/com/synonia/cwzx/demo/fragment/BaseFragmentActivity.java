@@ -3,7 +3,7 @@ package com.synonia.cwzx.demo.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.frame.core.base.logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.views.AbsBaseActivity;
 import com.synonia.cwzx.R;
 
@@ -12,13 +12,13 @@ public class BaseFragmentActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         Logger.info("init==");
         this.getSupportFragmentManager().a().b(R.id.container, FragmentDemo.newInstance()).i();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_fragment_demo;
     }
 

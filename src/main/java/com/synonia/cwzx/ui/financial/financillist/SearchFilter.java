@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.components.menu.MenuItem2;
 import com.frame.core.base.components.menu.SelectPopupMenu;
@@ -52,12 +52,12 @@ public class SearchFilter extends AbsBaseFragment {
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View contentView) {
+    protected void initViews(Bundle savedInstanceState, View contentView) {
         ButterKnife.bind(this, contentView);
         if(getParentFragment() instanceof FinancialFragment){
             listFragment = ((FinancialFragment) getParentFragment()).getListFragment();
         }
-        setPageStatus(3);
+        setPageState(3);
         setupStatusMenu();
         bindKeyCheckBox();
     }

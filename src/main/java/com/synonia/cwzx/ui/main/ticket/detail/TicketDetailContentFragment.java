@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.log.LogUtil;
+import com.frame.core.base.log.Logger;
 import com.google.gson.Gson;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseLazyViewPagerFragment;
@@ -94,7 +94,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     protected void onEmptyViewClick(View rootView)
     {
         super.onEmptyViewClick(rootView);
-        showState(1);
+        setPageState(1);
         RequestSender.send(new TicketDetailRequest(this, topDate.getCorpk_id(), topDate.getPriod()));
     }
 
@@ -149,7 +149,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     }
 
     public void showDetail(TicketDetailModel model) {
-        showState(3);
+        setPageState(3);
 
         // detail must be set before binding, because updateTotals and the row watchers read it.
         detail = model;
@@ -246,7 +246,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
             @Override
             public boolean onPreDraw()
             {
-                LogUtil.e("onPreDraw");
+                Logger.e("onPreDraw");
                 // 这里只能拿到实际高度一次，因为这时这个listener已经被注销
                 llTopInfo.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The height is read once, on the first pre-draw after the rows are added.
@@ -407,7 +407,7 @@ public class TicketDetailContentFragment extends BaseLazyViewPagerFragment
     protected void onErrorViewClick(View rootView)
     {
         super.onErrorViewClick(rootView);
-        showState(1);
+        setPageState(1);
         RequestSender.send(new TicketDetailRequest(this, topDate.getCorpk_id(), topDate.getPriod()));
     }
 }

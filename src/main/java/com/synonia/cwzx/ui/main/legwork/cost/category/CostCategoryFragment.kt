@@ -47,8 +47,8 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
     }
-    override fun onReloadClick(view: View?) {
-        super.onReloadClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }
@@ -72,7 +72,7 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
                     arguments.getString("ts"), checkedList as ArrayList<CostCategoryModel>)
         } else {
             // Hand the checked categories back through event code 2009
-            sendEvent(EventMessage(2009, checkedList))
+            postEvent(EventMessage(2009, checkedList))
         }
         // Runs on both routes, and only once at least one category was checked.
         activity.finish()

@@ -64,8 +64,8 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Restarts from page 1 before reloading.
         setCurrentPage(1)
         refresh()
@@ -74,7 +74,7 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onEvent(eventMessage: EventMessage<*>?) {
         super.onEvent(eventMessage)
         if (eventMessage != null) {
-            when (eventMessage.eventCode) {
+            when (eventMessage.code) {
 
                 //刷新事务数据
                 2008 -> {

@@ -76,8 +76,8 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setCurrentPage(1)
         refresh()
     }
@@ -85,7 +85,7 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onEvent(eventMessage: EventMessage<*>?) {
         super.onEvent(eventMessage)
         if (eventMessage != null) {
-            when (eventMessage.eventCode) {
+            when (eventMessage.code) {
 
                 //刷新搜索的数据
                 2007 -> {
