@@ -8,6 +8,7 @@ import com.synonia.cwzx.R;
 public final class ResourceIds {
 
     public static final class layout {
+        public static final int frame_recycler_list = R.layout.frame_recycler_list;
         public static final int time_choose_nyr = R.layout.time_choose_nyr;
         public static final int time_choose_nyr_hm = R.layout.time_choose_nyr_hm;
         public static final int time_choose_n = R.layout.time_choose_n;
@@ -19,6 +20,8 @@ public final class ResourceIds {
     }
 
     public static final class id {
+        public static final int recycler_view = R.id.recycler_view;
+        public static final int frame_list_item = R.id.frame_list_item;
         public static final int include_dialog_cancel = R.id.include_dialog_cancel;
         public static final int include_dialog_confirm = R.id.include_dialog_confirm;
         public static final int nyr_year = R.id.nyr_year;
@@ -51,6 +54,10 @@ public final class ResourceIds {
         public static final int default_error_xwwy = R.drawable.default_error_xwwy;
         public static final int default_no_network_xwwy = R.drawable.default_no_network_xwwy;
         public static final int selector_btn_back_gray = R.drawable.selector_btn_back_gray;
+    }
+
+    public static final class dimen {
+        public static final int frame_list_top_gap = R.dimen.frame_list_top_gap;
     }
 
     public static final class color {

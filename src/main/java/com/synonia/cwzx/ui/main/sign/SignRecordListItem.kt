@@ -30,18 +30,18 @@ class SignRecordListItem(val mContext: Context) : AbsAdapterRecyclerItem<SignRec
     override fun bindData(holder: BaseViewHolder?, item: SignRecordListModel?, position: Int) {
         // Name and avatar come from the session, not from the record, so every row shows the
         // current user.
-        holder!!.setText2(R.id.tv_item_sign_name, UserSession.getUserName())
-                .setText2(R.id.tv_item_sign_address, item!!.qdwz)
-                .setText2(R.id.tv_item_sign_time, item.dateTime)
-                .setText2(R.id.tv_item_sign_content, item.memo)
+        holder!!.setText(R.id.tv_item_sign_name, UserSession.getUserName())
+                .setText(R.id.tv_item_sign_address, item!!.qdwz)
+                .setText(R.id.tv_item_sign_time, item.dateTime)
+                .setText(R.id.tv_item_sign_content, item.memo)
 
-        val contentView = holder.getView<TextView>(R.id.tv_item_sign_content)
+        val contentView = holder.findView<TextView>(R.id.tv_item_sign_content)
         val memo = item.memo
         contentView.visibility = if (null == memo || memo.length == 0) View.GONE else View.VISIBLE
-        val imageLayout = holder.getView<LinearLayout>(R.id.ll_item_sign_image_container)
+        val imageLayout = holder.findView<LinearLayout>(R.id.ll_item_sign_image_container)
         addImageToGroup(imageLayout, item.bodys)
 
-        val headerImageView = holder.getView<ImageView>(R.id.iv_item_sign_header)
+        val headerImageView = holder.findView<ImageView>(R.id.iv_item_sign_header)
         GlideUtils.loadUrlCircle(UserSession.getAvatarUrl(), headerImageView,
                 R.drawable.default_user_icon, R.drawable.default_user_icon)
         // Both branches set the background because recycled views keep the previous row's color.

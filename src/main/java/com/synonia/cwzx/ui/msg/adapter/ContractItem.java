@@ -40,12 +40,12 @@ public class ContractItem extends AbsAdapterRecyclerItem<ContactModel.FriendBean
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_contact_;
     }
 
     @Override
-    public void bindViews(View view) {
+    public void init(View view) {
         ButterKnife.bind(this, view);
     }
 
@@ -54,7 +54,7 @@ public class ContractItem extends AbsAdapterRecyclerItem<ContactModel.FriendBean
      * chat.
      */
     @Override
-    public void onBindData(BaseViewHolder viewHolder, final ContactModel.FriendBean.ListBean data, int position) {
+    public void bindData(BaseViewHolder viewHolder, final ContactModel.FriendBean.ListBean data, int position) {
         userNameTv.setText(data.getUsername());
         userSignTv.setText(data.getSign());
 

@@ -20,12 +20,12 @@ public class GroupContactItem extends AbsAdapterRecyclerItem<ContactModel.Friend
     TextView groupNameTv;
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_contact_group;
     }
 
     @Override
-    public void bindViews(View view) {
+    public void init(View view) {
         ButterKnife.bind(this, view);
     }
 
@@ -34,7 +34,7 @@ public class GroupContactItem extends AbsAdapterRecyclerItem<ContactModel.Friend
      * rendered by ContractItem.
      */
     @Override
-    public void onBindData(BaseViewHolder viewHolder, ContactModel.FriendBean data, int position) {
+    public void bindData(BaseViewHolder viewHolder, ContactModel.FriendBean data, int position) {
             groupNameTv.setText(data.getGroupname());
     }
 

@@ -38,7 +38,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
     }
 
-    public BaseViewHolder setText2(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;

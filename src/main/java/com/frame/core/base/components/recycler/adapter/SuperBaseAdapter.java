@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Adapter with one optional header row and one optional footer row, each a vertical LinearLayout
  * holding any number of views. Data rows sit between them and get view types generated from
- * getItemKey.
+ * getItemViewLayoutId.
  */
 public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter {
     private static final String TAG = "SuperBaseAdapter";
@@ -102,7 +102,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter {
      * Must return a layout resource id, because createBaseViewHolder inflates the key for every
      * row of that type.
      */
-    protected abstract int getItemKey(int dataPos, T item);
+    protected abstract int getItemViewLayoutId(int dataPos, T item);
 
     @Override
     public int getItemViewType(int position) {
@@ -114,7 +114,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter {
             return ItemViewTypes.FOOTER_VIEW_TYPE;
         }
         int dataPoaition = position - getHeaderCount();
-        int key = getItemKey(dataPoaition, data.get(dataPoaition));
+        int key = getItemViewLayoutId(dataPoaition, data.get(dataPoaition));
         // The first time a key is seen it gets the next type, e.g. keys A then B become 264 and
         // 265. The reverse map lets createBaseViewHolder inflate the key as a layout.
         if (!keyToViewType.containsKey(key)) {

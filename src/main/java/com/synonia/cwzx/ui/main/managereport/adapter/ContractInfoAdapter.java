@@ -17,7 +17,7 @@ public class ContractInfoAdapter extends SuperBaseAdapter<ContractBean.DataBean>
     }
 
     @Override
-    protected int getItemLayout(int viewType, ContractBean.DataBean item) {
+    protected int getItemViewLayoutId(int viewType, ContractBean.DataBean item) {
         return R.layout.item_contract_info;
     }
 

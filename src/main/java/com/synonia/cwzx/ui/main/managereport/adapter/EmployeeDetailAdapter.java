@@ -18,7 +18,7 @@ public class EmployeeDetailAdapter extends SuperBaseAdapter<EmployeeDetailBean> 
     }
 
     @Override
-    protected int getItemLayout(int viewType, EmployeeDetailBean item) {
+    protected int getItemViewLayoutId(int viewType, EmployeeDetailBean item) {
         return R.layout.item_employee_work_detail;
     }
 

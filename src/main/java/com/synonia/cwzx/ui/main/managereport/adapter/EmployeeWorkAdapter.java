@@ -19,7 +19,7 @@ public class EmployeeWorkAdapter extends SuperBaseAdapter<EmployeeBean.DataBean>
     }
 
     @Override
-    protected int getItemLayout(int viewType, EmployeeBean.DataBean item) {
+    protected int getItemViewLayoutId(int viewType, EmployeeBean.DataBean item) {
         return R.layout.item_employee_work;
     }
 

@@ -18,7 +18,7 @@ public class ProxyPayAdapter extends SuperBaseAdapter<ProxyPayBean> {
     }
 
     @Override
-    protected int getItemLayout(int viewType, ProxyPayBean item) {
+    protected int getItemViewLayoutId(int viewType, ProxyPayBean item) {
         return R.layout.item_proxy_pay;
     }
 

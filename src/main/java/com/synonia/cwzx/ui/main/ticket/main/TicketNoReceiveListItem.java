@@ -37,12 +37,12 @@ public class TicketNoReceiveListItem extends AbsAdapterRecyclerItem<TicketReceiv
     LinearLayout llAddressLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_ticek_no_receive_list;
     }
 
     @Override
-    public void initView(View itemView) {
+    public void init(View itemView) {
         ButterKnife.bind(this, itemView);
         b.e(itemView);
     }

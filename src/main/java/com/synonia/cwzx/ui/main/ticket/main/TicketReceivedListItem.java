@@ -29,12 +29,12 @@ public class TicketReceivedListItem extends AbsAdapterRecyclerItem<TicketReceive
     TextView tvReceivedColldate;
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_ticek_received_list;
     }
 
     @Override
-    public void initView(View itemView) {
+    public void init(View itemView) {
         ButterKnife.bind(this, itemView);
         b.e(itemView);
     }

@@ -29,11 +29,11 @@ class MyDayWorkItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
         val receiver = if (item.rename.isNullOrEmpty()) "" else item.rename
 
         // The status icon is shown only when vstatus is 3.
-        holder!!.setText2(R.id.tv_item_daywork_name, item.name)
-                .setText2(R.id.tv_item_daywork_time, item.showTime)
-                .setText2(R.id.tv_item_daywork_zj, "总结：$summary")
-                .setText2(R.id.tv_item_daywork_plan, "计划：$plan")
-                .setText2(R.id.tv_item_daywork_receiver, "查阅人：$receiver")
+        holder!!.setText(R.id.tv_item_daywork_name, item.name)
+                .setText(R.id.tv_item_daywork_time, item.showTime)
+                .setText(R.id.tv_item_daywork_zj, "总结：$summary")
+                .setText(R.id.tv_item_daywork_plan, "计划：$plan")
+                .setText(R.id.tv_item_daywork_receiver, "查阅人：$receiver")
                 .setVisible(R.id.iv_item_daywork_status, item.vstatus == 3)
 
         val status = holder.findView<TextView>(R.id.tv_item_daywork_status)

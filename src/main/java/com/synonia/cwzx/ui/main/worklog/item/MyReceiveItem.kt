@@ -25,10 +25,10 @@ class MyReceiveItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
         val plan = if (item.aplan.isNullOrEmpty()) "" else item.aplan
 
         // The dot shows only when isread is exactly "N". Null or "Y" hides it.
-        holder!!.setText2(R.id.tv_item_myreceive_name, item.name)
-                .setText2(R.id.tv_item_myreceive_time, item.showTime)
-                .setText2(R.id.tv_item_myreceive_zj, "总结：$summary")
-                .setText2(R.id.tv_item_myreceive_plan, "计划：$plan")
+        holder!!.setText(R.id.tv_item_myreceive_name, item.name)
+                .setText(R.id.tv_item_myreceive_time, item.showTime)
+                .setText(R.id.tv_item_myreceive_zj, "总结：$summary")
+                .setText(R.id.tv_item_myreceive_plan, "计划：$plan")
                 .setVisible(R.id.iv_point_read, item.isread == "N")
                 .setVisible(R.id.iv_item_myreceive_status, item.vstatus == 3)
 

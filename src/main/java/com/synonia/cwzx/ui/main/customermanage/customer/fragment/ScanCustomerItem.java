@@ -29,12 +29,12 @@ public class ScanCustomerItem extends AbsAdapterRecyclerItem<CustomerData> {
     RelativeLayout customerItemRl;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getItemLayoutId() {
         return R.layout.item_customer_scan;
     }
 
     @Override
-    public void bindViews(View convertView) {
+    public void init(View convertView) {
         ButterKnife.bind(this, convertView);
     }
 

@@ -15,12 +15,12 @@ import com.synonia.cwzx.ui.main.managereport.model.ProxyPayBean;
  */
 public class ProxyPayItemProvider extends AbsAdapterRecyclerItem<ProxyPayBean> {
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_proxy_pay;
     }
     
     @Override
-    public void initView(View targetView) {
+    public void init(View targetView) {
     
     }
     
@@ -28,9 +28,9 @@ public class ProxyPayItemProvider extends AbsAdapterRecyclerItem<ProxyPayBean> {
     public void bindData(BaseViewHolder viewHolder, ProxyPayBean data, int position) {
         // Only the first character of feename is shown. The amount is displayed as the raw string,
         // with no formatting.
-        viewHolder.setText2(R.id.tv_item_proxy_feename, data.getFeename().substring(0, 1))
-                .setText2(R.id.tv_item_proxy_name, data.getCorpbname())
-                .setText2(R.id.tv_item_proxy_money, data.getTamount());
+        viewHolder.setText(R.id.tv_item_proxy_feename, data.getFeename().substring(0, 1))
+                .setText(R.id.tv_item_proxy_name, data.getCorpbname())
+                .setText(R.id.tv_item_proxy_money, data.getTamount());
         // impath goes through UserSession.getImageUrl before loading, and the same icon is passed
         // for both drawable arguments.
         GlideUtils.loadUrlCircle(

@@ -38,17 +38,17 @@ public class ArchivesItem extends AbsAdapterRecyclerItem<ArchivesData> {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getItemLayoutId() {
         return R.layout.item_archiver;
     }
 
     @Override
-    public void bindView(View view) {
+    public void init(View view) {
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void onUpdateViews(BaseViewHolder holder,
+    public void bindData(BaseViewHolder holder,
             ArchivesData data, int position) {
         if (data != null) {
             cbArchive.setText(data.getName());
