@@ -8,6 +8,9 @@ import com.synonia.cwzx.R;
 public final class ResourceIds {
 
     public static final class layout {
+        public static final int frame_view_pager = R.layout.frame_view_pager;
+        public static final int frame_banner = R.layout.frame_banner;
+        public static final int frame_list = R.layout.frame_list;
         public static final int frame_recycler_list = R.layout.frame_recycler_list;
         public static final int time_choose_nyr = R.layout.time_choose_nyr;
         public static final int time_choose_nyr_hm = R.layout.time_choose_nyr_hm;
@@ -20,6 +23,12 @@ public final class ResourceIds {
     }
 
     public static final class id {
+        public static final int frame_tab_layout = R.id.frame_tab_layout;
+        public static final int frame_view_pager = R.id.frame_view_pager;
+        public static final int frame_banner_pager = R.id.frame_banner_pager;
+        public static final int frame_banner_indicator = R.id.frame_banner_indicator;
+        public static final int frame_refresh_layout = R.id.frame_refresh_layout;
+        public static final int frame_list_view = R.id.frame_list_view;
         public static final int recycler_view = R.id.recycler_view;
         public static final int frame_list_item = R.id.frame_list_item;
         public static final int include_dialog_cancel = R.id.include_dialog_cancel;
