@@ -34,7 +34,6 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
         new LoadDataTask().execute();
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 
@@ -45,7 +44,7 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
 
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         new LoadDataTask().execute();
     }
@@ -75,7 +74,7 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
                 itemCount ++;
 
             }
-            setListData(items);
+            setData(items);
             stopRefresh();
             super.onPostExecute(span);
         }

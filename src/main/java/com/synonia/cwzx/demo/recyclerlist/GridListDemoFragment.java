@@ -25,14 +25,14 @@ public class GridListDemoFragment extends RecyclerListFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View view) {
-        super.onViewCreated(savedInstanceState, view);
+        super.initViews(savedInstanceState, view);
         // Data is added only after the base view setup in super has run.
         loadData();
     }
 
     @Override
-    protected void onViewInflated(View view) {
-        super.onViewInflated(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         setPageState(4);
     }
 

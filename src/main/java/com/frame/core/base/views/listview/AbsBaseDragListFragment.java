@@ -49,9 +49,11 @@ public abstract class AbsBaseDragListFragment extends AbsBaseListFragment {
         return 3;
     }
 
-    protected abstract void onPullDownRefresh();
+    protected void onPullDownRefresh() {
+    }
 
-    protected abstract void onPullUpRefresh();
+    protected void onPullUpRefresh() {
+    }
 
     /**
      * 结束下拉刷新和加载更多

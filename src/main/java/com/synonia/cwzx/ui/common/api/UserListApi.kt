@@ -31,7 +31,7 @@ class UserListApi(
         if (null != fragment) {
             // A null or empty list shows state 2 rather than calling setData.
             if (info != null && info.size > 0) {
-                fragment.setData(info)
+                fragment.showList(info)
             } else {
                 fragment.setPageState(2)
             }

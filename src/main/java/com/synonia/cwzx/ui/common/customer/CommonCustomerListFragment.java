@@ -23,7 +23,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     private Boolean isSearch = false;
     private int queryType = 13;
     @Override
-    protected void loadFirstPage() {
+    protected void refresh() {
         /**
          * 第一页
          * 必然是最新的数据
@@ -33,7 +33,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void loadNextPage() {
+    protected void loadMore() {
         /**
          * 加载下一页
          * 传递上一页最后一条数据的时间戳
@@ -45,7 +45,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected AbsAdapterRecyclerItem createAdapter(int viewType) {
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int viewType) {
         /**
          * 创建适配器项目
          */
@@ -57,11 +57,11 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
      * @param savedInstanceState
      */
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         /**
          * 设置下拉刷新和上拉加载更多的支持
          */
-        enableRefreshAndLoadMore();
+        initRecyclerView();
         setPageSize(15);
         //获取创建FRAGMENT的时候传递的参数
         if(getArguments() != null){
@@ -73,7 +73,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         if(!isSearch){
             loadCustomers("");
         }else{
-            showListState(3);
+            setPageState(3);
         }
     }
 
@@ -116,24 +116,24 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
              * 加载进度后重新请求接口
              */
             searchKeyword = (String) event.getData();
-            showListState(1);
-            loadFirstPage();
+            setPageState(1);
+            refresh();
         }
     }
 
     @Override
-    protected void onViewInited(View view) {
-        super.onViewInited(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         /**
          * 首先显示一个预加载列表
          * 就是网络请求触发数据变化之前的状态
          */
-        showListState(1);
-        loadFirstPage();
+        setPageState(1);
+        refresh();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getMode() {
         return 1236;
     }
 }

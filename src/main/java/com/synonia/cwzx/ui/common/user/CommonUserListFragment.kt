@@ -35,9 +35,9 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
 
-        swipeMenuRecyclerface()
+        initRecyclerView()
 
-        setRecyclerViewHeight(15)
+        setPageSize(15)
 
         this.isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
 
@@ -45,7 +45,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         if (!isSearch) {
             RequestSender.get(UserListApi(this, getPageSize()))
         } else {
-            loadOnlyDataForBar(3)
+            setPageState(3)
         }
 
     }

@@ -87,9 +87,9 @@ public class FinancialListFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        ButterKnife.bind(this, getRootView());
-        initRefreshView();
+    protected void initView(Bundle savedInstanceState) {
+        ButterKnife.bind(this, getContentView());
+        initListView();
         getListView().setDividerHeight(12);
 
         if (getArguments() != null) {

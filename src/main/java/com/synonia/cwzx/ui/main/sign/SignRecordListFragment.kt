@@ -27,7 +27,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         if (eventCenter!!.code == 2005) {
             // This filters everything loaded so far, so rows pre-checked from mSelectIds are
             // included unless the user unchecked them.
-            val selectData = data
+            val selectData = dataList
                     .filter { (it as SignRecordListModel).isChecked }
             postEvent(EventMessage(2006, selectData))
             activity.finish()
@@ -35,7 +35,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        initBase()
+        initRecyclerView()
         val arguments = arguments
         mStatus = arguments.getInt(SignRecordListActivity.EXTRA_SIGN_STATUS, -1)
         mDateStr = arguments.getString(SignRecordListActivity.EXTRA_SIGN_TIME, null)
@@ -60,7 +60,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         super.loadMore()
         // The next page is keyed by the qdsj of the last loaded record, so data must hold at least
         // one record here.
-        val item = data[data.size - 1] as SignRecordListModel
+        val item = dataList[dataList.size - 1] as SignRecordListModel
         RequestSender.get(SignListRequest(this, mDateStr, item.qdsj))
     }
 
@@ -80,17 +80,17 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         // In any other status, such as -1, a click does nothing beyond super.
         if (SignRecordListActivity.STATUS_SIGN_SELECT_SINGLE == mStatus) {
             //单选:返回点击的记录
-            postEvent(EventMessage(2001, data[position]))
+            postEvent(EventMessage(2001, dataList[position]))
             activity.finish()
         } else if (SignRecordListActivity.STATUS_SIGN_SELECT_MULTIPLE == mStatus) {
-            val model = data[position] as SignRecordListModel
+            val model = dataList[position] as SignRecordListModel
             model.isChecked = !model.isChecked
             // This redraw lets the row background follow the toggled isChecked.
             notifyDataSetChanged()
         }
     }
 
-    override fun showSuccessData(datas: List<Any?>?) {
+    override fun showList(datas: List<Any?>?) {
         val selectIds = mSelectIds
         // This runs for every page, including load-more pages. It only sets checks and never
         // clears them, and it must happen before super so rows are drawn checked.
@@ -102,7 +102,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
                 }
             }
         }
-        super.showSuccessData(datas)
+        super.showList(datas)
     }
 
 }

@@ -25,10 +25,6 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
     private int pageSize = 10;
     private int pageIndex = 1;
     private boolean loadingMore;
-    /**
-     * 懒加载时，init要等到fragment对用户可见才执行
-     */
-    private boolean initPending;
 
     @Override
     protected int getLayoutId() {
@@ -39,18 +35,23 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
     protected void initViews(Bundle savedInstanceState, View contentView) {
         recyclerView = contentView.findViewById(ResourceIds.id.recycler_view);
         initRecyclerView();
-        if (isLazy() && !getUserVisibleHint()) {
-            initPending = true;
-        } else {
+        if (!isLazy()) {
             init(savedInstanceState);
         }
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && initPending) {
-            initPending = false;
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+        if (isLazy()) {
+            init(null);
+        }
+    }
+
+    @Override
+    protected void onLazyLoad(View view) {
+        super.onLazyLoad(view);
+        if (isLazy()) {
             init(null);
         }
     }
@@ -76,11 +77,13 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
         recyclerView.setLoadingListener(new XwwyRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                loadingMore = false;
                 refresh();
             }
 
             @Override
             public void onLoadMore() {
+                loadingMore = true;
                 loadMore();
             }
         });
@@ -109,24 +112,22 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
     }
 
     /**
-     * 返回true时，在ViewPager中的fragment等到显示时才init
+     * 返回true时，在ViewPager中的fragment等到第一次显示时才init
      */
     protected boolean isLazy() {
         return false;
     }
 
     /**
-     * 下拉刷新，子类调用super后请求第一页
+     * 下拉刷新时调用，子类在这里请求第一页
      */
     protected void refresh() {
-        loadingMore = false;
     }
 
     /**
-     * 加载更多，子类调用super后请求下一页
+     * 滚到底部时调用，子类在这里请求下一页
      */
     protected void loadMore() {
-        loadingMore = true;
     }
 
     /**

@@ -43,14 +43,14 @@ public class AccountsFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected ItemHolder createAdapter() {
+    protected ItemHolder createItemHolder() {
         return new AccountsItem(this);
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
-        setupListView();
+        initListView();
         if (getArguments() != null) {
             // With no arguments searchMode stays false, so the fragment acts as the main page and
             // loads at once.
@@ -66,7 +66,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onPullUpRefresh() {
     }
 
     @Override

@@ -42,9 +42,9 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
     protected void onPullUpRefresh() {
         // Paging uses the ts of the last loaded item as the cursor. An empty list falls back to a
         // full load with an empty cursor.
-        if (getList() != null && getList().size() > 0) {
+        if (getDataList() != null && getDataList().size() > 0) {
             loadingMore = true;
-            ChargeData chargeData = (ChargeData) getList().get(getList().size() - 1);
+            ChargeData chargeData = (ChargeData) getDataList().get(getDataList().size() - 1);
             RequestSender.get(new ChargeListRequest(this, chargeData.getTs(), keyword));
         } else {
             loadingMore = false;
@@ -54,13 +54,13 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
 
 
     @Override
-    protected ItemHolder createAdapter() {
+    protected ItemHolder createItemHolder() {
         return new ChargeItem();
     }
 
     @Override
-    protected void initListData(Bundle savedInstanceState) {
-        initDragView();
+    protected void initView(Bundle savedInstanceState) {
+        initListView();
         ButterKnife.bind(this, getContentView());
         setPageState(1);
         getListView().setDividerHeight(12);
@@ -82,13 +82,13 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
 
         if (loadingMore) {
             // An empty page while loading more shows a toast, but the result is still passed to
-            // addListData.
+            // addData.
             if (listData == null || listData.size() == 0) {
                 ToastUtils.getInstance().showToast("没有更多数据了");
             }
-            addListData(listData);
+            addData(listData);
         } else {
-            setListData(listData);
+            setData(listData);
         }
     }
 
@@ -99,8 +99,8 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
         ReportUtils.reportEvent("ONCLICK_CHARGE_LIST_ITEM");
 
         // Positions at or past the end of the loaded list are ignored.
-        if (getList() != null && getList().size() > position) {
-            ChargeData chargeData = (ChargeData) getList().get(position);
+        if (getDataList() != null && getDataList().size() > position) {
+            ChargeData chargeData = (ChargeData) getDataList().get(position);
             ChargeDetailActivity.startChargeDetailById(getActivity(), chargeData.getChargeid1());
         }
     }

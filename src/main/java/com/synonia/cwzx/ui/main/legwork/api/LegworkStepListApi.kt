@@ -27,13 +27,13 @@ class LegworkStepListApi(fragment: AbsBaseRecyclerListFragment, qrytype: Int,
     }
 
     override fun onSuccess(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<LegworkListModel>?, msg: String?, resultObject: JSONObject?) {
-        // datas may be null and is passed to setData unchanged.
-        fragment!!.setData(datas)
+        // datas may be null and is passed to showList unchanged.
+        fragment!!.showList(datas)
     }
 
     override fun onFail(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<LegworkListModel>?, msg: String?) {
         // Failure only stops loading. Current list data is left as is and no message is shown.
-        fragment!!.stopLoading()
+        fragment!!.hideLoading()
     }
 
     override fun onProgress(fragment: AbsBaseRecyclerListFragment?, currentBytes: Long, totalBytes: Long) {

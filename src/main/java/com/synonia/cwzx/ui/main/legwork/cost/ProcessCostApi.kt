@@ -26,7 +26,7 @@ class ProcessCostApi(view: BaseView, id: String) :
       // A null or empty cost list shows state 2 and leaves the list data and the stored times
       // unchanged.
       if (result?.costs != null && !result.costs!!.isEmpty()) {
-        t.setListData(result.costs!!)
+        t.showList(result.costs!!)
         if (t is ProcessCostFragment) {
           t.updateTime(result.tstp, result.btstp)
         }
@@ -51,7 +51,7 @@ class ProcessCostApi(view: BaseView, id: String) :
    */
   override fun onFail(t: BaseView, resCode: Int, result: ProcessCostModel?, msg: String?) {
     if (t is AbsBaseRecyclerListFragment) {
-      t.showError()
+      t.showErrorData()
     }
     if (t is LegworkProcessStepDetailActivity) {
       ToastUtils.getInstance().showToast(msg)

@@ -37,7 +37,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
 
   private val mUnClosedLayouts: HashSet<SwipeLayout> = HashSet()
   override fun init(savedInstanceState: Bundle?) {
-    setupList()
+    initRecyclerView()
 
     // With isDefaultLoad false, no request is made. The list is built only from the "initData"
     // categories, with every amount left null.
@@ -53,7 +53,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
         costModel.pk_feetype = model.feetypeid
         costModel.vcostcode = model.code
         costModel.nmoney = null
-        data.add(costModel)
+        dataList.add(costModel)
       }
 
       adapter.notifyDataSetChanged()
@@ -76,8 +76,8 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
     super.onItemClick(view, item, position)
   }
 
-  override fun onNoNetworkClick(view: View?) {
-    super.onNoNetworkClick(view)
+  override fun onNoNetworkViewClick(view: View?) {
+    super.onNoNetworkViewClick(view)
     setPageState(1)
     refresh()
   }
@@ -97,7 +97,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
             costModel.pk_feetype = model.feetypeid
             costModel.vcostcode = model.code
             costModel.nmoney = null
-            data.add(costModel)
+            dataList.add(costModel)
           }
 
           adapter.notifyDataSetChanged()
@@ -114,7 +114,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
   fun getCurrentIds(): String {
     val sb = StringBuilder()
 
-    for (bean in data) {
+    for (bean in dataList) {
       sb.append((bean as CostsBean).pk_feetype)
     }
     return sb.toString()
@@ -124,7 +124,7 @@ class ProcessCostFragment : AbsBaseRecyclerListFragment() {
    * position must be a valid index into data, or removeAt throws.
    */
   fun remove(position: Int) {
-    data.removeAt(position)
+    dataList.removeAt(position)
     adapter.notifyDataSetChanged()
   }
 

@@ -17,8 +17,8 @@ class PendingTaskFragment : AbsBaseRecyclerListFragment() {
     private var mCheckedData: ArrayList<LegworkListModel>? = null
 
     override fun init(savedInstanceState: Bundle?) {
-        setTimeout(10 * 1000)
-        initView()
+        setPageSize(10 * 1000)
+        initRecyclerView()
         // Must exist before refresh(), which reaches setAllCheckData and dereferences it.
         mCheckedData = arrayListOf()
         refresh()
@@ -46,8 +46,8 @@ class PendingTaskFragment : AbsBaseRecyclerListFragment() {
         RequestSender.get(LegworkStepListApi(this, 2, time))
     }
 
-    override fun onNoNetworkClick(v: View?) {
-        super.onNoNetworkClick(v)
+    override fun onNoNetworkViewClick(v: View?) {
+        super.onNoNetworkViewClick(v)
         setPageState(1)
         refresh()
     }

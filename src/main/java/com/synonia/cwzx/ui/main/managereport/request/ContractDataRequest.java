@@ -35,7 +35,7 @@ public class ContractDataRequest extends BaseRequest<AbsBaseFragment, ContractBe
         // A null body on success changes nothing on either screen, so no page state is set.
         if (data != null) {
             if(targetContext instanceof ContractInfoFragment){
-                ((ContractInfoFragment)targetContext).showContracts(data.getData());
+                ((ContractInfoFragment)targetContext).showList(data.getData());
             }
             if(targetContext instanceof ContractDetailFragment){
                 ((ContractDetailFragment)targetContext).showContract(data);
@@ -46,7 +46,7 @@ public class ContractDataRequest extends BaseRequest<AbsBaseFragment, ContractBe
     @Override
     public void onError(AbsBaseFragment targetContext, int code, ContractBean data, String message) {
         if(targetContext instanceof ContractInfoFragment){
-            ((ContractInfoFragment)targetContext).onLoadFailed();
+            ((ContractInfoFragment)targetContext).showErrorData();
         }else if(targetContext instanceof ContractDetailFragment){
             ((ContractDetailFragment)targetContext).showError();
         }

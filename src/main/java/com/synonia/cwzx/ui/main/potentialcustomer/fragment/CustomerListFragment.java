@@ -63,7 +63,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
 
         setPageState(1);

@@ -61,7 +61,7 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
         setPageState(1);
         customerList = new ArrayList<>();

@@ -71,7 +71,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected ItemHolder getItemHolder() {
+    protected ItemHolder createItemHolder() {
         return new TaskDidItem();
     }
 
@@ -81,7 +81,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
         // The list must exist before loadData, since onSuccess adds into it without a null check.
         objects = new ArrayList<>();
         setPageState(1);
-        setupListView();
+        initListView();
         loadData(0);
     }
 
@@ -156,7 +156,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                         // Only drag-started loads have an indicator to stop; this also runs after
                         // a parse failure.
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
 
@@ -177,7 +177,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                             }
                         }
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
                 });

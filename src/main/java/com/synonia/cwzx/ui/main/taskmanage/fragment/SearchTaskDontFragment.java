@@ -50,7 +50,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
         // The list must exist before loadData, since onSuccess adds into it without a null check.
         objects = new ArrayList<>();
         setPageState(1);
-        setupListView();
+        initListView();
         loadData(0);
     }
 
@@ -60,7 +60,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected ItemHolder getItemHolder() {
+    protected ItemHolder createItemHolder() {
         return new TaskDontItem();
     }
 
@@ -150,7 +150,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                         // Only drag-started loads have an indicator to stop; this also runs after
                         // a parse failure.
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
 
@@ -171,7 +171,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                             }
                         }
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
                 });

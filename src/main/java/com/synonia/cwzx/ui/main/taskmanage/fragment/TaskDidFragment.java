@@ -64,7 +64,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected ItemHolder getItemHolder() {
+    protected ItemHolder createItemHolder() {
         return new TaskDidItem();
     }
 
@@ -73,7 +73,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
         ButterKnife.bind(this, getContentView());
         // The list must still exist before loadData, since onSuccess adds into it without a null
         // check.
-        setupListView();
+        initListView();
         objects = new ArrayList<>();
         setPageState(1);
         loadData(0);
@@ -154,7 +154,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                         // Only drag-started loads have an indicator to stop; this also runs after
                         // a parse failure.
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
 
@@ -175,7 +175,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                             }
                         }
                         if (loadType == 1 || loadType == 2) {
-                            onRefreshComplete();
+                            stopRefresh();
                         }
                     }
                 });

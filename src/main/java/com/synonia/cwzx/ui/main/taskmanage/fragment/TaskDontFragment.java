@@ -44,7 +44,7 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
     private String lastTime;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
 
         taskList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                             // pull-ups.
                             taskList.addAll(taskDaos);
                             if (taskList != null) {
-                                setListData(taskList);
+                                setData(taskList);
                             }
                         } catch (Exception e) {
                             Logger.e("CustomerListFragment getCustomerListData - catch - ");

@@ -24,8 +24,8 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
     private String searchKeyword;
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void refresh() {
+        super.refresh();
         // Outside search mode the keyword is always sent empty, so the normal list is never
         // filtered by an earlier search.
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
@@ -37,7 +37,7 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
      * @param savedInstanceState 数据
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         initRecyclerView();
         if (getArguments() != null) {
             searchMode = getArguments().getBoolean("isSearch", false);
@@ -57,18 +57,18 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
      * @return item
      */
     @Override
-    protected AbsAdapterRecyclerItem createItem(int viewType) {
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int viewType) {
         return new TicketNoReceiveListItem();
     }
 
     @Override
-    public void showData(List data) {
-        super.showData(data);
+    public void showList(List data) {
+        super.showList(data);
     }
 
     @Override
-    public void onLoadComplete() {
-        super.onLoadComplete();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     /**
@@ -106,15 +106,15 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
     }
 
     @Override
-    protected void onStatusRetry(View view) {
-        super.onStatusRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         setPageState(1);
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
     }
 
     @Override
-    protected void onReloadClick(View view) {
-        super.onReloadClick(view);
+    protected void onNoNetworkViewClick(View view) {
+        super.onNoNetworkViewClick(view);
         setPageState(1);
         RequestSender.get(new TicketNoReceiveListRequest(this, searchMode ? searchKeyword : ""));
     }
@@ -125,7 +125,7 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment{
      * @return int
      */
     @Override
-    protected int getRequestCode() {
+    protected int getMode() {
         return 1234;
     }
 }

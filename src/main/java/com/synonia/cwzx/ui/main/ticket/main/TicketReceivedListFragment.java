@@ -23,18 +23,18 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
     private String searchKeyword;
 
     @Override
-    protected void onLoadMore() {
-        super.onLoadMore();
+    protected void loadMore() {
+        super.loadMore();
         // Needs at least one loaded row, since the last row's ts marks where the next page starts.
-        List data = getData();
+        List data = getDataList();
         TicketReceiveListModel model = (TicketReceiveListModel) data.get(data.size() - 1);
         RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "",
                 model.getTs()));
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void refresh() {
+        super.refresh();
         RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
     }
 
@@ -44,7 +44,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
      * @param savedInstanceState 数据
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         initRecyclerView();
         setPageSize(10);
         if (getArguments() != null) {
@@ -64,18 +64,18 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
      * @return item
      */
     @Override
-    protected AbsAdapterRecyclerItem createItem(int viewType) {
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int viewType) {
         return new TicketReceivedListItem();
     }
 
     @Override
-    public void showData(List data) {
-        super.showData(data);
+    public void showList(List data) {
+        super.showList(data);
     }
 
     @Override
-    public void onLoadComplete() {
-        super.onLoadComplete();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     /**
@@ -112,8 +112,8 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
     }
 
     @Override
-    protected void onStatusRetry(View view) {
-        super.onStatusRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         setPageState(1);
         RequestSender.get(new TicketReceivedListRequest(this, searchMode ? searchKeyword : "", ""));
     }
@@ -131,7 +131,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment{
      * @return int
      */
     @Override
-    protected int getRequestCode() {
+    protected int getMode() {
         return 1236;
     }
 }

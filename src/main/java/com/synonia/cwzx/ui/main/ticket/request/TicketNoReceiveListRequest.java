@@ -45,7 +45,7 @@ public class TicketNoReceiveListRequest extends BaseRequest<TicketNoReceiveListF
             if (status == 1) {
                 fragment.showStateView(2, R.drawable.fragment_default_empty_xwwy, msg);
             } else {
-                fragment.showErrorState();
+                fragment.showErrorData();
             }
         }
     }

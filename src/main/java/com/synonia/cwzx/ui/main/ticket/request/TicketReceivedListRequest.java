@@ -43,7 +43,7 @@ public class TicketReceivedListRequest extends BaseRequest<TicketReceivedListFra
             if (status == 1) {
                 fragment.showStateView(2, R.drawable.fragment_default_empty_xwwy, msg);
             } else {
-                fragment.showErrorState();
+                fragment.showErrorData();
             }
         }
     }

@@ -29,14 +29,14 @@ class VisitHistoryListAPI(fragment: AbsBaseRecyclerListFragment?, corpk_id: Stri
     }
 
     /**
-     * The received list, null included, goes to onLoadSuccess unchanged, and a failure only calls
-     * onLoadFail.
+     * The received list, null included, goes to showList unchanged, and a failure only calls
+     * showErrorData.
      */
     override fun onSuccess(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitRecordModel>?, model: String?, responseObject: JSONObject?) {
-        fragment!!.onLoadSuccess(item)
+        fragment!!.showList(item)
     }
 
     override fun onError(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitRecordModel>?, error: String?) {
-        fragment!!.onLoadFail()
+        fragment!!.showErrorData()
     }
 }

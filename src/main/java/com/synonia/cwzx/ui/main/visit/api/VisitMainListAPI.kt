@@ -35,12 +35,12 @@ class VisitMainListAPI(fragment: AbsBaseRecyclerListFragment,
     }
 
     override fun onSuccess(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitListModel>?, model: String?, responseObject: JSONObject?) {
-        // The list goes to onLoadSuccess as received, null included. A failure only calls
-        // onLoadFail, so the error text is not shown here.
-        fragment!!.onLoadSuccess(item)
+        // The list goes to showList as received, null included. A failure only calls
+        // showErrorData, so the error text is not shown here.
+        fragment!!.showList(item)
     }
 
     override fun onError(fragment: AbsBaseRecyclerListFragment?, code: Int, item: ArrayList<VisitListModel>?, error: String?) {
-        fragment!!.onLoadFail()
+        fragment!!.showErrorData()
     }
 }

@@ -22,7 +22,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        initRecycler()
+        initRecyclerView()
         super.setPageSize(15)
         // In search mode the list stays idle (state 3) until a keyword event arrives.
         isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)

@@ -22,7 +22,7 @@ class VisitRecordListDetailFragment : AbsBaseRecyclerListFragment() {
         // fails.
         val dataList: ArrayList<VisitRecordModel> = arguments.getSerializable(EXTRA_LIST_DATA) as ArrayList<VisitRecordModel>
 
-        setListData(dataList)
+        showList(dataList)
     }
 
     override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {

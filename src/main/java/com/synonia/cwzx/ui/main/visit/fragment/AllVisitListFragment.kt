@@ -20,7 +20,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupList()
+        initRecyclerView()
         refresh()
     }
 
@@ -49,8 +49,8 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
         )
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }

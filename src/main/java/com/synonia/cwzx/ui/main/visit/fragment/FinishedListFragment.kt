@@ -21,7 +21,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupList()
+        initRecyclerView()
         refresh()
     }
 
@@ -50,8 +50,8 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
         )
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }

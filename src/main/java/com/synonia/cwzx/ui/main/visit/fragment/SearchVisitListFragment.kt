@@ -24,9 +24,9 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
      * No request is sent here; the list stays empty until a 2002 or 2004 event calls refresh().
      */
     override fun init(savedInstanceState: Bundle?) {
-        setLoadFlags(15)
-        setLoadViewType(3)
-        setupRecyclerView()
+        setPageSize(15)
+        setPageState(3)
+        initRecyclerView()
     }
 
     override fun refresh() {
@@ -58,7 +58,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, data, position)
         // The cast and id!! throw if the row at this position is not a VisitListModel or has no
         // id.
-        val itemData = getListData()[position] as VisitListModel
+        val itemData = getDataList()[position] as VisitListModel
         VisitDetailActivity.toVisitDetail(context, itemData.id!!,itemData.cptype,itemData.followcount)
     }
 
@@ -71,7 +71,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
             2002 -> {
                 // Throws if the event carries no String.
                 searchContent = event.getData() as String
-                setLoadViewType(1)
+                setPageState(1)
                 refresh()
             }
             // list data must be reloaded

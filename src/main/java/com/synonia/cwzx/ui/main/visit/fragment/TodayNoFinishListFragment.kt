@@ -31,15 +31,15 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     private var pageIndex: Int = 1
 
     override fun init(savedInstanceState: Bundle?) {
-        setLoadFlags(15)
+        setPageSize(15)
 
-        setupRecyclerView()
+        initRecyclerView()
         // A plain instance loads at once; a search instance sends nothing until a 2002 event
         // supplies search text.
         if (!isSearch()) {
             refresh()
         } else {
-            setLoadViewType(3)
+            setPageState(3)
         }
 
     }
@@ -78,13 +78,13 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, data: Any?, position: Int) {
         super.onItemClick(view, data, position)
         // The cast and id!! throw if the row is not a VisitListModel or has no id.
-        val itemData = getListData()[position] as VisitListModel
+        val itemData = getDataList()[position] as VisitListModel
         VisitDetailActivity.toVisitDetail(context, itemData.id!!,itemData.cptype,itemData.followcount)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
-        setLoadViewType(1)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
+        setPageState(1)
         refresh()
     }
 
@@ -100,7 +100,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
             // search text submitted
             2002 -> {
                 searchContent = event.getData() as String
-                setLoadViewType(1)
+                setPageState(1)
                 refresh()
             }
         }

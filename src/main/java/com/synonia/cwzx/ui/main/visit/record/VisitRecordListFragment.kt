@@ -53,8 +53,8 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
         return VisitRecordListItemOld(VisitRecordListItemOld.BottomSTYLE.BLOCK)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         refresh()
     }
 

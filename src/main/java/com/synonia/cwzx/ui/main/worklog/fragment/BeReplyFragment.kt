@@ -17,7 +17,7 @@ import com.synonia.cwzx.ui.main.worklog.request.WorkLogListRequest
 class BeReplyFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
-        showLoading()
+        setPageState(1)
         setPageSize(10)
         RequestSender.get(WorkLogListRequest(this, 18))
     }
@@ -59,8 +59,8 @@ class BeReplyFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Retrying after a network failure starts again from the first page.
         RequestSender.get(WorkLogListRequest(this, 18))
     }

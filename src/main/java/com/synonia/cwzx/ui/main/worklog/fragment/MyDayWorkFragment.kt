@@ -24,7 +24,7 @@ class MyDayWorkFragment : AbsBaseRecyclerListFragment() {
     private val WORK_LOG_STATUS_COMMITED = 3
 
     override fun init(savedInstanceState: Bundle?) {
-        showLoading()
+        setPageState(1)
         setPageSize(10)
         // Own logs use request type 16, ten per page.
         RequestSender.get(WorkLogListRequest(this, 16))
@@ -70,8 +70,8 @@ class MyDayWorkFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Retrying after a network failure requests the first page again.
         RequestSender.get(WorkLogListRequest(this, 16))
     }

@@ -55,7 +55,7 @@ class ReplyedFragment : AbsBaseRecyclerListFragment() {
         model.isread = "Y"
         // The read flag is changed only on the local model, so the list is redrawn here to show it
         // without reloading.
-        notifyDataChanged()
+        notifyDataSetChanged()
     }
 
     override fun onEvent(message: EventMessage<*>?) {
@@ -73,8 +73,8 @@ class ReplyedFragment : AbsBaseRecyclerListFragment() {
 
     }
 
-    override fun onNoNetworkClick(v: View?) {
-        super.onNoNetworkClick(v)
+    override fun onNoNetworkViewClick(v: View?) {
+        super.onNoNetworkViewClick(v)
         val workLogListRequest = WorkLogListRequest(this, 19)
         RequestSender.get(workLogListRequest)
     }

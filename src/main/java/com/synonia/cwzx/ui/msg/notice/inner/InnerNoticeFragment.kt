@@ -31,7 +31,7 @@ class InnerNoticeFragment : AbsBaseRecyclerListFragment() {
         super.loadMore()
         // Pages by the send date of the last loaded item. data must be non-empty, or last()
         // throws.
-        val lastItem = data.last() as NoticeListModel
+        val lastItem = dataList.last() as NoticeListModel
         RequestSender.get(NoticeListRequest(this, 8, lastItem.vsenddate))
     }
 

@@ -17,7 +17,7 @@ class ChargeContractListFragment : AbsBaseRecyclerListFragment() {
     private var mCorpId: String? = null
 
     override fun init(savedInstanceState: Bundle?) {
-        showLoading()
+        setPageState(1)
         // A missing or null id becomes an empty string. refresh() sends its new request with this
         // same value.
         mCorpId = arguments.getString(ChargeContractInfoActivity.EXTRA_CORPID, "")
@@ -40,9 +40,9 @@ class ChargeContractListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
-        // Assumes the position indexes getItems() and that the item there is a
+        // Assumes the position indexes getDataList() and that the item there is a
         // ChargeContractModel. Any other type throws ClassCastException.
-        val model = getItems()[position] as ChargeContractModel
+        val model = getDataList()[position] as ChargeContractModel
         // The chosen contract travels only as event 2023. The result intent carries no data.
         postEvent(EventMessage(2023, model))
         activity.setResult(Activity.RESULT_OK)

@@ -47,8 +47,8 @@ class FTypeFragment : AbsBaseRecyclerListFragment() {
         activity.finish()
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Goes back to page 1 before reloading, so a retry after a network failure starts the list
         // over.
         setPageIndex(1)

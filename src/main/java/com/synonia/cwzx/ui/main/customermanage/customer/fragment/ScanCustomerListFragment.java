@@ -21,12 +21,12 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
     private Boolean searchMode = false;
 
     @Override
-    protected void onRefresh() {
+    protected void refresh() {
         loadCustomers("");
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void loadMore() {
         // An empty list has no last item, so this must only run after a page has loaded.
         int length = getDataList().size();
         CustomerData customerData = (CustomerData) getDataList().get(length - 1);
@@ -36,12 +36,12 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected AbsAdapterRecyclerItem createItem(int position) {
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int position) {
         return new ScanCustomerItem();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         initRecyclerView();
         setPageSize(15);
         if (getArguments() != null) {
@@ -71,7 +71,7 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected int getRequestCode() {
+    protected int getMode() {
         return 1236;
     }
 
@@ -85,15 +85,15 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
             if (searchMode) {
                 keyword = (String) event.getData();
                 setPageState(1);
-                onRefresh();
+                refresh();
             }
         }
     }
 
     @Override
-    protected void onReloadClick(View convertView) {
-        super.onReloadClick(convertView);
+    protected void onNoNetworkViewClick(View convertView) {
+        super.onNoNetworkViewClick(convertView);
         setPageState(1);
-        onRefresh();
+        refresh();
     }
 }

@@ -32,14 +32,14 @@ public class CustomerListRequest extends BaseRequest<AbsBaseRecyclerListFragment
   public void onSuccess(AbsBaseRecyclerListFragment base, int code, ArrayList<CustomerData> data,
                         String msg, JSONObject obj) {
     // Results go straight to the fragment. Code, msg and the raw JSON object are not used.
-    base.onLoadSuccess(data);
+    base.showList(data);
   }
 
   @Override
   public void onError(AbsBaseRecyclerListFragment base, int code, ArrayList<CustomerData> data,
                         String msg) {
     // Failure only tells the fragment to show its failure state; the code and message are dropped.
-    base.onLoadFailure();
+    base.showErrorData();
   }
 
   @Override

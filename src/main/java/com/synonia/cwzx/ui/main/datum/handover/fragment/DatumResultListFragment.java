@@ -20,17 +20,17 @@ public class DatumResultListFragment extends AbsBaseListFragment {
 
     /**
      * Arguments must be set, because a null getArguments() throws here. A missing list skips
-     * setDataList.
+     * setData.
      */
     @Override
-    protected void init(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         setPageState(3);
 
         //得到数据
         List<DatumMainBean> resultList = (List<DatumMainBean>) getArguments().getSerializable(EXTRA_RESULT_LIST_KEY);
         if (resultList!=null){
             // The cast is unchecked, so a list holding other types only fails later, in bindData.
-            setDataList((List)resultList);
+            setData((List)resultList);
         }
     }
 }

@@ -25,14 +25,14 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
     private String corpName;
 
     @Override
-    protected void onRefresh(View view) {
-        super.onRefresh(view);
+    protected void onEmptyViewClick(View view) {
+        super.onEmptyViewClick(view);
         reload();
     }
 
     @Override
-    protected void onRetry(View view) {
-        super.onRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         reload();
     }
 
@@ -44,9 +44,9 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ButterKnife.bind(this,getRootView());
+        ButterKnife.bind(this,getContentView());
         initListView();
-        setListState(1);
+        setPageState(1);
         reload();
     }
 
@@ -57,7 +57,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRefreshMode() {
         return 4;
     }
 
@@ -86,7 +86,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
 
     @Override
     public void reload() {
-        setListState(1);
+        setPageState(1);
         // Event 30003 is posted on every reload, before the request goes out.
         postEvent(new EventMessage(30003));
         // Sent with get, while MainListFragment sends its list request with put.

@@ -32,14 +32,14 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
     private List<DatumMainBean> checkedBeans;
 
     @Override
-    protected void onRefresh(View view) {
-        super.onRefresh(view);
+    protected void onEmptyViewClick(View view) {
+        super.onEmptyViewClick(view);
         reload();
     }
 
     @Override
-    protected void onRetry(View view) {
-        super.onRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         reload();
     }
 
@@ -51,9 +51,9 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ButterKnife.bind(this,getRootView());
+        ButterKnife.bind(this,getContentView());
         initListView();
-        setListState(1);
+        setPageState(1);
         // Must be created before reload(), which clears it.
         checkedBeans = new ArrayList<>();
         reload();
@@ -66,7 +66,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRefreshMode() {
         return 4;
     }
 
@@ -138,7 +138,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
 
     @Override
     public void reload() {
-        setListState(1);
+        setPageState(1);
         postEvent(new EventMessage(30003));
         // Checks are dropped because the rows they refer to are about to be replaced.
         checkedBeans.clear();

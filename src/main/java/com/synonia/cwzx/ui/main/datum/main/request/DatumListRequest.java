@@ -25,12 +25,12 @@ public class DatumListRequest extends BaseRequest<AbsBaseDragListFragment,ArrayL
         // A null or empty result clears the old rows and sets list state 2, so stale data is not
         // kept.
         if (datumMainBeen != null && datumMainBeen.size() > 0) {
-            base.setDataList(datumMainBeen);
+            base.setData(datumMainBeen);
         } else {
             if (base.getDataList() != null) {
                 base.getDataList().clear();
             }
-            base.setListState(2);
+            base.setPageState(2);
         }
     }
 
@@ -47,7 +47,7 @@ public class DatumListRequest extends BaseRequest<AbsBaseDragListFragment,ArrayL
         if (base.getDataList() != null) {
             base.getDataList().clear();
         }
-        base.setListState(5);
+        base.setPageState(5);
     }
 
     @Override

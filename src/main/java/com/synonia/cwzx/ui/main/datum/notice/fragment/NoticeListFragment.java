@@ -25,7 +25,7 @@ import java.util.List;
 public class NoticeListFragment extends AbsBaseDragListFragment {
 
     @Override
-    protected ItemHolder createItem() {
+    protected ItemHolder createItemHolder() {
         return null;
     }
 
@@ -77,7 +77,7 @@ public class NoticeListFragment extends AbsBaseDragListFragment {
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
         // Registering here lets onEvent receive the reload event.
         EventBusUtils.register(this);
@@ -88,7 +88,7 @@ public class NoticeListFragment extends AbsBaseDragListFragment {
     }
 
     public void showData(List<NoticeData> list) {
-        onRefreshComplete();
+        stopRefresh();
         setData(list);
     }
 

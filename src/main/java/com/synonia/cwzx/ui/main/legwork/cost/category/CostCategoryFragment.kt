@@ -25,7 +25,7 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
     private val ids: String?
         get() = arguments.getString("ids", null)
 
-    override fun createItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
         // Every item gets the same "ids" argument, which is null when the argument is absent.
         return CostCategoryAdapter(ids)
     }
@@ -47,20 +47,20 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
     }
-    override fun onReloadClick(view: View?) {
-        super.onReloadClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }
 
     fun postCheckedData() {
-        if (data == null || data.isEmpty()) {
+        if (dataList == null || dataList.isEmpty()) {
             ToastUtils.getInstance().showToast("请选择费用类型")
             return
         }
         // A status of 1 marks a category as checked. If nothing is checked, the same toast as for
         // an empty list is shown and the screen stays open.
-        val checkedList = data.filter { (it as CostCategoryModel).status == 1 }
+        val checkedList = dataList.filter { (it as CostCategoryModel).status == 1 }
         if (checkedList.isEmpty()) {
             ToastUtils.getInstance().showToast("请选择费用类型")
             return
@@ -78,5 +78,5 @@ class CostCategoryFragment : AbsBaseRecyclerListFragment() {
         activity.finish()
     }
 
-    override fun getLayoutId(): Int = 1237
+    override fun getMode(): Int = 1237
 }

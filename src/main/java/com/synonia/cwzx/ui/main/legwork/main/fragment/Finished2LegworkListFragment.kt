@@ -21,13 +21,13 @@ class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
      */
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupRecyclerView()
+        initRecyclerView()
         refresh()
     }
 
     override fun loadMore() {
         super.loadMore()
-        val list = data
+        val list = dataList
         // The next page is keyed on pstime of the first item in data, not the last. first() throws
         // NoSuchElementException when data is empty.
         requestData((list.first() as LegworkListModel).pstime)
@@ -56,12 +56,12 @@ class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, item, position)
         // The model is read from data by position rather than from the item argument. Both ids use
         // !!, so a null id throws before any navigation.
-        val model = data[position] as LegworkListModel
+        val model = dataList[position] as LegworkListModel
         LegworkProcessStepDetailActivity.toStart(context, model.task_id_b!!, model.task_id!!)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         setPageState(1)
         refresh()
     }

@@ -18,7 +18,7 @@ import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
 class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupRecyclerView()
+        initRecyclerView()
         refresh()
     }
 
@@ -28,7 +28,7 @@ class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
      */
     override fun loadMore() {
         super.loadMore()
-        val list = data
+        val list = dataList
         requestData((list.first() as LegworkListModel).pstime)
     }
 
@@ -50,12 +50,12 @@ class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         // Only task_id is passed on. !! throws if it is null.
-        val model = data[position] as LegworkListModel
+        val model = dataList[position] as LegworkListModel
         ProcessDetailTodoActivity.toDetail(context,model.task_id!!)
     }
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // The view state is reset before the retry refresh starts.
         setPageState(1)
         refresh()

@@ -19,7 +19,7 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
 
 
     override fun init(savedInstanceState: Bundle?) {
-        setDoubleLoadMore(15)
+        setPageSize(15)
         setTopGap()
         refresh()
     }
@@ -35,7 +35,7 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun loadMore() {
         super.loadMore()
-        val list = data
+        val list = dataList
         // Paging is keyed by the pstime of the last loaded row, not by a page number; list.last()
         // throws on an empty list.
         val pstime = (list.last() as LegworkListModel).pstime
@@ -44,7 +44,7 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
 
     private fun requestData(time: String? = null) {
         // type = 2 selects this list; a null time asks for the first page.
-        RequestSender.get(LegworkStepListApi(this, type = 2, time = time))
+        RequestSender.get(LegworkStepListApi(this, qrytype = 2, time = time))
     }
 
 
@@ -54,16 +54,16 @@ class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
-        val entity = data[position] as LegworkListModel
+        val entity = dataList[position] as LegworkListModel
         // Both ids must be non-null, otherwise the !! throws.
         LegworkProcessStepDetailActivity.toStart(context, entity.task_id_b!!, entity.task_id!!)
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Resets the page to 1 so the retry starts from the first page.
-        setCurrentPage(1)
+        setPageIndex(1)
         refresh()
     }
 

@@ -18,7 +18,7 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setDoubleLoadMore(30)
+        setPageSize(30)
         setTopGap()
         refresh()
     }
@@ -34,7 +34,7 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun loadMore() {
         super.loadMore()
-        val list = data
+        val list = dataList
         // The last row's pstime is the cursor; list.last() throws on an empty list.
         val pstime = (list.last() as LegworkListModel).pstime
         // pageIndex is sent as it is and then advanced. For example, 0 is sent and pageIndex
@@ -48,7 +48,7 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
      * The defaults (null time, next = 0) describe the first page; type = 1 selects this list.
      */
     private fun requestData(time: String? = null, next: Int = 0) {
-        RequestSender.get(LegworkStepListApi(this, type = 1, time = time, next = next))
+        RequestSender.get(LegworkStepListApi(this, qrytype = 1, time = time, page = next))
     }
 
 
@@ -58,16 +58,16 @@ class PendingLegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
-        val entity = data[position] as LegworkListModel
+        val entity = dataList[position] as LegworkListModel
         // Only task_id is needed here, and it must be non-null.
         ProcessDetailTodoActivity.toDetail(context, entity.task_id!!)
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
         // Restarts from page 1 before reloading.
-        setCurrentPage(1)
+        setPageIndex(1)
         refresh()
     }
 

@@ -27,8 +27,8 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun init(savedInstanceState: Bundle?) {
         // Starts on page 3 and never calls refresh, so nothing loads until event 2007 supplies
         // search text.
-        setCurrentPage(3)
-        setDoubleLoadMore(15)
+        setPageIndex(3)
+        setPageSize(15)
         // Falls back to 5 (pending search) when no "type" argument is given.
         searchType = arguments.getInt("type", 5)
         setTopGap()
@@ -36,7 +36,7 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
 
     override fun loadMore() {
         super.loadMore()
-        val list = data
+        val list = dataList
         val entity = (list[list.size - 1] as LegworkListModel)
         val time = entity.pstime
         requestData(time)
@@ -52,7 +52,7 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     private fun requestData(time: String? = null) {
         // No request is sent while searchContent is null.
         searchContent?.let {
-            RequestSender.get(LegworkStepListApi(this, type = searchType, time = time, search = it))
+            RequestSender.get(LegworkStepListApi(this, qrytype = searchType, time = time, vname = it))
         }
 
     }
@@ -76,9 +76,9 @@ class SearchLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onNoNetworkClick(view: View?) {
-        super.onNoNetworkClick(view)
-        setCurrentPage(1)
+    override fun onNoNetworkViewClick(view: View?) {
+        super.onNoNetworkViewClick(view)
+        setPageIndex(1)
         refresh()
     }
 

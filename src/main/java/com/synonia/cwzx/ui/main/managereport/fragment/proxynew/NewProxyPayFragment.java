@@ -28,12 +28,12 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     private              String          customerName;
     private              String          keyword;
     /**
-     * Pages are 1-based: refreshData resets this to 1 and loadMore advances it by one.
+     * Pages are 1-based: refresh resets this to 1 and loadMore advances it by one.
      */
     private              int             pageIndex   = 1;
     
     @Override
-    public void refreshData() {
+    public void refresh() {
         pageIndex = 1;
         // The name filter applies only in search mode; the plain list sends an empty name and
         // stays unfiltered.
@@ -46,20 +46,20 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     }
     
     @Override
-    protected int getRequestCode() {
+    protected int getMode() {
         return 1236;
     }
     
     @Override
     protected void loadMore() {
-        // Incremented before the request is built so it asks for the next page; onLoadFailed
+        // Incremented before the request is built so it asks for the next page; showErrorData
         // undoes this.
         pageIndex ++;
         RequestSender.get(new ProxyPayRequest(this, pageIndex + "", isSearch ? customerName : ""));
     }
     
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         initRecyclerView();
         setPageSize(PAGE_SIZE);
         if(null != getArguments()) {
@@ -67,15 +67,15 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
         }
         // Search mode skips the load here; its filter arrives later through event 112.
         if(isSearch){
-            setRefreshMode(3);
+            setPageState(3);
         }else{
-            refreshData();
+            refresh();
         }
         
     }
     
     @Override
-    protected AbsAdapterRecyclerItem createAdapter(int viewType) {
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int viewType) {
         return new ProxyPayItemProvider();
     }
     
@@ -87,33 +87,33 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
         if(what == 112 && isSearch) {
             // Stored in a field so later loadMore pages keep the same filter.
             customerName = (String) kvMessage.getData();
-            setRefreshMode(1);
-            refreshData();
+            setPageState(1);
+            refresh();
         }
     }
     
     @Override
-    protected void onViewShown(View targetView) {
-        super.onViewShown(targetView);
-        refreshData();
+    protected void onLazyLoad(View targetView) {
+        super.onLazyLoad(targetView);
+        refresh();
     }
     
     @Override
-    protected void onViewReady(View targetView) {
-        super.onViewReady(targetView);
-        refreshData();
+    protected void onViewCreated(View targetView) {
+        super.onViewCreated(targetView);
+        refresh();
     }
     
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void showErrorData() {
+        super.showErrorData();
         // Rolls back loadMore's increment so the next attempt requests the same page again.
         pageIndex --;
     }
     
     @Override
-    public void onDataLoaded(List dataList) {
-        super.onDataLoaded(dataList);
+    public void showList(List dataList) {
+        super.showList(dataList);
     }
     
     @Override

@@ -34,7 +34,7 @@ public class ProxyPayRequest extends BaseRequest<NewProxyPayFragment, ArrayList<
     
     @Override
     public void onSuccess(NewProxyPayFragment owner, int code, ArrayList<ProxyPayBean> data, String jsonString, JSONObject rootJson) {
-        owner.onDataLoaded(data);
+        owner.showList(data);
     }
     
     @Override
@@ -44,6 +44,6 @@ public class ProxyPayRequest extends BaseRequest<NewProxyPayFragment, ArrayList<
     @Override
     public void onError(NewProxyPayFragment owner, int errorCode, ArrayList<ProxyPayBean> data, String errorMessage) {
         // Failures go back to the fragment so it can roll back its page counter.
-        owner.onLoadFailed();
+        owner.showErrorData();
     }
 }

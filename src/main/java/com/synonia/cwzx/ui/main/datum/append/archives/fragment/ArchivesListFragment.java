@@ -18,12 +18,12 @@ public class ArchivesListFragment extends AbsBaseRecyclerListFragment {
     private String ids;
 
     @Override
-    protected int getLoadMode() {
+    protected int getMode() {
         return 1237;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // The view state is set before the request so the list shows a state while waiting.
         setPageState(1);
         // Without arguments, selectType stays 0 (single pick) and ids stays null.
@@ -36,7 +36,7 @@ public class ArchivesListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected AbsAdapterRecyclerItem createItem(
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(
             int layoutId) {
         // Every item shares this fragment's selectType and ids.
         return new ArchivesItem(ArchivesListFragment.this, selectType, ids);

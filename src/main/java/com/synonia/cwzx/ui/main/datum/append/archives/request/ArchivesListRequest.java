@@ -50,7 +50,7 @@ public class ArchivesListRequest extends BaseRequest<AbsBaseFragment,ArrayList<A
             // Only an ArchivesListFragment receives the rows. Other fragments just get the view
             // state.
             if (fragment instanceof ArchivesListFragment){
-                ((ArchivesListFragment) fragment).setListData(data);
+                ((ArchivesListFragment) fragment).showList(data);
             }
         }else{
             fragment.setPageState(2);

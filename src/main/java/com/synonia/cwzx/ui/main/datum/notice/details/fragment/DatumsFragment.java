@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class DatumsFragment extends AbsBaseDragListFragment {
     @Override
-    protected ItemHolder createItem() {
+    protected ItemHolder createItemHolder() {
         return new DatumItem();
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
         setPageState(1);
         getListView().setDividerHeight(0);
@@ -46,7 +46,7 @@ public class DatumsFragment extends AbsBaseDragListFragment {
     }
 
     public void showList(List<DatumData> data) {
-        onRefreshComplete();
+        stopRefresh();
         // A null list switches to content state 2 and keeps the old rows. An empty list still goes
         // through setData.
         if (data == null) {
