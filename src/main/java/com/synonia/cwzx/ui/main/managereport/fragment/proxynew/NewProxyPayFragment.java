@@ -93,14 +93,14 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     }
     
     @Override
-    protected void onLazyLoad(View targetView) {
-        super.onLazyLoad(targetView);
+    protected void onViewCreated(View targetView) {
+        super.onViewCreated(targetView);
         refresh();
     }
     
     @Override
-    protected void onViewCreated(View targetView) {
-        super.onViewCreated(targetView);
+    protected void onLazyLoad(View targetView) {
+        super.onLazyLoad(targetView);
         refresh();
     }
     
