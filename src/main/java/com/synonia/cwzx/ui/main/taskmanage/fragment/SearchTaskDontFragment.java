@@ -186,7 +186,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                 // Throws ClassCastException if the event data is not a String.
                 customerName = (String) data.getData();
                 // Reloads through the pull-down path, not as a first load: the page state is not
-                // reset, onRefreshComplete runs on reply, and loadData clears lastTs for this
+                // reset, stopRefresh runs on reply, and loadData clears lastTs for this
                 // type.
                 loadData(1);
                 break;

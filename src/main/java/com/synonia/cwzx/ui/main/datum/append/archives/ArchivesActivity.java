@@ -42,7 +42,7 @@ public class ArchivesActivity extends BaseActivity {
         // checkboxes for multi-select (see ArchivesItem).
         datum.putInt("selectType", intent.getIntExtra("selectType", 0));
         datum.putString("ids", intent.getStringExtra("ids"));
-        // Arguments must be set before the fragment is added. The fragment reads them in initData.
+        // Arguments must be set before the fragment is added. The fragment reads them in init.
         listFragment.setArguments(datum);
         getSupportFragmentManager().a()
                 .b(R.id.fl_fragment_container, listFragment).i();
