@@ -15,7 +15,7 @@ if [ -s $t/kotlin.lst ]; then
   # -d is given relative: kotlinc skips nested classes of a class-path folder that it takes for its own
   # output, and target/classes also holds the support-library classes.
   java -cp "$t/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
-    -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn \
+    -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -Xnullability-annotations=@android.support.annotation:warn \
     -Xplugin=$t/kotlinc/kotlin-android-extensions.jar \
     -P plugin:org.jetbrains.kotlin.android:package=com.synonia.cwzx \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res" \

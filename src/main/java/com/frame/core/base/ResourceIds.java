@@ -11,6 +11,10 @@ public final class ResourceIds {
         public static final int time_choose_ny = R.layout.time_choose_ny;
         public static final int frame_dialog_alert = R.layout.frame_dialog_alert;
         public static final int frame_dialog_sheet = R.layout.frame_dialog_sheet;
+        public static final int frame_view_pager = R.layout.frame_view_pager;
+        public static final int frame_banner = R.layout.frame_banner;
+        public static final int frame_list = R.layout.frame_list;
+        public static final int frame_recycler_list = R.layout.frame_recycler_list;
         public static final int time_choose_nyr = R.layout.time_choose_nyr;
         public static final int time_choose_nyr_hm = R.layout.time_choose_nyr_hm;
         public static final int time_choose_n = R.layout.time_choose_n;
@@ -28,6 +32,14 @@ public final class ResourceIds {
         public static final int dialog_pos = R.id.dialog_pos;
         public static final int dialog_content = R.id.dialog_content;
         public static final int dialog_cancel = R.id.dialog_cancel;
+        public static final int frame_tab_layout = R.id.frame_tab_layout;
+        public static final int frame_view_pager = R.id.frame_view_pager;
+        public static final int frame_banner_pager = R.id.frame_banner_pager;
+        public static final int frame_banner_indicator = R.id.frame_banner_indicator;
+        public static final int frame_refresh_layout = R.id.frame_refresh_layout;
+        public static final int frame_list_view = R.id.frame_list_view;
+        public static final int recycler_view = R.id.recycler_view;
+        public static final int frame_list_item = R.id.frame_list_item;
         public static final int include_dialog_cancel = R.id.include_dialog_cancel;
         public static final int include_dialog_confirm = R.id.include_dialog_confirm;
         public static final int nyr_year = R.id.nyr_year;
@@ -60,6 +72,10 @@ public final class ResourceIds {
         public static final int default_error_xwwy = R.drawable.default_error_xwwy;
         public static final int default_no_network_xwwy = R.drawable.default_no_network_xwwy;
         public static final int selector_btn_back_gray = R.drawable.selector_btn_back_gray;
+    }
+
+    public static final class dimen {
+        public static final int frame_list_top_gap = R.dimen.frame_list_top_gap;
     }
 
     public static final class color {

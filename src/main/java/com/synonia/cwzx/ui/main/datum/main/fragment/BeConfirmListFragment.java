@@ -25,14 +25,14 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
     private String corpName;
 
     @Override
-    protected void onRefresh(View view) {
-        super.onRefresh(view);
+    protected void onEmptyViewClick(View view) {
+        super.onEmptyViewClick(view);
         reload();
     }
 
     @Override
-    protected void onRetry(View view) {
-        super.onRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         reload();
     }
 
@@ -44,7 +44,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ButterKnife.bind(this,getRootView());
+        ButterKnife.bind(this,getContentView());
         initListView();
         setPageState(1);
         reload();
@@ -57,7 +57,7 @@ public class BeConfirmListFragment extends AbsBaseDragListFragment implements Re
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRefreshMode() {
         return 4;
     }
 
