@@ -141,7 +141,7 @@ public class WebSocketChatClient {
             chatRecord.setPriid(PreferenceUtils.getString("priid", ""));
             ChatDbManager.getInstance().saveChatRecord(chatRecord);
 
-            BaseApplication.getHandler().post(new Runnable() {
+            BaseApplication.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.e("client --- >  handler post chatRecord");
@@ -178,11 +178,11 @@ public class WebSocketChatClient {
                 chatList.setContent(jsonObject.optString("content"));
             }
             ChatDbManager.getInstance().saveChatList(chatList);
-            BaseApplication.getHandler().post(new Runnable() {
+            BaseApplication.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.noOpPair("client", " handler post chatList");
-                    NotificationHelper.broadcastChatNotification(BaseApplication.sContext, chatList);
+                    NotificationHelper.broadcastChatNotification(BaseApplication.getAppContext(), chatList);
                     if (null != listener) {
                         listener.onChatListUpdated(chatList);
                     }

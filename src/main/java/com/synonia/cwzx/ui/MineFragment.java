@@ -222,7 +222,7 @@ public class MineFragment extends AbsBaseFragment {
      * cached model or any other value returns null, which drops the field.
      */
     private static String getCustomerServiceType(){
-        CustomerServiceModel model = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getContext(), "customer_service_info");
+        CustomerServiceModel model = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info");
         if (model != null) {
             if("是".equals(model.getIsfactory())){
                 return "会计工厂-工厂版";

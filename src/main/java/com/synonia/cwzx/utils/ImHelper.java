@@ -67,14 +67,14 @@ public class ImHelper {
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = UserSession.getUserId();
         userInfo.authToken = PreferenceUtils.getString("token", null);
-        userInfo.data = buildUserInfoAttributes(UserSession.getRealName(), PreferenceUtils.getString("phonenum", null),
-                PreferenceUtils.getString("mail", null), UserSession.getAvatar(), getServiceVersionName()).toJSONString();
+        userInfo.data = buildUserInfoAttributes(UserSession.getUserName(), PreferenceUtils.getString("phonenum", null),
+                PreferenceUtils.getString("mail", null), UserSession.getAvatarUrl(), getServiceVersionName()).toJSONString();
         Unicorn.setUserInfo(userInfo);
     }
 
 
     private static String getServiceVersionName(){
-        CustomerServiceModel serviceModel = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getContext(), "customer_service_info");
+        CustomerServiceModel serviceModel = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info");
         if (serviceModel != null){
             if ("是".equals(serviceModel.getIsfactory())){
                 //工厂版

@@ -10,7 +10,7 @@ import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.ui.main.taskmanage.dao.FileDao;
-import com.synonia.cwzx.utils.bean.ResultMessage;
+import com.synonia.cwzx.utils.zip.ResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,14 +13,14 @@ public class PasswordCipher {
         if (v == null) {
             return null;
         } else
-            return new String(org.apache.commons.codec.a.d.e(v.getBytes()));
+            return new String(org.apache.commons.codec.binary.Base64.encodeBase64(v.getBytes()));
     }
 
     public static String decode(String pwd) throws IOException {
         if (pwd == null) {
             return null;
         } else
-            return new String(org.apache.commons.codec.a.d.j(pwd.getBytes()));
+            return new String(org.apache.commons.codec.binary.Base64.decodeBase64(pwd.getBytes()));
     }
 
     public static void testCodec(String[] args) {

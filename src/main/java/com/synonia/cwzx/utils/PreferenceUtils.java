@@ -8,68 +8,68 @@ import com.synonia.cwzx.preprocess.request.UserSession;
 
 public class PreferenceUtils {
 
-	private static SharedPreferences prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
-	private static SharedPreferences noticePrefs = BaseApplication.getPrefsContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
+	private static SharedPreferences prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+	private static SharedPreferences noticePrefs = BaseApplication.getAppContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
 	
-	public static void putString3(String key,String value){
+	public static void putString(String key,String value){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		prefs.edit().putString(key, value).commit();
 	}
 	
 	public static String getString(String key,String defaultValue){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		return prefs.getString(key, defaultValue);
 	}
 	
 	public static SharedPreferences getPrefs() {
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		return prefs;
 	}
 	
-	public static void putInt3(String key,int value){
+	public static void putInt(String key,int value){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		prefs.edit().putInt(key, value).commit();
 	}
 	
 	public static int getInt(String key,int defaultValue){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		return prefs.getInt(key, defaultValue);
 	}
 	
-	public static void putBoolean3(String key,boolean value){
+	public static void putBoolean(String key,boolean value){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		prefs.edit().putBoolean(key, value).commit();
 	}
 	
 	public static boolean getBoolean(String key,boolean defaultValue){
 		if(prefs == null){
-			prefs = BaseApplication.getPrefsContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
+			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config", Activity.MODE_PRIVATE);
 		}
 		return prefs.getBoolean(key, defaultValue);
 	}
 	
 	public static void putNoticeEnabled(String key,boolean value){
 		if(noticePrefs == null){
-			noticePrefs = BaseApplication.getPrefsContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
+			noticePrefs = BaseApplication.getAppContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
 		}
 		noticePrefs.edit().putBoolean(key+UserSession.getUserId(), value).commit();
 	}
 	
 	public static boolean isNoticeEnabled(String key){
 		if(noticePrefs == null){
-			noticePrefs = BaseApplication.getPrefsContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
+			noticePrefs = BaseApplication.getAppContext().getSharedPreferences("app_notice_setting", Activity.MODE_PRIVATE);
 		}
 		return noticePrefs.getBoolean(key+UserSession.getUserId(), true);
 	}

@@ -13,7 +13,7 @@ public class RingtonePlayer {
      * 播放铃声用
      */
     private static Uri getDefaultRingtoneUri() {
-        return RingtoneManager.getActualDefaultRingtoneUri(BaseApplication.getContext(), RingtoneManager.TYPE_RINGTONE);
+        return RingtoneManager.getActualDefaultRingtoneUri(BaseApplication.getAppContext(), RingtoneManager.TYPE_RINGTONE);
     }
 
     /**
@@ -22,7 +22,7 @@ public class RingtonePlayer {
     public static void startRingtone() {
         // create returns null when the default ringtone can't be opened, for example when none is
         // set, and then nothing plays.
-        player = MediaPlayer.create(BaseApplication.getContext(), getDefaultRingtoneUri());
+        player = MediaPlayer.create(BaseApplication.getAppContext(), getDefaultRingtoneUri());
         if (player != null) {
             // Looping keeps the ringtone sounding until stopRingtone is called.
             player.setLooping(true);

@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AbsBaseActivity {
         // several live activities receive it. It stays false until other code sets it again.
         if (HttpClient.handleUnauthorized) {
             HttpClient.handleUnauthorized = false;
-            SettingActivity.start2(this);
+            SettingActivity.logout(this);
         }
 
     }

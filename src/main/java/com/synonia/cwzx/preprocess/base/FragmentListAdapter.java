@@ -1,8 +1,8 @@
 package com.synonia.cwzx.preprocess.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * 处理viewpager的数据适配
  */
 
-public class FragmentListAdapter extends s {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
 
-    public FragmentListAdapter(p fm, List<Fragment> fragments) {
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // The list is kept by reference, so its current size is the page count.
         this.fragments = fragments;
     }
 
    @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

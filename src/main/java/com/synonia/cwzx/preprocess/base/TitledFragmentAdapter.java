@@ -1,31 +1,31 @@
 package com.synonia.cwzx.preprocess.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TitledFragmentAdapter extends s {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
     private CharSequence[] titles;
 
-    public TitledFragmentAdapter(p fm, List<Fragment> fragments) {
+    public TitledFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
 
         this.fragments = fragments;
     }
 
-    public TitledFragmentAdapter(p fm, List<Fragment> fragments, CharSequence[] titles) {
+    public TitledFragmentAdapter(FragmentManager fm, List<Fragment> fragments, CharSequence[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The list is held by reference, so changes the caller makes to it change the pages.
         return fragments.get(position);
     }

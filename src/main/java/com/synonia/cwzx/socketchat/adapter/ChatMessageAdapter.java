@@ -581,9 +581,8 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         params.put("traceId", DeviceUtils.getDeviceIdMd5()
                 + System.currentTimeMillis());
 
-        // User parameters are added by the app's own RequestParams class, which has the same
-        // simple name, so it is fully qualified here.
-        return com.synonia.cwzx.preprocess.request.RequestParams
+        // User parameters are added by the app's RequestParamsHelper.
+        return com.synonia.cwzx.preprocess.request.RequestParamsHelper
                 .addUserParams(params);
     }
 

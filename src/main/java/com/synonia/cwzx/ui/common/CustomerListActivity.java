@@ -18,7 +18,7 @@ import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
-import com.synonia.cwzx.preprocess.helper.ParamsHelper;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.socketchat.view.LPullRefreshListView;
 import com.synonia.cwzx.utils.NetworkUtils;
 
@@ -78,8 +78,8 @@ public class CustomerListActivity extends BaseActivity implements LPullRefreshLi
         params.put("time", lastTimestamp);
         // Page size 15 must match the footer threshold in onSuccess; change both together.
         params.put("rows", "15");
-        HttpRequestManager.getInstance().postJson(AppConfig.baseUrl + "app/xwwy_app/busidata",
-                ParamsHelper.wrapParams(params),
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata",
+                RequestParamsHelper.addUserParams(params),
                 new RequestCallback<String>() {
 
                     @Override

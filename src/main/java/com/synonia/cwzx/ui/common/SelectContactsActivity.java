@@ -78,7 +78,7 @@ public class SelectContactsActivity extends BaseActivity implements LPullRefresh
         requestParams.put("rows", BaseActivity.pageSize + "");
         requestParams.put("time", lastTimestamp);
 
-        HttpRequestManager.getInstance().postJson(AppConfig.baseUrl + "app/xwwy_app/busidata" , RequestParamsHelper.addUserParams(requestParams), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata" , RequestParamsHelper.addUserParams(requestParams), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String message, String resultData, JSONObject originResponse) {
                 super.onSuccess(code, message, resultData, originResponse);

@@ -11,7 +11,7 @@ import com.synonia.cwzx.ui.login.guide.SplashActivity;
 import com.synonia.cwzx.ui.login.model.LoginBean;
 import com.synonia.cwzx.ui.login.model._CorpBean;
 import com.synonia.cwzx.ui.login.model._LoginBean;
-import com.synonia.cwzx.utils.AppDataCleaner2;
+import com.synonia.cwzx.utils.AppDataCleaner;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class CorpLoginRequest extends BaseRequest<AbsBaseActivity, _CorpBean> {
     @Override
     public void onSuccess(AbsBaseActivity context, int resultCode, _CorpBean result, String subResultCode, JSONObject data) {
         if (result != null) {
-            AppDataCleaner2.saveLoginInfo(buildLoginBean(loginBean, result));
+            AppDataCleaner.saveLoginInfo(buildLoginBean(loginBean, result));
             RequestSender.release();
             HttpRequestManager.getInstance().setHeaders(AppRequestConfig.commonParams());
             MainActivity.start(context);
@@ -56,7 +56,7 @@ public class CorpLoginRequest extends BaseRequest<AbsBaseActivity, _CorpBean> {
 
     @Override
     public String getUrl() {
-        return "app/sample_app/busidata";
+        return "app/xwwy_app/busidata";
     }
 
     @Override

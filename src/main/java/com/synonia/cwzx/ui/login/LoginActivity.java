@@ -31,7 +31,7 @@ import com.synonia.cwzx.ui.login.verify.VerifyPhoneActivity;
 import com.synonia.cwzx.ui.mine.ServerHostPopup;
 import com.synonia.cwzx.utils.PasswordCipher;
 import com.synonia.cwzx.utils.PhoneUtils;
-import com.synonia.cwzx.utils.PrefUtils;
+import com.synonia.cwzx.utils.PreferenceUtils;
 
 public class LoginActivity extends AbsBaseActivity {
 
@@ -95,8 +95,8 @@ public class LoginActivity extends AbsBaseActivity {
         setStatusBarColor(R.color.white);
         bindKeyboardScroll(ll_login_container, viewKeyboardAlign);
 
-        if (!TextUtils.isEmpty(PrefUtils.getString("ucode", null))) {
-            mobileEditText.setText(PrefUtils.getString("ucode", ""));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("ucode", null))) {
+            mobileEditText.setText(PreferenceUtils.getString("ucode", ""));
         }
         tvAppVersion.setText("2.6.1");
         tvDzfPhone.setText("400-555-0199");
@@ -153,7 +153,7 @@ public class LoginActivity extends AbsBaseActivity {
         if (TextUtils.isEmpty(addr)) {
             ToastUtils.getInstance().showToast("修改失败，地址为空！！！");
         } else {
-            AppConfig.serverAddress = addr;
+            AppConfig.BASE_URL = addr;
             ToastUtils.getInstance().showToast("修改地址成功");
         }
     }

@@ -8,8 +8,8 @@ import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.ui.login.guide.SplashActivity;
 import com.synonia.cwzx.ui.login.model._LoginBean;
-import com.synonia.cwzx.utils.AppDataCleaner2;
-import com.synonia.cwzx.utils.PrefUtils;
+import com.synonia.cwzx.utils.AppDataCleaner;
+import com.synonia.cwzx.utils.PreferenceUtils;
 
 import org.json.JSONObject;
 
@@ -31,10 +31,10 @@ public class LoginRequest extends BaseRequest<AbsBaseActivity, _LoginBean> {
 
     public LoginRequest(SplashActivity activity) {
         super(activity);
-        String savedUcode = PrefUtils.getString("ucode", "");
+        String savedUcode = PreferenceUtils.getString("ucode", "");
         putInt("operate", 1);
         putParam("user_code", savedUcode);
-        String savedPwd = PrefUtils.getString("user_pwd", "");
+        String savedPwd = PreferenceUtils.getString("user_pwd", "");
         putParam("user_password", savedPwd);
         putParam("systype", "0");
         this.userCode           = savedUcode;
@@ -45,10 +45,10 @@ public class LoginRequest extends BaseRequest<AbsBaseActivity, _LoginBean> {
     public void onSuccess(AbsBaseActivity context, int resultCode, _LoginBean result, String subResultCode, JSONObject data) {
         if (result != null) {
             HttpClient.handleUnauthorized = true;
-            AppDataCleaner2.saveToken(result.getToken());
-            PrefUtils.putBoolean("isAutoLogin", true);
-            PrefUtils.putString("ucode", userCode);
-            PrefUtils.putString("user_pwd", password);
+            AppDataCleaner.saveToken(result.getToken());
+            PreferenceUtils.putBoolean("isAutoLogin", true);
+            PreferenceUtils.putString("ucode", userCode);
+            PreferenceUtils.putString("user_pwd", password);
             CorpLoginRequest request = new CorpLoginRequest(context, result);
             RequestSender.put(request);
         }else{

@@ -192,7 +192,7 @@ public class ChangePasswordActivity extends BaseActivity
 		RequestSender.release();
 		PreferenceUtils.putString("ucode", ucode);
 
-		AppDataCleaner.clearData();
+		AppDataCleaner.clear();
 		restartApp();
 
 	}

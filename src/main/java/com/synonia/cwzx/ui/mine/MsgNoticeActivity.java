@@ -105,6 +105,6 @@ public class MsgNoticeActivity extends BaseActivity {
         chatList.setMessageType("message_type");
         chatList.setTimestamp(Long.parseLong("1494738023000"));
         chatList.setContent("content");
-        NotificationHelper.broadcastChatNotification(BaseApplication.sContext, chatList);
+        NotificationHelper.broadcastChatNotification(BaseApplication.getAppContext(), chatList);
     }
 }

@@ -85,7 +85,7 @@ public class ServerHostPopup extends PopupWindow{
         RadioButton rbCheckInput = root.findViewById(R.id.rb_check_input);
         LinearLayout llAddrSetting = root.findViewById(R.id.ll_addr_setting);
 
-        tvCurrentAddress.setText(AppConfig.currentAddress);
+        tvCurrentAddress.setText(AppConfig.BASE_URL);
         // The custom address fields stay hidden until the custom-input channel is checked (see the
         // listener below).
         llAddrSetting.setVisibility(View.GONE);

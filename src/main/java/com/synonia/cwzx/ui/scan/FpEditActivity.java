@@ -37,7 +37,7 @@ import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
-import com.synonia.cwzx.preprocess.request.ParamsUtils;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.socketchat.datetime.DateUtil;
 import com.synonia.cwzx.ui.common.customer.CommonCustomerActivity;
@@ -450,9 +450,9 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
             Logger.e(" upLoadData : Ready Zip File Exception ");
         }
         HttpRequestManager.getInstance().postFormWithActivity(FpEditActivity.this, false,
-                AppConfig.baseUrl + "app/xwwy_app/upload",
+                AppConfig.BASE_URL + "app/xwwy_app/upload",
                 AppRequestConfig.commonParams(),
-                ParamsUtils.addUserParams(params),
+                RequestParamsHelper.addUserParams(params),
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String data, String msg, JSONObject origin) {

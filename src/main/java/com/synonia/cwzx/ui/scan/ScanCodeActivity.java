@@ -31,7 +31,7 @@ import com.google.zxing.Result;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
-import com.synonia.cwzx.preprocess.request.RequestParamsUtils;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.ui.main.datum.handover.FaceReceiveActivity;
 import com.synonia.cwzx.ui.main.datum.handover.model.FaceReceiveQueryBean;
@@ -305,13 +305,13 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
 
     /**
      * operate 1301 with the raw scanned text as drcode. User parameters are appended by
-     * RequestParamsUtils.
+     * RequestParamsHelper.
      */
     private RequestParams buildBusiRequest() {
         RequestParams changeParams = new RequestParams();
         changeParams.putInt("operate", 1301);
         changeParams.put("drcode", scanResult);
-        changeParams = RequestParamsUtils.addUserParams(changeParams);
+        changeParams = RequestParamsHelper.addUserParams(changeParams);
         return changeParams;
     }
 

@@ -49,7 +49,7 @@ public class FinancialItem extends ItemHolder<FinancialData> {
         financialListItemCtime.setText(data.getUploadtime());  //上传的时间
         // The bill image is resolved from the review path; the same item drawable is passed in
         // both image slots.
-        GlideUtils.loadFileWithStyle(UserSession.getImageFile(data.getReviewpath()), financialListItemBill, R.drawable.financial_item_financial, R.drawable.financial_item_financial, 0);
+        GlideUtils.loadUrlWithStyle(UserSession.getImageUrl(data.getReviewpath()), financialListItemBill, R.drawable.financial_item_financial, R.drawable.financial_item_financial, 0);
         int imageState = data.getImgState();
         // State 80 matches SearchFilter.STATUS_RETURNED ("80"), so returned items get the return
         // colour. Every other state, including unknown ones, gets the default colour.

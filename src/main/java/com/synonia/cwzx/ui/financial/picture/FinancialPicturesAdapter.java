@@ -73,7 +73,7 @@ public class FinancialPicturesAdapter extends PagerAdapter {
         // Type 4 loads from the local path. Every other type builds a server URL from the image
         // path.
         if (imageList.get(position).getImageType()!=4){
-            picturefile= UserSession.buildImageUrl(imageList.get(position).getImagePath());
+            picturefile= UserSession.getImageUrl(imageList.get(position).getImagePath());
         }else {
             picturefile=imageList.get(position).getLocalPath();
         }

@@ -49,7 +49,7 @@ public class BannerFragment extends AbsBaseBannerFragment {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // The item path is expanded to a full URL, and banner_default shows while loading
                 // and when loading fails.
-                GlideUtils.loadUrlWithPlaceholder(UserSession.toFullUrl(item.getFpath()),
+                GlideUtils.loadUrlWithPlaceholder(UserSession.getImageUrl(item.getFpath()),
                         imageView, R.drawable.banner_default, R.drawable.banner_default);
                 views.add(imageView);
             }

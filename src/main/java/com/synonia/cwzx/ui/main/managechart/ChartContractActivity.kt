@@ -39,7 +39,7 @@ class ChartContractActivity : BaseActivity() {
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
 
         supportFragmentManager.a().a(R.id.fl_container_chart, ContractFragment()).i()
-        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.YEAR.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.year.format(Date())
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             ReportUtils.reportEvent("ONCLICK_CONTRACT_DATE_CHANGE")
             showDatePickerDialog()

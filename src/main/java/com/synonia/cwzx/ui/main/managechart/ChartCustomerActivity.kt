@@ -39,7 +39,7 @@ class ChartCustomerActivity : BaseActivity() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
 
-        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.YEAR_MONTH.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
         supportFragmentManager.a().a(R.id.fl_container_chart, EmployeeFragment()).i()
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {

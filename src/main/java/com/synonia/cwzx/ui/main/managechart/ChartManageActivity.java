@@ -73,8 +73,8 @@ public class ChartManageActivity extends BaseActivity {
         setStatusBarColor(R.color.white);
 
         //初始化参数
-        tvSelectTimeYM.setText(DateFormats.YEAR_MONTH_FORMAT.format(new Date()));
-        tvSelectTimeY.setText(DateFormats.YEAR_FORMAT.format(new Date()));
+        tvSelectTimeYM.setText(DateFormats.yearMonth.format(new Date()));
+        tvSelectTimeY.setText(DateFormats.year.format(new Date()));
         initToolbar();
 
         //初始化数据

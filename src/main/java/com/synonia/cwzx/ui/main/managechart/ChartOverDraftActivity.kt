@@ -39,7 +39,7 @@ class ChartOverDraftActivity : BaseActivity() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "欠款统计"
 
-        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.YEAR_MONTH.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
 
         supportFragmentManager.a().a(R.id.fl_container_chart, CollectMoneyFragment()).i()
 

@@ -153,7 +153,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
         // The app's own RequestParams is written out in full because the imported RequestParams is
         // the frame core class built above.
         HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "app/xwwy_app/busidata",
-                AppRequestConfig.getHeaders(), com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+                AppRequestConfig.commonParams(), com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String r, String msg, JSONObject json) {
                         super.onSuccess(code, r, msg, json);
@@ -169,7 +169,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
                         super.onError(code, r, msg);
                         // With no connection, a generic no-network message replaces the server
                         // message.
-                        if (!NetworkUtils.isConnected(CustomerAddActivity.this)) {
+                        if (!NetworkUtils.isNetworkAvailable(CustomerAddActivity.this)) {
                             ToastUtils.getInstance().showToast(CustomerAddActivity.this.getString(R.string.tips_no_net_str));
                         } else {
                             ToastUtils.getInstance().showToast(msg);

@@ -231,7 +231,7 @@ public class CustomerFollowActivity extends BaseActivity implements View.OnClick
         overBtn.setEnabled(false);
         saveCustomerInfoBtn.setEnabled(false);
         HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "app/xwwy_app/busidata",
-                AppRequestConfig.getHeaders(), com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+                AppRequestConfig.commonParams(), com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String r, String msg, JSONObject json) {
                         super.onSuccess(code, r, msg, json);
@@ -249,7 +249,7 @@ public class CustomerFollowActivity extends BaseActivity implements View.OnClick
                         super.onError(code, r, msg);
                         overBtn.setEnabled(true);
                         saveCustomerInfoBtn.setEnabled(true);
-                        if (!NetworkUtils.isConnected(CustomerFollowActivity.this)) {
+                        if (!NetworkUtils.isNetworkAvailable(CustomerFollowActivity.this)) {
                             ToastUtils.getInstance().showToast(CustomerFollowActivity.this.getString(R.string.tips_no_net_str));
                         } else {
                             ToastUtils.getInstance().showToast(msg);

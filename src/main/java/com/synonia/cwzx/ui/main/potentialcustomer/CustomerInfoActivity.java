@@ -23,7 +23,7 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
-import com.synonia.cwzx.preprocess.request.RequestParamUtils;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.ui.main.potentialcustomer.model.CustomerItemDao;
 import com.synonia.cwzx.utils.NetworkUtils;
 
@@ -145,13 +145,13 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadCustomerInfo() {
         // Operate 201 asks for one customer's detail by key, and the user parameters are added by
-        // RequestParamUtils.addUserParams.
+        // RequestParamsHelper.addUserParams.
         RequestParams requestParams = new RequestParams();
         requestParams.put("operate", 201);
         requestParams.put("pkcustno",customerNo);
         HttpRequestManager.getInstance().postJson(
                 AppConfig.BASE_URL + "app/xwwy_app/busidata",
-                RequestParamUtils.addUserParams(requestParams),
+                RequestParamsHelper.addUserParams(requestParams),
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int resultCode, String data, String message, JSONObject jsonObject) {
@@ -332,7 +332,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                 this, true,
                 AppConfig.BASE_URL + "busidata!dealData.action",
                 AppRequestConfig.commonParams(),
-                RequestParamUtils.addUserParams(requestParams),
+                RequestParamsHelper.addUserParams(requestParams),
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int resultCode, String data, String message, JSONObject jsonObject) {

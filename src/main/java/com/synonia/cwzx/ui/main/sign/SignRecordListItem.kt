@@ -70,12 +70,12 @@ class SignRecordListItem(val mContext: Context) : AbsAdapterRecyclerItem<SignRec
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                l.c(mContext).a(UserSession.getFullUrl(imgList[i])).j().f().b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray).a(imageView)
+                l.c(mContext).a(UserSession.getImageUrl(imgList[i])).j().f().b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray).a(imageView)
                 // The viewer gets the whole list of full urls and opens at this thumbnail's index
                 // i.
                 imageView.setOnClickListener {
                     val urls = imgList
-                            .map { UserSession.getFullUrl(it) } as ArrayList<String>
+                            .map { UserSession.getImageUrl(it) } as ArrayList<String>
                     LookPictureActivity.enterLookPictureActivity(mContext, urls, i)
                 }
             }

@@ -28,7 +28,7 @@ import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
-import com.synonia.cwzx.preprocess.request.RequestParams;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.preprocess.request.UserSession;
 import com.synonia.cwzx.ui.common.model.UserCommonModel;
 import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
@@ -142,7 +142,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
         params.a("operate", 403);
         params.a("qrytype",qryType);
         params.a("workflowid",workflowId);
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", RequestParams.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {
                 super.onSuccess(code, data, msg, json);
@@ -275,7 +275,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
         // contentId is never null here: it starts as "" and optString returns "" for a missing
         // key.
         params.a("contentid", contentId);
-        HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "busidata!dealData.action", AppRequestConfig.commonParams(), RequestParams.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "busidata!dealData.action", AppRequestConfig.commonParams(), RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {
                 super.onSuccess(code, data, msg, json);

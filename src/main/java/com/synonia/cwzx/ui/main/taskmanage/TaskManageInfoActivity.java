@@ -263,7 +263,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         params.put("btype_id", btypeMin);
         params.put("product_id", btypeMax);
         params.put("workflowid", workflowId);
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int i, String result, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, result, msg, jsonObject);
@@ -622,7 +622,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         params.put("operate", 404);
         params.put("pk_busi", pkBusi);
 
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "busidata!dealData.action", com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "busidata!dealData.action", com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int i, String datas, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, datas, msg, jsonObject);
@@ -721,7 +721,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                 infoNameTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String filePath = UserSession.resolvePath(attachment.get("fpath"));
+                        String filePath = UserSession.getImageUrl(attachment.get("fpath"));
                         // Only names ending in lowercase .jpg, .png or .jpeg open the picture
                         // viewer. Anything else, including ".JPG", shows a toast.
                         if (filePath.endsWith(".jpg") || filePath.endsWith(".png") || filePath.endsWith(".jpeg")) {
@@ -771,7 +771,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         params.put("operate", 410);
         params.put("pk_busi", pkBusi);
 
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int i, String datas, String msg, JSONObject jsonObject) {
                 super.onSuccess(i, datas, msg, jsonObject);
@@ -1067,7 +1067,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         // form parameters.
         HttpRequestManager.getInstance().postJsonWithActivity(TaskManageInfoActivity.this, true, AppConfig.BASE_URL + "app/xwwy_app/upload?operate=414&userid=" +
                         UserSession.getUserId() + "&corp_id=" + UserSession.getCorpId(), AppRequestConfig.commonParams(),
-                com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params),
+                com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params),
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int i, String result, String msg, JSONObject jsonObject) {
@@ -1133,7 +1133,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         params.put("contentid", contentId);
 
         HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "busidata!dealData.action", AppRequestConfig.commonParams(),
-                com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+                com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int i, String result, String msg, JSONObject jsonObject) {
                         super.onSuccess(i, result, msg, jsonObject);
@@ -1167,7 +1167,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         params.put("contentid", contentId);
 
         HttpRequestManager.getInstance().postJsonWithActivity(this, true, AppConfig.BASE_URL + "app/xwwy_app/busidata", AppRequestConfig.commonParams(),
-                com.synonia.cwzx.preprocess.request.RequestParams.addUserParams(params), new RequestCallback<String>() {
+                com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
 
                     @Override
                     public void onSuccess(int i, String result, String msg, JSONObject jsonObject) {

@@ -33,9 +33,9 @@ public class UploadAvatarTask extends BaseRequest<MineFragment, String> {
             JSONObject data=new JSONObject(json);
             String user_url = data.optString("user_url");
             String img_url = data.optString("img_url");
-            PreferenceUtils.putString3("user_url", user_url);
-            PreferenceUtils.putString3("img_url", img_url);
-            mPresenter.loadAvatar(UserSession.toFullUrl(user_url));
+            PreferenceUtils.putString("user_url", user_url);
+            PreferenceUtils.putString("img_url", img_url);
+            mPresenter.loadAvatar(UserSession.getImageUrl(user_url));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ class NoticeTypeApi(view:NoticeView) :
             if (chatDatas.size > 0)
                 ChatDbManager.getInstance().saveChatList(chatDatas)
         }
-        PreferenceUtils.putInt3("notice_unrcount", unrCount)
+        PreferenceUtils.putInt("notice_unrcount", unrCount)
         view.updateNoticeCount(unrCount)
 
     }

@@ -66,7 +66,7 @@ class ChargeAddActivity : BaseActivity() {
         val tvChargeDate = findViewById<TextView>(R.id.tvChargeDate)
         // The parse pattern used when reopening the dialog must match the format written here and
         // by the dialog listener.
-        tvChargeDate.text = DateFormats.ISO_DATE.format(Date())
+        tvChargeDate.text = DateFormats.isoDate.format(Date())
         val dateDialog  = ShowWheelYMDDialogCommon(this)
             .initToday()
             .setListener { date, _ ->

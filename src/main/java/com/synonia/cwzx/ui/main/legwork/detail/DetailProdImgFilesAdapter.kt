@@ -22,7 +22,7 @@ class DetailProdImgFilesAdapter(activity: Activity, datas: ArrayList<ProdfilesBe
         holder.itemView.apply {
             com.zhy.autolayout.c.b.a(this)
 
-            l.a(activity).a(UserSession.getImageUrl(8, item.path)).d()
+            l.a(activity).a(UserSession.getImageUrl(item.path)).d()
                     .d(R.drawable.default_error_place_pic)
                     .j(R.drawable.default_error_place_pic)
                     .a(findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem))
@@ -30,10 +30,10 @@ class DetailProdImgFilesAdapter(activity: Activity, datas: ArrayList<ProdfilesBe
             // Open the picture viewer with all images, starting at the tapped one
             this.findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem).setOnClickListener {
                 // Built on each tap from the current list, so the viewer shows whatever the
-                // adapter holds at that moment. It uses the same getImageUrl(8, …) form as the
+                // adapter holds at that moment. It uses the same getImageUrl(…) form as the
                 // thumbnail.
                 var points: ArrayList<String> = ArrayList(datas.map {
-                    UserSession.getImageUrl(8, it.path)
+                    UserSession.getImageUrl(it.path)
                 })
 
                 // map keeps one URL per item in the same order, so position points at the tapped

@@ -8,7 +8,7 @@ import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.ui.main.legwork.prod.model.ImgFileData;
 import com.synonia.cwzx.utils.DateFormats;
-import com.synonia.cwzx.utils.result.ResultMessage;
+import com.synonia.cwzx.utils.zip.ResultMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -135,7 +135,7 @@ class ProdImgFilesActivity : BaseActivity() {
 			override fun onSuccess(zipData: ResultMessage) {
 				RequestSender.get(ProdImgFilesUploadApi(
 						this@ProdImgFilesActivity,
-						zipFile = zipData.zipFile,
+						zipFile = zipData.file,
 						id = id,
 						tstp = mainTime,
 						btstp = childTime

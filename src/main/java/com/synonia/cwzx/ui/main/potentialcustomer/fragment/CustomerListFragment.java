@@ -112,7 +112,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
         // batch.
         params.put("time", lastTimestamp);
         params.put("rows", "10");
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestPreprocessor.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {
                 // An empty body sets state 2 only on the first load. On a pull it reaches the

@@ -113,7 +113,7 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
         params.put("rows", "10");
         // This is null until the first 501 event arrives.
         params.put("cusname", searchName);
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestPreprocessor.addUserParams(params), new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String data, String msg, JSONObject json) {
                 // An empty body sets state 2 only for a new search. On a pull it reaches the

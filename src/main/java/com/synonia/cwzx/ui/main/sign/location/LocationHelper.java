@@ -65,7 +65,7 @@ public class LocationHelper {
 	 */
 	private void initClient() {
 		// 初始化定位
-		locationClient = new AMapLocationClient(BaseApplication.sContext);
+		locationClient = new AMapLocationClient(BaseApplication.getAppContext());
 		// 初始化AMapLocationClientOption对象
 		locationOption = createOption();
 		// 设置定位参数

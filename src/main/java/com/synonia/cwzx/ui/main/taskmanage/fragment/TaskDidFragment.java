@@ -17,7 +17,7 @@ import com.frame.core.base.views.listview.AbsBaseDragListFragment;
 import com.frame.core.base.views.listview.ItemHolder;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
-import com.synonia.cwzx.preprocess.request.RequestPreprocessor;
+import com.synonia.cwzx.preprocess.request.RequestParamsHelper;
 import com.synonia.cwzx.ui.main.taskmanage.TaskManageInfoActivity;
 import com.synonia.cwzx.ui.main.taskmanage.dao.TaskDao;
 import com.synonia.cwzx.ui.main.taskmanage.parser.TaskDaoParser;
@@ -114,7 +114,7 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
         requestParams.put("qrytype", "6");
 
         HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata",
-                RequestPreprocessor.addUserParams(requestParams), new RequestCallback<String>() {
+                RequestParamsHelper.addUserParams(requestParams), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int errorCode, String body, String msg, JSONObject jsonBody) {
                         super.onSuccess(errorCode, body, msg, jsonBody);

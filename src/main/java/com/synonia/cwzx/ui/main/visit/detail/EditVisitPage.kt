@@ -234,7 +234,7 @@ class EditVisitPage(private var activity: Activity) {
                     imageView.visibility = View.GONE
                 } else {
                     imageView.visibility = View.VISIBLE
-                    Glide.with(BaseApplication.sContext)
+                    Glide.with(BaseApplication.getAppContext())
                             .load(UserSession.getImageUrl(list[i]))
                             .j()
                             .f()
@@ -245,7 +245,7 @@ class EditVisitPage(private var activity: Activity) {
                     // opens at this slot's index.
                     imageView.setOnClickListener {
                         val pictureUrlList = list.asSequence().map { UserSession.getImageUrl(it) }.toCollection(ArrayList())
-                        LookPictureActivity.start(BaseApplication.sContext, pictureUrlList, i)
+                        LookPictureActivity.start(BaseApplication.getAppContext(), pictureUrlList, i)
                     }
                 }
             }

@@ -98,15 +98,15 @@ class VisitRecordListItemOld(private val bottomStyle: BottomSTYLE) : AbsAdapterR
                     imageView.visibility = View.GONE
                 } else {
                     imageView.visibility = View.VISIBLE
-                    l.c(BaseApplication.sContext)
-                            .a(UserSession.convertAvatarPath(tpurl[i])).j().f()
+                    l.c(BaseApplication.getAppContext())
+                            .a(UserSession.getImageUrl(tpurl[i])).j().f()
                             .b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray)
                             .a(imageView)
                     // The viewer gets the whole converted url list, not just the visible ones, and
                     // opens at the tapped index i.
                     imageView.setOnClickListener {
-                        LookPictureActivity.start(BaseApplication.sContext,
-                                tpurl.map { UserSession.convertAvatarPath(it) } as ArrayList<String>,
+                        LookPictureActivity.start(BaseApplication.getAppContext(),
+                                tpurl.map { UserSession.getImageUrl(it) } as ArrayList<String>,
                                 i)
                     }
                 }

@@ -67,7 +67,7 @@ class WorkLogDetailFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.tvDetailPlan).text = if (plan.isNullOrEmpty()) "暂无计划" else plan
 
 
-        Glide.with(context).load(UserSession.getAvatorUrl(datas.cimpath)).d().f()
+        Glide.with(context).load(UserSession.getImageUrl(datas.cimpath)).d().f()
                 .d(R.drawable.user_default_icon_).j(R.drawable.user_default_icon_)
                 .into(view!!.findViewById<RectRoundImageView>(R.id.ivHeaderAvator))
 
@@ -112,7 +112,7 @@ class WorkLogDetailFragment : BaseFragment() {
             view!!.findViewById<TextView>(R.id.tv_reply_record_name).text = datas.rename + "回复："
             view!!.findViewById<TextView>(R.id.tv_reply_record_time).text = datas.showDate
             view!!.findViewById<TextView>(R.id.tv_reply_record_content).text = datas.areply
-            Glide.with(context).load(UserSession.getAvatorUrl(datas.rimpath)).d().f()
+            Glide.with(context).load(UserSession.getImageUrl(datas.rimpath)).d().f()
                     .d(R.drawable.user_default_icon_).j(R.drawable.user_default_icon_)
                     .into(view!!.findViewById<RectRoundImageView>(R.id.iv_reply_record_avatar))
 

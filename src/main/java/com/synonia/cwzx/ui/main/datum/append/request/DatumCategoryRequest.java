@@ -44,7 +44,7 @@ public class DatumCategoryRequest extends BaseRequest<BaseView,ArrayList<DatumCa
             JSONObject jsonObject) {
         // Readers of this cache must use the same "datum_category" key. The result is stored as
         // received.
-        ObjectFileCache.saveObject(BaseApplication.getContext(),"datum_category",result);
+        ObjectFileCache.saveObject(BaseApplication.getAppContext(),"datum_category",result);
     }
 
     /**
