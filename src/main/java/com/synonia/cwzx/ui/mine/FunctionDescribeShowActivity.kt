@@ -16,7 +16,7 @@ class FunctionDescribeShowActivity   : BaseActivity() {
     }
 
     override fun initialize() {
-        findViewById<TextView>(ViewIds.titleTextView).setText(R.string.function_show_str)
+        findViewById<TextView>(ViewIds.id.titleTextView).setText(R.string.function_show_str)
         webView=findViewById(R.id.webView)
         var url=AppConfig.FUNCTION_DESCRIBE_URL
         initWebView(url)

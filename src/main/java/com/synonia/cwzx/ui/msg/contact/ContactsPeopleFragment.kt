@@ -22,7 +22,7 @@ class ContactsPeopleFragment : BaseFragment() {
         ReportUtils.reportEvent("ONCLICK_CHAT_CONTACT_LIST")
         RequestSender.get(ContactsPeopleCallback(this))
         // Requires the fragment's view to exist when initialize runs; the !! throws otherwise.
-        view!!.findViewById<LinearLayout>(ViewIds.ll_common_tosearch_container)
+        view!!.findViewById<LinearLayout>(ViewIds.id.ll_common_tosearch_container)
             .setOnClickListener {
                 startActivity(Intent(context,ContactsSearchActivity::class.java))
             }
@@ -34,22 +34,22 @@ class ContactsPeopleFragment : BaseFragment() {
         setPageState(3)
         // Passing the list as parent with attachToRoot false gives correct layout params without
         // adding the header as a child.
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.elv_contacts)
+        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setHeaderView(
                 layoutInflater.inflate(
                     R.layout.item_contact_group, rootview.findViewById<PinnedHeaderExpandableListView>(
-                        ViewIds.elv_contacts
+                        ViewIds.id.elv_contacts
                     ),
                     false
                 )
             )
         val contactListAdapter = ContactListAdapter(
             context, contactList,
-            rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.elv_contacts)
+            rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
         )
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.elv_contacts)
+        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setAdapter(contactListAdapter)
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.elv_contacts)
+        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setOnChildClickListener(ExpandableListView.OnChildClickListener { parent, v, groupPosition, childPosition, id ->
                 val item = contactList!![groupPosition].list[childPosition]
                 ChatActivity.startChat(context, item.id, item.username, item.avatar)

@@ -52,10 +52,10 @@ class VisitDetailActivity:BaseActivity() {
     /**
      * Loading and retry states cover the same container the detail fragment later fills.
      */
-    override fun getStatusView(): View = findViewById(ViewIds.Id.fl_visit_detail_container)
+    override fun getStatusView(): View = findViewById(ViewIds.id.fl_visit_detail_container)
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.Id.titleTextView).text = "拜访详情"
+        findViewById<TextView>(ViewIds.id.titleTextView).text = "拜访详情"
 
         StatusBarHelper.f(true)
                 .setOnKeyboardListener(OnKeyboardListener { isKeyboardShowing, keyboardHeight ->

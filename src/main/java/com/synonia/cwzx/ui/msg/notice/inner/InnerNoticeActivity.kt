@@ -10,7 +10,7 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
 class InnerNoticeActivity : BaseActivity() {
 
     override fun initialize() {
-        findViewById<TextView>(ViewIds.titleTextView).text = "内部通知"
+        findViewById<TextView>(ViewIds.id.titleTextView).text = "内部通知"
 
         // Places an InnerNoticeFragment into the shared list layout's container. The activity
         // itself sets only the title.

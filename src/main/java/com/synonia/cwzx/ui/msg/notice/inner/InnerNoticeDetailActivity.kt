@@ -18,7 +18,7 @@ import com.synonia.cwzx.ui.msg.dao.NoticeListModel
 class InnerNoticeDetailActivity : BaseActivity() {
 
     override fun initialize() {
-        findViewById<TextView>(ViewIds.titleTextView).text = "内部详情"
+        findViewById<TextView>(ViewIds.id.titleTextView).text = "内部详情"
 
         // mtype falls back to 0 when the extra is absent. msgid is null if the activity was
         // started without toStart.
@@ -31,7 +31,7 @@ class InnerNoticeDetailActivity : BaseActivity() {
         RequestSender.get(NoticeDetailRequest(this, msgtype, msgid))
     }
 
-    override fun getBindViewToStatusView(): View = findViewById<LinearLayout>(ViewIds.ll_status_layout)
+    override fun getBindViewToStatusView(): View = findViewById<LinearLayout>(ViewIds.id.ll_status_layout)
 
     override fun getLayoutID(): Int = R.layout.activity_noticemsginfo
 
@@ -49,10 +49,10 @@ class InnerNoticeDetailActivity : BaseActivity() {
 
     fun showData(datas: NoticeListModel) {
         // Falls back to the message type name when the title is null or empty.
-        findViewById<TextView>(ViewIds.tv_title).text =
+        findViewById<TextView>(ViewIds.id.tv_title).text =
                 if (datas.vtitle.isNullOrEmpty()) datas.msgtypename else datas.vtitle
-        findViewById<TextView>(ViewIds.tv_date).text = datas.vsenddate
-        findViewById<TextView>(ViewIds.tv_content).text = datas.vcontent
+        findViewById<TextView>(ViewIds.id.tv_date).text = datas.vsenddate
+        findViewById<TextView>(ViewIds.id.tv_content).text = datas.vcontent
     }
 
 }

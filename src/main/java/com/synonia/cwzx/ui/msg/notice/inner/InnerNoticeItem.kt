@@ -22,17 +22,17 @@ class InnerNoticeItem : AbsAdapterRecyclerItem<NoticeListModel>() {
         view.apply {
             // Same fallback as the detail screen: the type name is used when the title is null or
             // empty.
-            findViewById<TextView>(ViewIds.tv_inner_name).text =
+            findViewById<TextView>(ViewIds.id.tv_inner_name).text =
                     if (item.vtitle.isNullOrEmpty()) item.msgtypename else item.vtitle
-            findViewById<TextView>(ViewIds.tv_inner_content).text = item.vcontent
+            findViewById<TextView>(ViewIds.id.tv_inner_content).text = item.vcontent
             // Date(Long) reads vsendts as epoch milliseconds.
-            findViewById<TextView>(ViewIds.tv_inner_time).text = DateUtil.formatRelative(Date(item.vsendts))
+            findViewById<TextView>(ViewIds.id.tv_inner_time).text = DateUtil.formatRelative(Date(item.vsendts))
 
-            findViewById<RectRoundImageView>(ViewIds.mRectRoundImageV).setImageResource(R.drawable.notice_msg_icon_notice)
+            findViewById<RectRoundImageView>(ViewIds.id.mRectRoundImageV).setImageResource(R.drawable.notice_msg_icon_notice)
 
             // INVISIBLE keeps the dot's space, so rows stay aligned. A null or any other isread
             // value shows the dot.
-            findViewById<ImageView>(ViewIds.iv_point_read).visibility = if (item.isread.equals("是")) View.INVISIBLE else View.VISIBLE
+            findViewById<ImageView>(ViewIds.id.iv_point_read).visibility = if (item.isread.equals("是")) View.INVISIBLE else View.VISIBLE
         }
     }
 

@@ -19,21 +19,21 @@ class PendingLegworkListItem : AbsAdapterRecyclerItem<LegworkListModel>() {
 
     override fun bindData(holder: BaseViewHolder, item: LegworkListModel, position: Int) {
         holder.itemView.let {
-            it.findViewById<TextView>(ViewIds.tvItemLegworkStep).text = item.taskname
-            it.findViewById<TextView>(ViewIds.tvItemLegworkName).text = item.uname
-            it.findViewById<TextView>(ViewIds.tvItemLegworkTime).text = item.showtime
+            it.findViewById<TextView>(ViewIds.id.tvItemLegworkStep).text = item.taskname
+            it.findViewById<TextView>(ViewIds.id.tvItemLegworkName).text = item.uname
+            it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).text = item.showtime
             // The colour is set in both branches because rows are recycled. dastatus == 1 gives
             // "#f46060" and any other value gives "#6d6f74".
             if (item.dastatus == 1) {
-                it.findViewById<TextView>(ViewIds.tvItemLegworkTime).setTextColor(
+                it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).setTextColor(
                         Color.parseColor("#f46060"))
             } else {
-                it.findViewById<TextView>(ViewIds.tvItemLegworkTime).setTextColor(
+                it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).setTextColor(
                         Color.parseColor("#6d6f74"))
             }
             // tv_todo_type is visible only when itype == 1. Any other value sets GONE, so it takes
             // no layout space.
-            it.findViewById<TextView>(ViewIds.tv_todo_type).visibility =
+            it.findViewById<TextView>(ViewIds.id.tv_todo_type).visibility =
                     if (item.itype == 1) View.VISIBLE else View.GONE
         }
     }
