@@ -26,7 +26,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         HttpRequestManager.getInstance().postJsonWithActivity(this,
                 true,
                 "http://203.0.113.10:8086/admin/app/busidata!dealData.action",
-                AppRequestConfig.defaultConfig(),
+                AppRequestConfig.commonParams(),
                 params,
                 new RequestCallback<String>() {
                     @Override
