@@ -1,6 +1,7 @@
 package com.synonia.cwzx.utils;
 
 import com.synonia.cwzx.BaseApplication;
+import com.synonia.cwzx.preprocess.request.AppRequestConfig;
 import com.synonia.cwzx.ui.login.model.LoginBean;
 
 /**
@@ -8,8 +9,10 @@ import com.synonia.cwzx.ui.login.model.LoginBean;
  */
 public class AppDataCleaner {
 
+    /** 保存新token，并丢掉请求头里缓存的旧token */
     public static void saveToken(String token) {
         PreferenceUtils.putString("token", token);
+        AppRequestConfig.clearSession();
     }
 
     /** 保存登录用户和所属公司，UserSession和各页面从这里读取 */

@@ -75,6 +75,7 @@ public class RequestSenderTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         AppConfig.BASE_URL = server.baseUrl();
+        PreferenceUtils.getPrefs().edit().clear().commit();
         RequestSender.release();
         server.register("415", r -> {
             seen.putAll(r.params);
@@ -126,17 +127,18 @@ public class RequestSenderTest {
     }
 
     @Test
-    public void tokenHeaderAloneAuthenticatesAClientBuiltBeforeLogin() throws Exception {
+    public void anExpiredTokenGets401AndTheNextLoginsTokenIsSentInItsPlace() throws Exception {
+        AppDataCleaner.saveToken("expired"); // left from an earlier session, as at auto-login
         RequestSender.get(new CorpRequest(view));
         await(view);
         assertEquals(401, view.code);
 
-        login("admin"); // the client keeps its common params from before login; only the header has the token
+        login("admin"); // the client keeps its common params from before; the header carries the new token
         View after = new View();
         RequestSender.get(new CorpRequest(after));
         await(after);
         assertEquals(200, after.code);
-        assertEquals(null, seen.get("token"));
+        assertEquals("expired", seen.get("token"));
     }
 
     @Test
