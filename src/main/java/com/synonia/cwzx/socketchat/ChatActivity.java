@@ -51,7 +51,6 @@ import com.synonia.cwzx.socketchat.db.ChatList;
 import com.synonia.cwzx.socketchat.db.ChatRecord;
 import com.synonia.cwzx.socketchat.view.ExpandGridView;
 import com.synonia.cwzx.socketchat.view.MyEditText;
-import com.synonia.cwzx.utils.LogUtil;
 import com.synonia.cwzx.utils.PreferenceUtils;
 import com.synonia.cwzx.utils.album.AlbumLauncher;
 
@@ -715,7 +714,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     break;
             }
         } catch (Exception e) {
-            LogUtil.e(this.getClass().getSimpleName(), e.getMessage());
+            Logger.e(this.getClass().getSimpleName(), e.getMessage());
         }
     }
 

@@ -30,7 +30,7 @@ import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.ui.login.verify.VerifyPhoneActivity;
 import com.synonia.cwzx.ui.mine.ServerHostPopup;
 import com.synonia.cwzx.utils.PasswordCipher;
-import com.synonia.cwzx.utils.PhoneUtils;
+import com.synonia.cwzx.utils.NetworkUtils;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 public class LoginActivity extends AbsBaseActivity {
@@ -108,7 +108,7 @@ public class LoginActivity extends AbsBaseActivity {
     }
 
     private void callPhone(String phone,View view) {
-        PhoneUtils.callPhone(this, phone);
+        NetworkUtils.callPhone(this, phone);
     }
     private void countTitleTap(View v) {
         if (tapCount >= 5) {

@@ -59,6 +59,6 @@ public class ScanCustomerItem extends AbsAdapterRecyclerItem<CustomerData> {
     }
 
     private void callPhone(final CustomerData obj, View v) {
-        NetworkUtils.dial(tvItemPhone.getContext(), obj.getP1());
+        NetworkUtils.callPhone(tvItemPhone.getContext(), obj.getP1());
     }
 }
