@@ -6,6 +6,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.synonia.cwzx.BaseApplication;
 
 /**
  * 网络状态与设备信息
@@ -28,5 +32,10 @@ public class NetworkUtils {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** 用应用Context加载布局 */
+    public static View inflateView(int layoutRes) {
+        return LayoutInflater.from(BaseApplication.getAppContext()).inflate(layoutRes, null);
     }
 }

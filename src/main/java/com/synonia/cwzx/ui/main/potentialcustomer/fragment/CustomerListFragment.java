@@ -83,7 +83,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
             lastTimestamp = null;
             fetchCustomerList(0);
         } else if (message.getCode() == 100501) {
-            NetworkUtils.handleEventData(getActivity(), (String) message.getData());
+            NetworkUtils.callPhone(getActivity(), (String) message.getData());
         }
     }
 
