@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.frame.core.base.components.menu.MenuItem2
 import com.frame.core.base.components.popupwindow.TypeItem
 import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
@@ -64,15 +65,15 @@ class FinancialSearchActivity : BaseSearchActivity() {
     private fun showPopupMenu(view: View) {
         closeKeyboard()
         PopupMenuWindow(this, mTypeList, view, object : PopupMenuWindow.ItemSelectListener {
-            override fun onItemSelected(position: Int, typeItem: TypeItem) {
+            override fun onItemSelected(position: Int, typeItem: MenuItem2) {
                 // Picking an item updates the label and searches at once, so the shown filter
                 // matches the last search.
-                mCurrentType = typeItem
+                mCurrentType = typeItem as TypeItem
                 findViewById<TextView>(R.id.tv_search_select_condition).text = mCurrentType!!.text
                 doSearch()
             }
 
-            override fun onDismiss() {
+            override fun onDismissed() {
 
             }
         })
