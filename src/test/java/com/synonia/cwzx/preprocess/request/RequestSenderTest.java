@@ -177,6 +177,14 @@ public class RequestSenderTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4}, server.store().file(path));
     }
 
+    /** A callback of the older screens' path, recording like a view. */
+    static class Callback extends RequestCallback<String> {
+        final View v = new View();
+
+        @Override public void onSuccess(int code, String data, String msg, JSONObject json) { v.done = true; v.code = code; v.data = data; }
+        @Override public void onError(int code, String data, String msg) { v.done = true; v.code = code; v.msg = msg; }
+    }
+
     @Test
     public void olderScreensPathSendsUserParamsAndHeaders() throws Exception {
         login("admin");
@@ -184,36 +192,17 @@ public class RequestSenderTest {
         RequestParams params = new RequestParams();
         params.putInt("operate", 416);
         params.putParam("name", "张");
-        final String[] got = new String[1];
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata",
-                RequestParamsHelper.addUserParams(params), new RequestCallback<String>() {
-                    @Override
-                    public void onSuccess(int code, String data, String msg, JSONObject json) {
-                        got[0] = data;
-                        view.done = true;
-                    }
+        Callback staff = new Callback();
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", RequestParamsHelper.addUserParams(params), staff);
+        await(staff.v);
+        JSONArray rows = new JSONArray((String) staff.v.data);
+        assertEquals(1, rows.length());
+        assertEquals("zhangwei", rows.getJSONObject(0).getString("ucode"));
 
-                    @Override
-                    public void onError(int code, String data, String msg) {
-                        view.code = code;
-                        view.done = true;
-                    }
-                });
-        await(view);
-        JSONArray staff = new JSONArray(got[0]);
-        assertEquals(1, staff.length());
-        assertEquals("zhangwei", staff.getJSONObject(0).getString("ucode"));
-
-        View failed = new View();
+        Callback failed = new Callback();
         params.putInt("operate", 99999);
-        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", params, new RequestCallback<String>() {
-            @Override
-            public void onError(int code, String data, String msg) {
-                failed.code = code;
-                failed.done = true;
-            }
-        });
-        await(failed);
-        assertEquals(404, failed.code);
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "app/xwwy_app/busidata", params, failed);
+        await(failed.v);
+        assertEquals(404, failed.v.code);
     }
 }
