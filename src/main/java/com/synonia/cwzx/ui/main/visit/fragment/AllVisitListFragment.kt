@@ -20,7 +20,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupList()
+        initRecyclerView()
         refresh()
     }
 

@@ -21,7 +21,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupList()
+        initRecyclerView()
         refresh()
     }
 

@@ -24,7 +24,7 @@ class MyDayWorkFragment : AbsBaseRecyclerListFragment() {
     private val WORK_LOG_STATUS_COMMITED = 3
 
     override fun init(savedInstanceState: Bundle?) {
-        showLoading()
+        setPageState(1)
         setPageSize(10)
         // Own logs use request type 16, ten per page.
         RequestSender.get(WorkLogListRequest(this, 16))
