@@ -7,6 +7,7 @@ import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.frame.core.base.views.AbsBaseActivity;
+import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.demo.fragment.BusiDataRequest;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
@@ -25,7 +26,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("userid","000Abc00000000Abc0000001");
         HttpRequestManager.getInstance().request(this,
                 true,
-                "http://203.0.113.10:8086/admin/app/busidata!dealData.action",
+                AppConfig.BASE_URL + "admin/app/busidata!dealData.action",
                 AppRequestConfig.defaultConfig(),
                 params,
                 new RequestCallback<String>() {
@@ -45,7 +46,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("user","demo_user");
         params.put("pwd","<password>");
         params.put("xwwy_sessionid","<session_id>");
-        HttpRequestManager.getInstance().request("http://203.0.113.10:8086/admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
+        HttpRequestManager.getInstance().request(AppConfig.BASE_URL + "admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String data, String msg, JSONObject json) {
                         Logger.e("object:" + json);

@@ -17,7 +17,7 @@ public class BannerDemoActivity extends AbsBaseActivity{
 
     @Override
     protected void init() {
-        this.getSupportFragmentManager().a().b(R.id.container, BannerDemoFragment.newInstance()).i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, BannerDemoFragment.newInstance()).commit();
     }
 
     @Override

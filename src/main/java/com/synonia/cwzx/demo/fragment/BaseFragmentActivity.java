@@ -14,7 +14,7 @@ public class BaseFragmentActivity extends AbsBaseActivity {
     @Override
     protected void init() {
         Logger.info("init==");
-        this.getSupportFragmentManager().a().b(R.id.container, FragmentDemo.newInstance()).i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, FragmentDemo.newInstance()).commit();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PageViewDemoActivity extends AbsBaseActivity{
     @Override
     protected void init() {
         Log.i(LOG_TAG, "init===");
-        this.getSupportFragmentManager().a().b(R.id.container, new PageViewFragment()).i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, new PageViewFragment()).commit();
     }
 
     @Override

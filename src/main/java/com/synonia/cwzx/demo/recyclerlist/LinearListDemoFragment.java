@@ -58,10 +58,10 @@ public class LinearListDemoFragment extends RecyclerListFragment implements Recy
     public RecyclerView.ItemAnimator createItemAnimator() {
         // 各动画时长均为 300 毫秒
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.b(300L);
-        itemAnimator.d(300L);
-        itemAnimator.a(300L);
-        itemAnimator.c(300L);
+        itemAnimator.setAddDuration(300L);
+        itemAnimator.setRemoveDuration(300L);
+        itemAnimator.setMoveDuration(300L);
+        itemAnimator.setChangeDuration(300L);
         return itemAnimator;
     }
 

@@ -18,7 +18,7 @@ public class RecyclerListFragmentActivity extends AbsBaseActivity {
     protected void init() {
         Logger.log("init==");
         // Shows the linear demo fragment in R.id.container.
-        getSupportFragmentManager().a().b(R.id.container, new LinearListDemoFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new LinearListDemoFragment()).commit();
 
     }
 
