@@ -70,7 +70,7 @@ public class NetRequestActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 }

@@ -45,9 +45,8 @@ public class ContactsMainFragment extends AbsBaseFragment {
     private ChatMsgListFragment chatListFragment;
 
     @Override
-    protected void onViewBound(Bundle bundle, View view) {
-        setDisplayMode(3);
-        initBaseView();
+    protected void initViews(Bundle bundle, View view) {
+        setPageState(3);
         ButterKnife.bind(this, view);
 
         // Kept in a field so that showing this fragment again, or a code 999 event, can reload the

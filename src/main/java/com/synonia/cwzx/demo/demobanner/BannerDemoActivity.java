@@ -16,12 +16,12 @@ public class BannerDemoActivity extends AbsBaseActivity{
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         this.getSupportFragmentManager().beginTransaction().replace(R.id.container, BannerDemoFragment.newInstance()).commit();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_banner_demo;
     }
 

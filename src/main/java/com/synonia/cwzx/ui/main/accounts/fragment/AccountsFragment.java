@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
-import com.frame.core.base.Logs.Logger;
+import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.components.menu.MenuItem2;
 import com.frame.core.base.utils.ReportUtils;
@@ -58,7 +58,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
         }
         if (searchMode) {
             //搜索页
-            setViewState(3);
+            setPageState(3);
         } else {
             //主页
             reload();
@@ -95,7 +95,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
         this.enterpriseTypeItem = enterpriseTypeItem;
         this.year = year;
         this.month = month;
-        setViewState(1);
+        setPageState(1);
         RequestSender.post(new SearchAccountsApi(this, keyword, kindItem, enterpriseTypeItem, year, month));
     }
 
