@@ -24,7 +24,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("operate","10");
         params.put("corp_id","000Abc");
         params.put("userid","000Abc00000000Abc0000001");
-        HttpRequestManager.getInstance().request(this,
+        HttpRequestManager.getInstance().postJsonWithActivity(this,
                 true,
                 AppConfig.BASE_URL + "admin/app/busidata!dealData.action",
                 AppRequestConfig.defaultConfig(),
@@ -46,7 +46,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         params.put("user","demo_user");
         params.put("pwd","<password>");
         params.put("xwwy_sessionid","<session_id>");
-        HttpRequestManager.getInstance().request(AppConfig.BASE_URL + "admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
+        HttpRequestManager.getInstance().postJson(AppConfig.BASE_URL + "admin/app/busidata!dealData.action",params,new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int code, String data, String msg, JSONObject json) {
                         Logger.e("object:" + json);
