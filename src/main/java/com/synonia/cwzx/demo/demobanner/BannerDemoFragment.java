@@ -42,7 +42,7 @@ public class BannerDemoFragment extends AbsBaseBannerFragment {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageChanged(int position) {
 
     }
 
@@ -50,13 +50,13 @@ public class BannerDemoFragment extends AbsBaseBannerFragment {
     protected void initViews(Bundle savedInstanceState, View rootView) {
         super.initViews(savedInstanceState, rootView);
         this.setPageState(3);
-        setAutoScrollInterval(1000L);
+        setAutoScrollDelay(1000L);
         setCurrentItem(0);
         startAutoScroll();
     }
 
     @Override
-    protected View.OnClickListener getBannerClickListener() {
+    protected View.OnClickListener getClickListener() {
         return  null;
     }
 }

@@ -45,7 +45,7 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
 
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         new LoadDataTask().execute();
     }
@@ -75,7 +75,7 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
                 itemCount ++;
 
             }
-            setListData(items);
+            setData(items);
             stopRefresh();
             super.onPostExecute(span);
         }
