@@ -51,6 +51,7 @@ public class DemoScreensTest {
     @After
     public void tearDown() {
         RequestSender.release();
+        PreferenceUtils.getPrefs().edit().clear().commit(); // the prefs object is static: no login outlives the test
         server.stop();
     }
 
