@@ -34,7 +34,6 @@ public class DragListDemoFragment extends AbsBaseDragListFragment {
         new LoadDataTask().execute();
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 

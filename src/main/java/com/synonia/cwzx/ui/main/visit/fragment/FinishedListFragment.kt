@@ -21,7 +21,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
-        setupList()
+        initRecyclerView()
         refresh()
     }
 

@@ -17,7 +17,7 @@ import com.synonia.cwzx.ui.main.worklog.request.WorkLogListRequest
 class BeReplyFragment : AbsBaseRecyclerListFragment() {
 
     override fun init(savedInstanceState: Bundle?) {
-        showLoading()
+        setPageState(1)
         setPageSize(10)
         RequestSender.get(WorkLogListRequest(this, 18))
     }

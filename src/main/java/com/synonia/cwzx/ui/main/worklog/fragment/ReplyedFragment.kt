@@ -55,7 +55,7 @@ class ReplyedFragment : AbsBaseRecyclerListFragment() {
         model.isread = "Y"
         // The read flag is changed only on the local model, so the list is redrawn here to show it
         // without reloading.
-        notifyDataChanged()
+        notifyDataSetChanged()
     }
 
     override fun onEvent(message: EventMessage<*>?) {
