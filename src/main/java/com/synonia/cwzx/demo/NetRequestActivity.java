@@ -27,7 +27,7 @@ public class NetRequestActivity extends AbsBaseActivity {
         HttpRequestManager.getInstance().postJsonWithActivity(this,
                 true,
                 AppConfig.BASE_URL + "admin/app/busidata!dealData.action",
-                AppRequestConfig.defaultConfig(),
+                AppRequestConfig.commonParams(),
                 params,
                 new RequestCallback<String>() {
                     @Override
