@@ -76,6 +76,7 @@ public class RequestSenderTest {
         server = BackendServer.start(0);
         AppConfig.BASE_URL = server.baseUrl();
         RequestSender.release();
+        PreferenceUtils.getPrefs().edit().clear().commit(); // the prefs object is static: another test's login outlives that test
         server.register("415", r -> {
             seen.putAll(r.params);
             return r.store.companyOf(r.user);
