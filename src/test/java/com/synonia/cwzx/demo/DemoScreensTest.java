@@ -8,15 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.demo.demobanner.BannerDemoActivity;
+import com.synonia.cwzx.demo.draglist.DragListDemoActivity;
 import com.synonia.cwzx.demo.fragment.BaseFragmentActivity;
 import com.synonia.cwzx.demo.fragment.FragmentDemo;
+import com.synonia.cwzx.demo.pageview.PageViewDemoActivity;
+import com.synonia.cwzx.demo.recyclerlist.RecyclerListFragmentActivity;
+import com.synonia.cwzx.preprocess.request.AppRequestConfig;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.stub.BackendServer;
 import com.synonia.cwzx.utils.AppDataCleaner;
@@ -30,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -79,8 +92,109 @@ public class DemoScreensTest {
     }
 
     private static String log(String prefix) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cwzx")) if (item.msg.startsWith(prefix)) return item.msg;
-        return null;
+        return log("cwzx", prefix);
+    }
+
+    private static String log(String tag, String prefix) {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(prefix)) last = item.msg;
+        return last;
+    }
+
+    /** A listener that only a finger reaches (a pull, a fling), taken from the view. */
+    private static <T> T listener(Class<?> owner, Object view, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(view);
+    }
+
+    private static String text(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_char)).getText().toString();
+    }
+
+    private static String text(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_drag_list_item)).getText().toString();
+    }
+
+    @Test
+    public void netRequestButtonsReachTheServerAtTheConfiguredAddress() throws Exception {
+        login("lina");
+        HttpRequestManager.getInstance().setHeaders(AppRequestConfig.commonParams()); // as the login screen leaves it
+        NetRequestActivity activity = Robolectric.buildActivity(NetRequestActivity.class, new Intent(host, NetRequestActivity.class)).setup().get();
+
+        activity.findViewById(R.id.btn_demo_request1).performClick();
+        await(() -> log("success:") != null);
+        assertEquals("datas:[]", log("datas:")); // the demo asks for another company's staff
+        assertEquals("success:200", log("success:"));
+
+        activity.findViewById(R.id.btn_demo_request2).performClick();
+        await(() -> log("HttpRequest", "空activity 响应") != null);
+        assertTrue(log("HttpRequest", "空activity 响应").contains("账号或密码错误"));
+
+        activity.findViewById(R.id.btn_demo_request3).performClick(); // with no view, only the request log shows the answer
+        await(() -> log("HttpRequest", "此API未绑定相应TAG 响应") != null);
+        assertTrue(log("HttpRequest", "此API未绑定相应TAG 响应").matches("(?s).*\"code\":200.*\"ucode\":\"lina\".*"));
+    }
+
+    @Test
+    public void pageViewDemoShowsFiveTabsWithTheGridListSelected() throws Exception {
+        PageViewDemoActivity.start(host);
+        PageViewDemoActivity activity = launched(PageViewDemoActivity.class);
+        shadowOf(getMainLooper()).idle();
+        TabLayout tabs = activity.findViewById(R.id.frame_tab_layout);
+        ViewPager pager = activity.findViewById(R.id.frame_view_pager);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("测试", tabs.getTabAt(4).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView grid = pager.getChildAt(1).findViewById(R.id.recycler_view);
+        if (grid == null) grid = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(57, grid.getAdapter().getItemCount());
+        assertEquals("A", text(grid, 0));
+        assertEquals("y", text(grid, 56));
+    }
+
+    @Test
+    public void dragListDemoLoadsTenItemsMoreAtTheEndAndStartsOverOnPullDown() throws Exception {
+        DragListDemoActivity.start(host);
+        DragListDemoActivity activity = launched(DragListDemoActivity.class);
+        ListView list = activity.findViewById(R.id.frame_list_view);
+        await(() -> list.getCount() == 10);
+        assertEquals("I am item 0", text(list, 0));
+
+        list.setSelection(9);
+        shadowOf(getMainLooper()).idle();
+        AbsListView.OnScrollListener scroll = listener(AbsListView.class, list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> list.getCount() == 20);
+        assertEquals("I am item 19", text(list, 19));
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.frame_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) listener(SwipeRefreshLayout.class, refresh, "mListener")).onRefresh();
+        await(() -> list.getCount() == 10);
+        assertEquals("I am item 9", text(list, 9));
+    }
+
+    @Test
+    public void recyclerListDemoInsertsOnTapRemovesOnHoldAndToastsTheLetter() {
+        RecyclerListFragmentActivity.start(host);
+        RecyclerListFragmentActivity activity = launched(RecyclerListFragmentActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(57, list.getAdapter().getItemCount());
+        assertEquals("B", text(list, 1));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_char).performClick();
+        assertEquals("我是A", ShadowToast.getTextOfLatestToast());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(58, list.getAdapter().getItemCount());
+        assertEquals("CYP", text(list, 1));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(57, list.getAdapter().getItemCount());
+        assertEquals("CYP", text(list, 0));
     }
 
     @Test

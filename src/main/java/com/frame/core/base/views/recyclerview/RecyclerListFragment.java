@@ -140,7 +140,7 @@ public abstract class RecyclerListFragment extends AbsBaseFragment {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return RecyclerListFragment.this.createViewHolder(parent, viewType);
         }
 
         @Override
