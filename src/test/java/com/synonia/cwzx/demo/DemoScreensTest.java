@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,8 +75,7 @@ public class DemoScreensTest {
 
     /** Opens the activity that the last start(..) asked for. */
     private <T extends Activity> T launched(Class<T> type) {
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -149,8 +146,8 @@ public class DemoScreensTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("测试", tabs.getTabAt(4).getText().toString());
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView grid = pager.getChildAt(1).findViewById(R.id.recycler_view);
-        if (grid == null) grid = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        RecyclerView grid = null; // the pages beside it are drag lists
+        for (int i = 0; i < pager.getChildCount(); i++) if (grid == null) grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
         assertEquals(57, grid.getAdapter().getItemCount());
         assertEquals("A", text(grid, 0));
         assertEquals("y", text(grid, 56));
