@@ -2,6 +2,7 @@ package com.synonia.cwzx.demo;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,15 @@ public class DemoScreensTest {
 
     private static String text(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_drag_list_item)).getText().toString();
+    }
+
+    @Test
+    public void fragmentDemoWithoutLoginGetsTheServers401AndDropsItsLoadingDialog() throws Exception {
+        BaseFragmentActivity.start(host);
+        launched(BaseFragmentActivity.class);
+        await(() -> log("onFail") != null);
+        assertEquals("onFail==resCode==401==msg==服务器繁忙，请稍后重试!!", log("onFail"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the request's loading dialog
     }
 
     @Test
