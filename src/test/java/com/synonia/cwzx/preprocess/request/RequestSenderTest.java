@@ -77,6 +77,7 @@ public class RequestSenderTest {
         AppConfig.BASE_URL = server.baseUrl();
         PreferenceUtils.getPrefs().edit().clear().commit();
         RequestSender.release();
+        PreferenceUtils.getPrefs().edit().clear().commit(); // the prefs object is static: another test's login outlives that test
         server.register("415", r -> {
             seen.putAll(r.params);
             return r.store.companyOf(r.user);
