@@ -7,10 +7,10 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.frame.core.base.basehttp.view.ProgressWheel;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.view.photoview.PhotoView;
@@ -37,22 +37,22 @@ public class PicturePagerAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) view.findViewById(R.id.item_look_photo_view);
         final ProgressWheel progressWheel = (ProgressWheel) view.findViewById(R.id.item_look_progress_wheel);
 
-        l.c(this.context).a(this.pictureUrls.get(position)).e().d(R.drawable.default_error).j(R.drawable.default_error).f().b(new e(photoView) {
+        Glide.with(this.context).load(this.pictureUrls.get(position)).fitCenter().placeholder(R.drawable.default_error).error(R.drawable.default_error).dontAnimate().into(new GlideDrawableImageViewTarget(photoView) {
             @Override
-            public void a(Drawable placeholder) {
-                super.a(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 progressWheel.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(b resource, c<? super b> glideAnimation) {
-                super.a(resource, glideAnimation);
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                super.onResourceReady(resource, glideAnimation);
                 progressWheel.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 progressWheel.setVisibility(View.GONE);
             }
         });

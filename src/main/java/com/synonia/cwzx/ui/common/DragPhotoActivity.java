@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.view.photoview.DragPhotoView;
 import com.synonia.cwzx.view.HackyViewPager;
@@ -63,13 +63,13 @@ public class DragPhotoActivity extends AppCompatActivity {
         photoViews = new DragPhotoView[picPaths.size()];
         for (int i = 0; i < photoViews.length; i++) {
             photoViews[i] = new DragPhotoView(this);
-            l.a(DragPhotoActivity.this)
-                    .a(picPaths.get(i))
-                    .e()
-                    .d(R.drawable.default_error)
-                    .j(R.drawable.default_error)
-                    .f()
-                    .a(photoViews[i]);
+            Glide.with(DragPhotoActivity.this)
+                    .load(picPaths.get(i))
+                    .fitCenter()
+                    .placeholder(R.drawable.default_error)
+                    .error(R.drawable.default_error)
+                    .dontAnimate()
+                    .into(photoViews[i]);
 
             photoViews[i].setOnTapListener(new DragPhotoView.OnTapListener() {
                 @Override

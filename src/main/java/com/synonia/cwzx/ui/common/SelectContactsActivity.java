@@ -130,7 +130,7 @@ public class SelectContactsActivity extends BaseActivity implements LPullRefresh
                 if (1==refreshType){
                     commonCustomerRefreshListview.onRefreshComplete();
                 }else if(2==refreshType){
-                    commonCustomerRefreshListview.onLoadComplete();
+                    commonCustomerRefreshListview.onLoadMoreComplete();
                 }
             }
 
@@ -155,7 +155,7 @@ public class SelectContactsActivity extends BaseActivity implements LPullRefresh
                 if (1==refreshType){
                     commonCustomerRefreshListview.onRefreshComplete();
                 }else if(2==refreshType){
-                    commonCustomerRefreshListview.onLoadComplete();
+                    commonCustomerRefreshListview.onLoadMoreComplete();
                 }
             }
         });

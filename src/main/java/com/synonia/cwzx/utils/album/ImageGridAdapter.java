@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.synonia.cwzx.R;
 
 import java.io.File;
@@ -254,13 +254,13 @@ public class ImageGridAdapter extends BaseAdapter {
 
             // Images load only after a positive cell size has been set.
             if (imageSize > 0) {
-                l.a(activity)
-                        .a(imageFile)
-                        .d()
-                        .d(R.drawable.default_error)
-                        .j(R.drawable.default_error)
-                        .f()
-                        .a(imageView);
+                Glide.with(activity)
+                        .load(imageFile)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_error)
+                        .error(R.drawable.default_error)
+                        .dontAnimate()
+                        .into(imageView);
             }
         }
     }
