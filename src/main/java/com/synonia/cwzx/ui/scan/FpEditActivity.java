@@ -367,7 +367,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
             case R.id.slectCompanyLayout: {
                 //选择单位
 
-                CommonCustomerActivity.Companion.startCustomerSelect(FpEditActivity.this);
+                CommonCustomerActivity.Companion.startUploadFileCustomerActivity(FpEditActivity.this);
             }
             break;
             case R.id.summaryLayout: {

@@ -8,7 +8,7 @@ import com.synonia.cwzx.ui.common.BaseSearchActivity
 
 class CommonCustomerSearchActivity : BaseSearchActivity() {
 
-    override fun initSearch() {
+    override fun initialize() {
     }
 
     override fun getFragment(): Fragment {

@@ -24,7 +24,7 @@ class CommonUserSearchListActivity : BaseSearchActivity() {
         sendEvent(EventCenter(1102, key))
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

@@ -46,13 +46,13 @@ class FinancialSearchActivity : BaseSearchActivity() {
         return FinancialListFragment()
     }
 
-    override fun initSearch() {
+    override fun initialize() {
         mTypeList.add(TypeItem("全部", SEARCH_KEY_STATE_ALL))
         mTypeList.add(TypeItem("未处理", SEARCH_KEY_STATE_UNHANDLE))
         mTypeList.add(TypeItem("暂存中", SEARCH_KEY_STATE_TEMPORARY))
         mTypeList.add(TypeItem("已退回", SEARCH_KEY_STATE_RETURNED))
         mTypeList.add(TypeItem("已制证", SEARCH_KEY_STATE_DONE))
-        // Defaulting to the first item keeps the !! in doSearch from failing once initSearch has
+        // Defaulting to the first item keeps the !! in doSearch from failing once initialize has
         // run.
         mCurrentType = mTypeList[0]
         findViewById<TextView>(R.id.tv_search_select_condition).text = mCurrentType!!.text
@@ -79,7 +79,7 @@ class FinancialSearchActivity : BaseSearchActivity() {
     }
 
     private fun doSearch() {
-        // Precondition: initSearch must run before any search, or mCurrentType is still null.
+        // Precondition: initialize must run before any search, or mCurrentType is still null.
         val status = mCurrentType!!.typeDes
         val searchKey = findViewById<EditText>(R.id.et_common_search_).text?.toString() ?: ""
         val eventData = EventFinancialSearchData(status, searchKey)

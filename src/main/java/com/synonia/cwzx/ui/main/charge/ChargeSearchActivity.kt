@@ -22,7 +22,7 @@ class ChargeSearchActivity : BaseSearchActivity() {
         sendEvent(EventMessage(2018, key))
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

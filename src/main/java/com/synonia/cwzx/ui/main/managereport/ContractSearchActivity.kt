@@ -25,7 +25,7 @@ class ContractSearchActivity : BaseSearchActivity() {
         }
     }
 
-    override fun initSearch() {
+    override fun initialize() {
         findViewById<LinearLayout>(R.id.ll_search_select_condition_click).setOnClickListener {
             selectTime()
         }

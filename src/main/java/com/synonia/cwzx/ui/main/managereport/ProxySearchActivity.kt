@@ -16,7 +16,7 @@ class ProxySearchActivity : BaseSearchActivity() {
         }
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

@@ -98,7 +98,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }else if (view.getId() == R.id.follower_layout) {
-            CommonUserListActivity.helper.start(this);
+            CommonUserListActivity.Companion.toPotentialCustomerSelect(this);
         }
     }
 

@@ -157,7 +157,7 @@ public class CustomerFollowActivity extends BaseActivity implements View.OnClick
                 }
             });
         } else if (view.getId() == R.id.next_follower_layout) {
-            CommonUserListActivity.helper.start(this);
+            CommonUserListActivity.Companion.toPotentialCustomerSelect(this);
         } else if (view.getId() == R.id.turn_customer_layout) {
             turnedCustomer = !turnedCustomer;
             refreshTurnCustomerView();

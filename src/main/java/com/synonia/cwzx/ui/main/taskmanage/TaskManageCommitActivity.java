@@ -427,7 +427,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
                     // user returns through event 1100 in onEvent.
                     if (taskDao.getDealStatus() == 0 || (3 == taskDao.getDealStatus())) {
                         turnPos = position;
-                        CommonUserListActivity.helper.start(TaskManageCommitActivity.this);
+                        CommonUserListActivity.Companion.toTaskManageSelectContacts(TaskManageCommitActivity.this);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import com.synonia.cwzx.ui.main.ticket.main.TicketReceivedListFragment
 class TicketMainSearchActivity : BaseSearchActivity() {
     private var type: Int = 0
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

@@ -9,7 +9,7 @@ import com.synonia.cwzx.ui.main.visit.fragment.TodayNoFinishListFragment
 
 class VisitSearchActivity : BaseSearchActivity(){
 
-    override fun initSearch() {
+    override fun initialize() {
     }
 
 

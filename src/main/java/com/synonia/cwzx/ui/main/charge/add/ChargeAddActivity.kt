@@ -60,7 +60,7 @@ class ChargeAddActivity : BaseActivity() {
         initTitleBar()
         
         findViewById<TextView>(R.id.tvCorpName).setOnClickListener {
-            CommonCustomerActivity.start(this@ChargeAddActivity)
+            CommonCustomerActivity.startNormalCustomerActivity(this@ChargeAddActivity)
         }
 
         val tvChargeDate = findViewById<TextView>(R.id.tvChargeDate)

@@ -14,7 +14,7 @@ class ScanCustomerSearchActivity : BaseSearchActivity() {
         return ScanCustomerListFragment()
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

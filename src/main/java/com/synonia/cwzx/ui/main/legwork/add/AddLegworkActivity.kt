@@ -55,10 +55,10 @@ class AddLegworkActivity : BaseActivity() {
         tvEditSelectDate.text = DateUtils.isoMinuteFormat.format(Date())
 
         ll_link_customer.setOnClickListener {
-            CommonCustomerActivity.toSelectCustomer(this@AddLegworkActivity)
+            CommonCustomerActivity.startNormalCustomerActivity(this@AddLegworkActivity)
         }
         ll_follow_man_container.setOnClickListener {
-            CommonUserListActivity.toSelectUser(this@AddLegworkActivity)
+            CommonUserListActivity.toTaskManageSelectContacts(this@AddLegworkActivity)
         }
         ll_select_date_container.setOnClickListener {
             ShowWheelYMDHMDialogCommon(this@AddLegworkActivity).initToday().setListener(object : ShowWheelYMDHMDialogCommon.DateTimeSelectCallback {

@@ -19,7 +19,7 @@ class LegworkMainSearchActivity : BaseSearchActivity() {
         }
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

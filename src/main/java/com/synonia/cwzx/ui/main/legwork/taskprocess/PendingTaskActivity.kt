@@ -52,7 +52,7 @@ class PendingTaskActivity : BaseActivity() {
             // the user to select tasks.
             if (selects != null && selects.size != 0) {
 
-                CommonUserListActivity.startForSelect(this)
+                CommonUserListActivity.toSelectReplyMan(this)
 
             } else {
                 ToastUtils.getInstance().showToast("请选择要转交的任务")

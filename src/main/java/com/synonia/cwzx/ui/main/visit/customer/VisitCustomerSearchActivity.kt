@@ -10,7 +10,7 @@ import com.synonia.cwzx.ui.common.BaseSearchActivity
  * */
 class VisitCustomerSearchActivity : BaseSearchActivity() {
 
-    override fun initSearch() {
+    override fun initialize() {
     }
 
     override fun getFragment(): Fragment {

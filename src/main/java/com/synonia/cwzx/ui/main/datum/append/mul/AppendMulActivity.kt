@@ -100,7 +100,7 @@ class AppendMulActivity: BaseActivity() {
         }
 
         ll_append_customer.setOnClickListener {
-            CommonCustomerActivity.start(this)
+            CommonCustomerActivity.startDatumCustomerActivity(this)
         }
 
         btn_bottom_commit.setOnClickListener {
