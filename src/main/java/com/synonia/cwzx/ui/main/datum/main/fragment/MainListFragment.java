@@ -32,14 +32,14 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
     private List<DatumMainBean> checkedBeans;
 
     @Override
-    protected void onRefresh(View view) {
-        super.onRefresh(view);
+    protected void onEmptyViewClick(View view) {
+        super.onEmptyViewClick(view);
         reload();
     }
 
     @Override
-    protected void onRetry(View view) {
-        super.onRetry(view);
+    protected void onErrorViewClick(View view) {
+        super.onErrorViewClick(view);
         reload();
     }
 
@@ -51,7 +51,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ButterKnife.bind(this,getRootView());
+        ButterKnife.bind(this,getContentView());
         initListView();
         setPageState(1);
         // Must be created before reload(), which clears it.
@@ -66,7 +66,7 @@ public class MainListFragment extends AbsBaseDragListFragment implements Reloada
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRefreshMode() {
         return 4;
     }
 
