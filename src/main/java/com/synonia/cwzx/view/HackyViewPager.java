@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 放图片缩放控件的ViewPager：多指缩放时ViewPager可能抛出IllegalArgumentException，忽略之
+ * 图片缩放时多指触摸会让ViewPager抛出越界异常，这里吞掉它
  */
 public class HackyViewPager extends ViewPager {
 
