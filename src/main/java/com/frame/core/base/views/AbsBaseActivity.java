@@ -1,6 +1,7 @@
 package com.frame.core.base.views;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -47,6 +48,10 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements BaseV
 
     public View getContentView() {
         return contentView;
+    }
+
+    public Context getActivityContext() {
+        return this;
     }
 
     /**

@@ -26,7 +26,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
     // 搜索模式与普通模式使用不同的列表模式
     override fun getMode(): Int {
         // Arguments must carry EXTRA_IS_SEARCH. When it is absent, the normal mode is used.
-        return if (arguments.getBoolean(EXTRA_IS_SEARCH, false)) {
+        return if (arguments!!.getBoolean(EXTRA_IS_SEARCH, false)) {
             1237
         } else {
             1236
@@ -39,7 +39,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
         setPageSize(15)
 
-        this.isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
+        this.isSearch = arguments!!.getBoolean(EXTRA_IS_SEARCH, false)
 
         // Normal mode loads at once. Search mode waits for a 1102 event carrying the query.
         if (!isSearch) {
@@ -76,8 +76,8 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         // CommonUserListActivity close too.
         postEvent(EventMessage(1100, userModel))
 
-        activity.setResult(Activity.RESULT_OK)
-        activity.finish()
+        activity!!.setResult(Activity.RESULT_OK)
+        activity!!.finish()
     }
 
     override fun onEvent(eventCenter: EventMessage<*>?) {

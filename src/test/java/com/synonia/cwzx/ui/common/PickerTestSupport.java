@@ -1,0 +1,84 @@
+package com.synonia.cwzx.ui.common;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.frame.core.base.ResourceIds;
+import com.frame.core.base.event.EventBusUtils;
+import com.frame.core.base.event.EventMessage;
+import com.google.gson.JsonObject;
+import com.synonia.cwzx.AppConfig;
+import com.synonia.cwzx.preprocess.request.RequestSender;
+import com.synonia.cwzx.stub.BackendServer;
+import com.synonia.cwzx.utils.AppDataCleaner;
+import com.synonia.cwzx.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * 选择器测试的共同部分：进程内的服务、登录、收集事件总线上的消息、等待请求返回
+ */
+public abstract class PickerTestSupport {
+
+    protected BackendServer server;
+    protected final List<EventMessage> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        events.add(event);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+        PreferenceUtils.getPrefs().edit().clear().commit();
+        RequestSender.release();
+        JsonObject user = server.store().find("users", "ucode", "zhangwei");
+        AppDataCleaner.saveToken(server.store().issueToken(user));
+        PreferenceUtils.putString("ucode", "zhangwei");
+        PreferenceUtils.putString("uid", user.get("uid").getAsString());
+        PreferenceUtils.putString("corp_id", user.get("corp_id").getAsString());
+        EventBusUtils.register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBusUtils.unregister(this);
+        RequestSender.release();
+        server.stop();
+    }
+
+    /** 让主线程处理回调，直到条件成立 */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** 列表布局好后的RecyclerView */
+    protected static RecyclerView list(View root) {
+        RecyclerView rv = root.findViewById(ResourceIds.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv;
+    }
+
+    protected EventMessage lastEvent(int code) {
+        for (int i = events.size() - 1; i >= 0; i--) if (events.get(i).getCode() == code) return events.get(i);
+        return null;
+    }
+}
