@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.frame.core.base.application.app.BaseApplication;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
 
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,6 @@ import java.util.Arrays;
  * 选择图片：设备相册由一个假的媒体库提供，图片是临时目录里的真文件
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AlbumTest {
 
     static final ArrayList<String> IMAGES = new ArrayList<>();

@@ -13,17 +13,19 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-import com.frame.core.base.application.app.BaseApplication;
+import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.socketchat.view.photoview.DragPhotoView;
+import com.synonia.cwzx.ui.main.sign.ImageClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,7 +35,6 @@ import java.util.Arrays;
  * 看大图：LookPictureActivity和DragPhotoActivity
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ViewersTest {
 
     private final ArrayList<String> paths = new ArrayList<>(Arrays.asList("/sdcard/dzf/1.jpg", "/sdcard/dzf/2.jpg", "/sdcard/dzf/3.jpg"));
@@ -60,10 +61,28 @@ public class ViewersTest {
     }
 
     @Test
-    public void dragPhotoGrowsFromTheThumbnailAndShrinksBackOnBack() {
-        Intent intent = new Intent().putStringArrayListExtra(DragPhotoActivity.EXTRA_PIC_PATH_LIST, paths)
-                .putExtra(DragPhotoActivity.EXTRA_EDIT_POSITION, 0)
-                .putExtra("startX", 100).putExtra("startY", 200).putExtra("width", 80).putExtra("height", 60);
+    public void dragPhotoGrowsFromTheTappedThumbnailAndShrinksBackOnBack() {
+        // 签到记录的缩略图：点击后从缩略图处打开大图
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        FrameLayout root = new FrameLayout(host);
+        ImageView thumb = new ImageView(host);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(80, 60);
+        lp.leftMargin = 100;
+        lp.topMargin = 200;
+        root.addView(thumb, lp);
+        host.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        thumb.getLocationOnScreen(at);
+        new ImageClickListener(host, Arrays.asList("upload/1.jpg", "upload/2.jpg", "upload/3.jpg"), 0).onClick(thumb);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DragPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(AppConfig.BASE_URL + "upload/2.jpg", intent.getStringArrayListExtra(DragPhotoActivity.EXTRA_PIC_PATH_LIST).get(1));
+        assertEquals(at[0], intent.getIntExtra("startX", -1));
+        assertEquals(at[1], intent.getIntExtra("startY", -1));
+        assertEquals(80, intent.getIntExtra("width", 0));
+        assertEquals(60, intent.getIntExtra("height", 0));
+
         DragPhotoActivity activity = Robolectric.buildActivity(DragPhotoActivity.class, intent).setup().visible().get();
         ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());

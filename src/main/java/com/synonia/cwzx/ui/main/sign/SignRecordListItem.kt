@@ -76,7 +76,7 @@ class SignRecordListItem(val mContext: Context) : AbsAdapterRecyclerItem<SignRec
                 imageView.setOnClickListener {
                     val urls = imgList
                             .map { UserSession.getImageUrl(it) } as ArrayList<String>
-                    LookPictureActivity.enterLookPictureActivity(mContext, urls, i)
+                    LookPictureActivity.start(mContext, urls, i)
                 }
             }
         }
