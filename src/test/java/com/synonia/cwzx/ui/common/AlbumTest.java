@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * 选择图片：设备相册由一个假的媒体库提供，图片是临时目录里的真文件
@@ -90,6 +93,10 @@ public class AlbumTest {
         }
         IMAGES.add(new File(root, "deleted.jpg").getAbsolutePath()); // 媒体库里有、文件已删除：不显示
         Robolectric.setupContentProvider(FakeMedia.class, "media");
+        // FileProvider keeps its roots from the first test's data directory; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** AlbumLauncher.openSelector的intent */
@@ -156,5 +163,30 @@ public class AlbumTest {
         ArrayList<String> paths = result(camera);
         assertEquals(1, paths.size());
         assertTrue(paths.get(0).contains("multi_image_"));
+    }
+
+    @Test
+    public void takingAnAvatarOpensTheCameraAtOnceThenCrops() {
+        // AlbumLauncher.openSystemCameraSelector（我的-头像-拍照）的intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class).putExtra("show_camera", true)
+                .putExtra("max_select_count", 1).putExtra("extra_clip_enable", true).putExtra("extra_to_system_camera", true)
+                .putExtra("select_count_mode", 0);
+        MultiImageSelectorActivity activity = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        ArrayList<String> paths = result(activity);
+        assertEquals(1, paths.size());
+        assertTrue(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith(new File(paths.get(0)).getName()));
+
+        MultiImageSelectorActivity cancelled = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        Intent again = shadowOf(cancelled).getNextStartedActivityForResult().intent;
+        shadowOf(cancelled).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
     }
 }

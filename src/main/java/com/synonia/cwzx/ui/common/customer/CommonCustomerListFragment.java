@@ -128,8 +128,10 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
          * 首先显示一个预加载列表
          * 就是网络请求触发数据变化之前的状态
          */
-        setPageState(1);
-        refresh();
+        // init has already sent the first page in normal mode; search mode waits for a keyword.
+        if (!isSearch) {
+            setPageState(1);
+        }
     }
 
     @Override
