@@ -8,9 +8,6 @@ import com.synonia.cwzx.R;
 public final class ResourceIds {
 
     public static final class layout {
-        public static final int time_choose_ny = R.layout.time_choose_ny;
-        public static final int frame_dialog_alert = R.layout.frame_dialog_alert;
-        public static final int frame_dialog_sheet = R.layout.frame_dialog_sheet;
         public static final int frame_view_pager = R.layout.frame_view_pager;
         public static final int frame_banner = R.layout.frame_banner;
         public static final int frame_list = R.layout.frame_list;
@@ -23,15 +20,12 @@ public final class ResourceIds {
         public static final int a_grid = R.layout.a_grid;
         public static final int status_widget_loading_page = R.layout.status_widget_loading_page;
         public static final int frame_status_page = R.layout.frame_status_page;
+        public static final int time_choose_ny = R.layout.time_choose_ny;
+        public static final int frame_dialog_alert = R.layout.frame_dialog_alert;
+        public static final int frame_dialog_sheet = R.layout.frame_dialog_sheet;
     }
 
     public static final class id {
-        public static final int dialog_title = R.id.dialog_title;
-        public static final int dialog_msg = R.id.dialog_msg;
-        public static final int dialog_neg = R.id.dialog_neg;
-        public static final int dialog_pos = R.id.dialog_pos;
-        public static final int dialog_content = R.id.dialog_content;
-        public static final int dialog_cancel = R.id.dialog_cancel;
         public static final int frame_tab_layout = R.id.frame_tab_layout;
         public static final int frame_view_pager = R.id.frame_view_pager;
         public static final int frame_banner_pager = R.id.frame_banner_pager;
@@ -58,6 +52,12 @@ public final class ResourceIds {
         public static final int frame_status_text = R.id.frame_status_text;
         public static final int frame_status_retry = R.id.frame_status_retry;
         public static final int titlebar_left_rl = R.id.titlebar_left_rl;
+        public static final int dialog_title = R.id.dialog_title;
+        public static final int dialog_msg = R.id.dialog_msg;
+        public static final int dialog_neg = R.id.dialog_neg;
+        public static final int dialog_pos = R.id.dialog_pos;
+        public static final int dialog_content = R.id.dialog_content;
+        public static final int dialog_cancel = R.id.dialog_cancel;
     }
 
     public static final class style {

@@ -24,7 +24,7 @@ class CommonUserSearchListActivity : BaseSearchActivity() {
         postEvent(EventMessage(1102, key))
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 

@@ -22,7 +22,7 @@ class ChargeSearchActivity : BaseSearchActivity() {
         postEvent(EventMessage(2018, key))
     }
 
-    override fun initSearch() {
+    override fun initialize() {
 
     }
 
