@@ -25,7 +25,7 @@ import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.preprocess.request.UserSession;
-import com.synonia.cwzx.ui.main.index.request.IndexCountTask;
+import com.synonia.cwzx.ui.main.index.task.IndexCountTask;
 import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
 import com.synonia.cwzx.ui.mine.ChangePasswordActivity;
 import com.synonia.cwzx.ui.mine.KpInfoActivity;

@@ -19,7 +19,7 @@ import com.synonia.cwzx.ui.main.editfun.FunctionDataHelper;
 import com.synonia.cwzx.ui.main.editfun.FunctionHomeAdapter;
 import com.synonia.cwzx.ui.main.editfun.model.FunctionItem;
 import com.synonia.cwzx.ui.main.index.FunctionNumView;
-import com.synonia.cwzx.ui.main.index.request.IndexRefreshTask;
+import com.synonia.cwzx.ui.main.index.task.IndexRefreshTask;
 import com.synonia.cwzx.ui.main.index.model.WorkFunctionNumModel;
 import com.synonia.cwzx.utils.PreferenceUtils;
 

@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.editfun;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public class EditFunctionAdapter extends RecyclerView.Adapter implements ItemMov
         void onRemove(FunctionItem selectData);
     }
 
-    public EditFunctionAdapter(Context context,@ad List<FunctionItem>items) {
+    public EditFunctionAdapter(Context context,@NonNull List<FunctionItem>items) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Keeps the caller's list itself, so moves and removals change that list too.

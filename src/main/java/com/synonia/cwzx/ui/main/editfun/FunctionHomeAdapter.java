@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.editfun;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class FunctionHomeAdapter extends RecyclerView.Adapter {
     private List<FunctionItem> items;
     private List<WorkFunctionNumModel> unreadCounts;
     private Context context;
-    public FunctionHomeAdapter(Context context,@ad List<FunctionItem>items) {
+    public FunctionHomeAdapter(Context context,@NonNull List<FunctionItem>items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);

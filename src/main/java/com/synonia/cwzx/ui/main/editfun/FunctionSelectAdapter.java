@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.editfun;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter {
     private Context context;
     private OnSelectListener selectListener;
     private OnDeselectListener deselectListener;
-    public FunctionSelectAdapter(Context context,@ad List<FunctionItem>items) {
+    public FunctionSelectAdapter(Context context,@NonNull List<FunctionItem>items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);

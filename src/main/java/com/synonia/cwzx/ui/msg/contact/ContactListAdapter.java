@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.msg.dao.ContactModel;
 import com.synonia.cwzx.view.PinnedHeaderExpandableListView;
@@ -172,10 +172,10 @@ public class ContactListAdapter extends BaseExpandableListAdapter implements
 
         // Rows are recycled, so every field of the holder is rewritten for the current contact.
         final ContactModel.FriendBean.ListBean bean = friendList.get(groupPosition).getList().get(childPosition);
-        l.c(context).a(bean.getAvatar())
-                .d(R.drawable.user_default_icon_)
-                .j(R.drawable.user_default_icon_)
-                .a(holder.avatarIv);
+        Glide.with(context).load(bean.getAvatar())
+                .placeholder(R.drawable.user_default_icon_)
+                .error(R.drawable.user_default_icon_)
+                .into(holder.avatarIv);
         holder.nameTv.setText(bean.getUsername());
         holder.signTv.setText(bean.getCorpnm());
         // Visibility is reset both ways because a reused row may have been hidden for an earlier

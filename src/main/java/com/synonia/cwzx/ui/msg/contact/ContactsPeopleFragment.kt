@@ -34,10 +34,10 @@ class ContactsPeopleFragment : BaseFragment() {
         setPageState(3)
         // Passing the list as parent with attachToRoot false gives correct layout params without
         // adding the header as a child.
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setHeaderView(
                 layoutInflater.inflate(
-                    R.layout.item_contact_group, rootview.findViewById<PinnedHeaderExpandableListView>(
+                    R.layout.item_contact_group, contentView.findViewById<PinnedHeaderExpandableListView>(
                         ViewIds.id.elv_contacts
                     ),
                     false
@@ -45,11 +45,11 @@ class ContactsPeopleFragment : BaseFragment() {
             )
         val contactListAdapter = ContactListAdapter(
             context, contactList,
-            rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+            contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
         )
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setAdapter(contactListAdapter)
-        rootview.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
             .setOnChildClickListener(ExpandableListView.OnChildClickListener { parent, v, groupPosition, childPosition, id ->
                 val item = contactList!![groupPosition].list[childPosition]
                 ChatActivity.startChat(context, item.id, item.username, item.avatar)

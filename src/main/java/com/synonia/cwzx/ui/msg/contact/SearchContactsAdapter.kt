@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.msg.contact
 
 import android.content.Context
 import android.view.View
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.adapter.SuperBaseAdapter
 import com.synonia.cwzx.R
@@ -36,11 +36,11 @@ class SearchContactsAdapter(private val context: Context?, data: MutableList<Con
             }
 
             //头像
-            l.c(context)
-                    .a(item.avatar)
-                    .d(R.drawable.user_default_icon_)
-                    .j(R.drawable.user_default_icon_)
-                    .a(it.mRectRoundImageV)
+            Glide.with(context)
+                    .load(item.avatar)
+                    .placeholder(R.drawable.user_default_icon_)
+                    .error(R.drawable.user_default_icon_)
+                    .into(it.mRectRoundImageV)
         }
     }
 
