@@ -44,7 +44,7 @@ import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.socketchat.adapter.ChatMessageAdapter;
 import com.synonia.cwzx.socketchat.adapter.FaceGridAdapter;
 import com.synonia.cwzx.socketchat.adapter.ViewPagerAdapter;
-import com.synonia.cwzx.socketchat.datetime.DateUtil;
+import com.synonia.cwzx.utils.DateFormats;
 import com.synonia.cwzx.socketchat.datetime.EmojiUtil;
 import com.synonia.cwzx.socketchat.datetime.NotificationHelper;
 import com.synonia.cwzx.socketchat.db.ChatList;
@@ -271,14 +271,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 if (chatRecords != null && chatRecords.size() > 0) {
                     // The oldest shown record (index 0) is the paging cursor. It stays -1 until
                     // something has loaded, and -1 selects the initial-load path.
-                    lastRecordId = chatRecords.get(0).getRecordId();
+                    lastRecordId = chatRecords.get(0).getId();
                 }
-                List<ChatRecord> list = chatDbManager.loadRecords(uid, friendId, lastRecordId);
+                List<ChatRecord> list = chatDbManager.getChatRecordsPage(uid, friendId, lastRecordId);
                 if (lastRecordId == -1) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(MSG_INIT_LIST, list));
                     // The conversation is marked read only on the first load, not when paging back
                     // through history.
-                    chatDbManager.markRead(uid, friendId);
+                    chatDbManager.markAsRead(uid, friendId);
                 } else {
                     messageHandler.sendMessage(messageHandler.obtainMessage(MSG_MORE_LIST, list));
                 }
@@ -480,8 +480,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             Logger.e("receiveChatRecordSucceed --- >");
             // Only records belonging to this conversation are appended; messages for other peers
             // are ignored here.
-            if (TextUtils.equals(record.getPeerId(), friendId)
-                    && TextUtils.equals(record.getSelfId(), uid)) {
+            if (TextUtils.equals(record.getToId(), friendId)
+                    && TextUtils.equals(record.getFromId(), uid)) {
                 chatRecords.add(record);
                 chatRecordAdapter.notifyDataSetChanged();
                 scrollToBottom();
@@ -495,7 +495,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // screen; updates for any other conversation only play a sound.
             if (TextUtils.equals(session.getToId(), friendId)
                     && TextUtils.equals(session.getId(), uid)) {
-                chatDbManager.markRead(uid, friendId);
+                chatDbManager.markAsRead(uid, friendId);
                 titleTextView.setText(session.getToUsername());
             } else {
                 NotificationHelper.playNoticeSound();
@@ -510,7 +510,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             Logger.e("sendMessageSucceed --- > " + content);
             //更新发送状态
             record.setStatus(0);
-            if (record.getMode() == 0) {
+            if (record.getMsgType() == 0) {
                 // Image messages are sent with their content wrapped; dropping the last character
                 // and removing "img[" turns "img[/x/a.jpg]" into "/x/a.jpg", so the stored record
                 // holds the bare path.
@@ -524,7 +524,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 scrollToBottom();
             }
             // Saved again so the stored status matches: 0 after a successful send.
-            chatDbManager.saveRecord(record);
+            chatDbManager.saveChatRecord(record);
         }
 
         @Override
@@ -536,7 +536,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             if (last.equals(record)) {
                 scrollToBottom();
             }
-            chatDbManager.saveRecord(record);
+            chatDbManager.saveChatRecord(record);
         }
     };
 
@@ -720,20 +720,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private ChatRecord buildLocalMessage(JSONObject json, final int mode) {
         ChatRecord record = new ChatRecord();
-        record.setSelfId(json.optString("id"));
-        record.setPeerId(json.optString("to_id"));
-        record.setSent(true);
+        record.setFromId(json.optString("id"));
+        record.setToId(json.optString("to_id"));
+        record.setSend(true);
         record.setTimestamp(new Date().getTime());
         record.setContent(json.optString("content"));
         // Status 2 is pending until onSent sets 0 or onSendFailed sets 1.
         record.setStatus(2);
-        record.setMode(mode);
+        record.setMsgType(mode);
         // The record is shown and saved before the send, so it appears at once. This also writes
         // the session row with unread count 0.
         chatRecords.add(record);
         chatRecordAdapter.notifyDataSetChanged();
         scrollToBottom();
-        chatDbManager.saveRecord(record);
+        chatDbManager.saveChatRecord(record);
         saveSessionRecord(json, mode);
         return record;
     }
@@ -752,7 +752,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // The session preview shows a fixed label for images instead of the file path.
         session.setContent(mode == 0 ? "[图片]" : json.optString("content"));
         session.setUnReadCount(0);
-        chatDbManager.saveSession(session);
+        chatDbManager.insertChatList(session);
     }
 
     private File photoFile;
@@ -794,7 +794,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // Checks that some app can handle the capture intent; without one, startActivityForResult
         // would throw.
         if (photoIntent.resolveActivity(getPackageManager()) != null) {
-            String imageFileName = DateUtil.compactTimestampFormat
+            String imageFileName = DateFormats.compactDateTime
                     .format(new Date());
             // The path is kept in photoFile so the result for request 18 can find the captured
             // image.

@@ -429,6 +429,18 @@ public class ChatDbManager {
     }
 
     /**
+     * Picture records (msgType 0) of one conversation, oldest first, for the picture viewer.
+     */
+    public List<ChatRecord> getPictureRecords(String notice, String toId) {
+        ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
+        return daoSession.newSession().getChatRecordDao().queryBuilder()
+                .where(ChatRecordDao.Properties.Uid.eq(notice), ChatRecordDao.Properties.ToId.eq(toId)
+                        , ChatRecordDao.Properties.MsgType.eq(0))
+                .orderAsc(ChatRecordDao.Properties.CreateTime)
+                .list();
+    }
+
+    /**
      * Keyset paging: an empty key gives the newest 10. Otherwise it gives the newest 10 with id
      * below the key. This assumes ids rise in the same order as CreateTime.
      */

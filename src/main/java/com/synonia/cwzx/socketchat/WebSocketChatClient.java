@@ -120,15 +120,15 @@ public class WebSocketChatClient {
         String msgType = jsonObject.optString("message_type");
         if (TextUtils.equals(msgType, "chatMessage")) {
             final ChatRecord chatRecord = new ChatRecord();
-            chatRecord.setId(jsonObject.optString("id"));
+            chatRecord.setFromId(jsonObject.optString("id"));
             chatRecord.setToId(jsonObject.optString("to_id"));
             chatRecord.setToUsername(jsonObject.optString("to_username"));
             chatRecord.setToAvatar(jsonObject.optString("to_avatar"));
             chatRecord.setUsername(jsonObject.optString("username"));
             chatRecord.setAvatar(jsonObject.optString("avatar"));
-            chatRecord.setMine(jsonObject.optBoolean("mine"));
+            chatRecord.setSend(jsonObject.optBoolean("mine"));
             chatRecord.setTimestamp(Long.valueOf(jsonObject.optLong("timestamp")));
-            chatRecord.setContentStyle(jsonObject.optInt("contentstyle"));
+            chatRecord.setMsgType(jsonObject.optInt("contentstyle"));
 
             if ("0".equals(jsonObject.optString("contentstyle"))) {
                 // image content arrives wrapped as img[...]
@@ -177,7 +177,7 @@ public class WebSocketChatClient {
             } else {
                 chatList.setContent(jsonObject.optString("content"));
             }
-            ChatDbManager.getInstance().saveChatList(chatList);
+            ChatDbManager.getInstance().saveChatListIncrement(chatList);
             BaseApplication.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {

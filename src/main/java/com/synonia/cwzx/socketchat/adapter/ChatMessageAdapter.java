@@ -469,19 +469,19 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         // 删除最后一条消息时，会话列表改为显示上一条消息
         if (position == messages.size() - 1) {
             if (position == 0) {
-                ChatDbManager.getInstance().deleteChatList(chatRecord.getFromId(), chatRecord.getToId());
+                ChatDbManager.getInstance().deleteChatListEntry(chatRecord.getFromId(), chatRecord.getToId());
             } else {
-                ChatList chatList = ChatDbManager.getInstance().getChatList(chatRecord.getFromId(), chatRecord.getToId());
+                ChatList chatList = ChatDbManager.getInstance().findChatList(chatRecord.getFromId(), chatRecord.getToId());
                 if (messages.get(position - 1).getMsgType() == TYPE_PICTURE) {
                     chatList.setContent("[图片]");
                 } else {
                     chatList.setContent(messages.get(position - 1).getContent());
                 }
                 chatList.setTimestamp(messages.get(position - 1).getTimestamp());
-                ChatDbManager.getInstance().saveChatList(chatList);
+                ChatDbManager.getInstance().insertChatList(chatList);
             }
         }
-        ChatDbManager.getInstance().deleteRecord(chatRecord);
+        ChatDbManager.getInstance().deleteChatRecord(chatRecord);
         // remove(Object) removes the first element equal to this record.
         messages.remove(chatRecord);
         notifyDataSetChanged();
@@ -564,7 +564,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                         // state when the chat is reloaded.
                         record.setStatus(1);
                         notifyDataSetChanged();
-                        ChatDbManager.getInstance().saveRecord(record);
+                        ChatDbManager.getInstance().saveChatRecord(record);
                     }
                 });
     }
@@ -595,7 +595,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             int position = (int) v.getTag();
             final ChatRecord record = (ChatRecord) messages.get(position);
             messages.remove(record);
-            ChatDbManager.getInstance().deleteRecord(record);
+            ChatDbManager.getInstance().deleteChatRecord(record);
             ((ChatActivity) activity).sendMessage(record.getContent(), record.getMsgType());
         }
     }

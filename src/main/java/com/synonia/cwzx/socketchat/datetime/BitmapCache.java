@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.util.LruCache;
 
+import com.synonia.cwzx.utils.ImageUtils;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,7 +84,7 @@ public class BitmapCache {
 				public void run() {
 
 					// A null point passes 0 for both dimensions.
-					Bitmap bitmap = BitmapUtils.getThumbnail(path, point == null ? 0 : point.x,
+					Bitmap bitmap = ImageUtils.decodeThumbnail(path, point == null ? 0 : point.x,
 							point == null ? 0 : point.y);
 					Message msg = handler.obtainMessage();
 					msg.obj = bitmap;

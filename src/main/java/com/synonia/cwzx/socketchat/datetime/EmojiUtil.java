@@ -3,6 +3,7 @@ package com.synonia.cwzx.socketchat.datetime;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.Spannable.Factory;
@@ -110,7 +111,7 @@ public class EmojiUtil {
 						Bitmap oldImgBitmap = BitmapFactory.decodeStream(is);
 
 						// 缩放图片
-						Bitmap newImgBitmap = BitmapUtils.extractThumbnail(
+						Bitmap newImgBitmap = ThumbnailUtils.extractThumbnail(
 								oldImgBitmap, DensityUtil.dp2px(20.0F),
 								DensityUtil.dp2px(20.0F));
 

@@ -58,7 +58,7 @@ class NoticeTypeApi(view:NoticeView) :
             }
             // An empty list skips the save, but the count below is still written.
             if (chatDatas.size > 0)
-                ChatDbManager.getInstance().saveChatList(chatDatas)
+                ChatDbManager.getInstance().insertChatLists(chatDatas)
         }
         PreferenceUtils.putInt("notice_unrcount", unrCount)
         view.updateNoticeCount(unrCount)

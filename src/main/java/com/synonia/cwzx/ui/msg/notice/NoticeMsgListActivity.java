@@ -289,7 +289,7 @@ public class NoticeMsgListActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(dateStr)) {
                 // vsenddate is parsed with the pattern yyyy-MM-dd HH:mm:ss. A row without a date
                 // does not set the time text.
-                viewHolder.timeTv.setText(DateUtil.formatSmartTime(DateUtil.parseDate(
+                viewHolder.timeTv.setText(DateUtil.formatRelative(DateUtil.parseDate(
                         dateStr, "yyyy-MM-dd HH:mm:ss")));
             }
 

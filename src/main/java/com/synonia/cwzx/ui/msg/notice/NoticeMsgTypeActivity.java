@@ -51,7 +51,7 @@ public class NoticeMsgTypeActivity extends BaseActivity {
         // Cleared and refilled rather than replaced, because the adapter holds a reference to this
         // list.
         messageList.clear();
-        messageList.addAll(ChatDbManager.getInstance().queryChatLists(UserSession.getUserId()));
+        messageList.addAll(ChatDbManager.getInstance().getNonChatMessageLists(UserSession.getUserId()));
         refreshAdapter();
     }
 
