@@ -193,7 +193,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
     }
 
     private Uri uriOf(File file) {
-        return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        return FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
     }
 
     private void returnResult(ArrayList<String> paths) {

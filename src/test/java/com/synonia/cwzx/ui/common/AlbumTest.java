@@ -158,7 +158,7 @@ public class AlbumTest {
         click(camera, 0);
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().startsWith("content://com.synonia.cwzx.fileprovider/"));
+        assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().startsWith("content://com.synonia.cwzx.fileProvider/"));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         ArrayList<String> paths = result(camera);
         assertEquals(1, paths.size());

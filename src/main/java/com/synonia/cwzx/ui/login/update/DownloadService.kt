@@ -110,19 +110,19 @@ class DownloadService : Service() {
             mNotification = autoCancel.build()
         } else {
             builder = NotificationCompat.Builder(this)
-            builder.a(R.drawable.xwwy_logo)
+            builder.setSmallIcon(R.drawable.xwwy_logo)
                     .setLargeIcon(BitmapFactory.decodeResource(this.resources, R.drawable.xwwy_logo))
-                    .a(title)
+                    .setContentTitle(title)
             if (1 <= progress && 99 >= progress) {
                 builder.setProgress(100, progress, false)
             } else {
                 builder.setProgress(0, 0, false)
             }
-            builder.f(false)
+            builder.setAutoCancel(false)
             builder.setWhen(System.currentTimeMillis())
-            builder.b(content)
+            builder.setContentText(content)
             if (progress >= 100) {
-                builder.a(getInstallIntent());
+                builder.setContentIntent(getInstallIntent());
             }
             mNotification = builder.build()
         }
@@ -148,7 +148,7 @@ class DownloadService : Service() {
      */
     private fun getInstallIntent(): PendingIntent? {
         val filePath = mSavePath
-        val fileName = mDownloadUrl!!.substring(mDownloadUrl!!.indexOf("/"), mDownloadUrl!!.length)
+        val fileName = mDownloadUrl!!.substring(mDownloadUrl!!.lastIndexOf("/") + 1, mDownloadUrl!!.length)
         val file = File(filePath, fileName)
         if (!file.exists()) return null
         var uri: Uri = Uri.fromFile(file)
@@ -169,13 +169,13 @@ class DownloadService : Service() {
      */
     private fun installApk() {
         val filePath = mSavePath
-        val fileName = mDownloadUrl!!.substring(mDownloadUrl!!.indexOf("/"), mDownloadUrl!!.length)
+        val fileName = mDownloadUrl!!.substring(mDownloadUrl!!.lastIndexOf("/") + 1, mDownloadUrl!!.length)
         val file = File(filePath, fileName)
         if (!file.exists()) return
         val intent = Intent(Intent.ACTION_VIEW)
         var uri: Uri = Uri.fromFile(file) //Uri 类型
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK // 从Service启动须新任务
             uri = FileProvider.getUriForFile(this, "com.synonia.cwzx.fileProvider", file)
             intent.setDataAndType(uri, "application/vnd.android.package-archive")
         } else {
@@ -206,7 +206,7 @@ class DownloadService : Service() {
                     if (!file.exists()) {
                         file.mkdir()
                     }
-                    val apkFile = File(mSavePath, mDownloadUrl!!.substring(mDownloadUrl!!.indexOf("/"), mDownloadUrl!!.length))
+                    val apkFile = File(mSavePath, mDownloadUrl!!.substring(mDownloadUrl!!.lastIndexOf("/") + 1, mDownloadUrl!!.length))
                     val fos = FileOutputStream(apkFile)
                     var count = 0 //已下载的字节数
                     // 缓存
