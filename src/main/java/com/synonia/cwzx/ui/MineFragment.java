@@ -18,8 +18,8 @@ import com.frame.core.base.utils.GlideUtils;
 import com.frame.core.base.views.custom.CircleImageView;
 import com.frame.core.base.views.dialog.ActionSheetDialog;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
-import com.m7.imkfsdk.b.l;
-import com.m7.imkfsdk.b_2;
+import com.m7.imkfsdk.utils.PermissionUtils;
+import com.m7.imkfsdk.KfStartHelper;
 import com.qiyukf.unicorn.api.UICustomization;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.R;
@@ -144,26 +144,26 @@ public class MineFragment extends AbsBaseFragment {
                             android.Manifest.permission.READ_PHONE_STATE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE
                     };
-                    if (l.a(getContext(),
+                    if (PermissionUtils.hasAlwaysDeniedPermission(getContext(),
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_PHONE_STATE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        l.a(getContext(), 17, permissions, new l.a() {
+                        PermissionUtils.requestPermissions(getContext(), 17, permissions, new PermissionUtils.OnPermissionListener() {
                             @Override
-                            public void a() {
+                            public void onPermissionGranted() {
                                 // Appending "" turns a null name or id into the text "null"
                                 // instead of passing null.
-                                new b_2(getActivity()).a("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
+                                new KfStartHelper(getActivity()).initSdkChat("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
                             }
 
                             @Override
-                            public void a(String[] permissions) {
+                            public void onPermissionDenied(String[] permissions) {
                                 Toast.makeText(getContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                 } else {
-                    new b_2(getActivity()).a("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
+                    new KfStartHelper(getActivity()).initSdkChat("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
                 }
                 break;
             case R.id.mine_kp_info:

@@ -24,7 +24,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.utils.ToastUtils;
 
@@ -192,13 +192,13 @@ public class SharePopup {
 							.withMedia(image).share();
 				} else {
 					// 网页分享
-					f web = new f(url);
+					UMWeb web = new UMWeb(url);
 					// 标题
-					web.b(title);
+					web.setTitle(title);
 					// 缩略图
-					web.a(image);
+					web.setThumb(image);
 					// 描述
-					web.a(content);
+					web.setDescription(content);
 					new ShareAction(activity).setPlatform(platform).setCallback(shareListener)
 							.withMedia(web).share();
 				}
