@@ -1,5 +1,5 @@
 // Stand-in for the Qiyu (qiyukf unicorn) customer-service SDK: customer service is an outside service
-// that is not rebuilt here. It keeps what it is given and logs what was asked; nothing goes remote.
+// that is not rebuilt here. Nothing goes remote; a chat request is only logged.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -7,11 +7,7 @@ import android.util.Log;
 
 public class Unicorn {
 
-    private static YSFOptions options;
-    private static YSFUserInfo userInfo;
-
     public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
-        Unicorn.options = options;
         return true;
     }
 
@@ -20,11 +16,9 @@ public class Unicorn {
     }
 
     public static boolean setUserInfo(YSFUserInfo userInfo) {
-        Unicorn.userInfo = userInfo;
         return true;
     }
 
     public static void logout() {
-        userInfo = null;
     }
 }
