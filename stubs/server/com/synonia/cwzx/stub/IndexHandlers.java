@@ -22,12 +22,24 @@ final class IndexHandlers {
     }
 
     static void register(BackendServer s) {
+        s.register("8", IndexHandlers::banners);
         s.register("803", IndexHandlers::contacts);
         s.register("810", IndexHandlers::noticeTypes);
         s.register("1601", IndexHandlers::stats);
         s.register("1602", IndexHandlers::overview);
         s.register("1603", IndexHandlers::serviceInfo);
         s.register("1604", IndexHandlers::functionNums);
+    }
+
+    /** operate 8 (BannerDataCallback): no params → the caller's company's shown banners {doc_name, fpath, vurllink, ts}, newest first. */
+    static Object banners(Req r) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject b : r.store.table("banners")) {
+            if (String.valueOf(s(b, "corp_id")).equals(s(r.user, "corp_id")) && "1".equals(s(b, "status"))) rows.add(b);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject b : Store.page(rows, "ts", null, rows.size())) out.add(pick(b, "doc_id", "doc_name", "fpath", "vurllink", "ts"));
+        return out;
     }
 
     /**

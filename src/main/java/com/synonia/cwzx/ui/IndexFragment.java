@@ -110,7 +110,7 @@ public class IndexFragment extends AbsBaseFragment implements FunctionNumView, I
         refreshNoticeCount();
 
         BannerFragment bannerFragment = new BannerFragment();
-        getChildFragmentManager().beginTransaction().a(R.id.container, bannerFragment).i();
+        getChildFragmentManager().beginTransaction().add(R.id.container, bannerFragment).commit();
     }
 
     private void loadWorkPendingNum() {
@@ -192,12 +192,12 @@ public class IndexFragment extends AbsBaseFragment implements FunctionNumView, I
         // notify.
         if (functionItems == null && functionAdapter == null) {
             functionDataHelper = new FunctionDataHelper(getContext());
-            functionItems = functionDataHelper.getFunctionItems();
+            functionItems = functionDataHelper.loadSelectedFunctions();
             functionAdapter = new FunctionGridAdapter(getContext(), functionItems);
             gridViewMain.setAdapter(functionAdapter);
             gridViewMain.setOnItemClickListener((parent, view, position, id) -> onFunctionItemClick(parent, view, position, id));
         } else {
-            List<FunctionItem> allFunMenuModel = functionDataHelper.getFunctionItems();
+            List<FunctionItem> allFunMenuModel = functionDataHelper.loadSelectedFunctions();
             functionItems.clear();
             functionItems.addAll(allFunMenuModel);
             functionAdapter.notifyDataSetChanged();

@@ -86,7 +86,7 @@ public class BannerFragment extends AbsBaseBannerFragment {
     public void onItemClick(View v, int position) {
         super.onItemClick(v, position);
         // The ad page opens only when the clicked item has a non-empty link.
-        if (bannerItems!=null&&bannerItems.size()>=position&&!TextUtils.isEmpty(bannerItems.get(position).getVurllink()))
+        if (bannerItems!=null&&bannerItems.size()>position&&!TextUtils.isEmpty(bannerItems.get(position).getVurllink()))
         {
             Logger.info("onItemClick==getVurllink=="+bannerItems.get(position).getVurllink());
             AdvertisementActivity.start(getActivity(),bannerItems.get(position).getVurllink());

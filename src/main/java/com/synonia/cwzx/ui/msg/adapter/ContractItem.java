@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder;
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem;
 import com.synonia.cwzx.R;
@@ -56,17 +56,17 @@ public class ContractItem extends AbsAdapterRecyclerItem<ContactModel.FriendBean
     @Override
     public void bindData(BaseViewHolder viewHolder, final ContactModel.FriendBean.ListBean data, int position) {
         userNameTv.setText(data.getUsername());
-        userSignTv.setText(data.getSign());
+        userSignTv.setText(data.getCorpnm());
 
         // Set again on every bind, replacing the last listener, so a reused row opens the chat for
         // the contact it shows now.
         llContractContainer.setOnClickListener(v -> openChat(data, v));
 
-        l.c(context)
-                .a(data.getAvatar())
-                .d(R.drawable.user_default_circle_icon)
-                .j(R.drawable.user_default_circle_icon)
-                .a(mRectRoundImageV);
+        Glide.with(context)
+                .load(data.getAvatar())
+                .placeholder(R.drawable.user_default_circle_icon)
+                .error(R.drawable.user_default_circle_icon)
+                .into(mRectRoundImageV);
     }
 
     private void openChat(ContactModel.FriendBean.ListBean data, View v) {

@@ -27,8 +27,8 @@ public class AdvertisementActivity extends AbsBaseActivity {
 
         // Default title, which the fragment overwrites once the loaded page reports a title.
         setPageTitle("广告详情");
-        getSupportFragmentManager().a().b(R.id.advertisement_contents,
-                AdvertisementFragment.newInstance(getIntent())).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.advertisement_contents,
+                AdvertisementFragment.newInstance(getIntent())).commit();
     }
 
     @Override

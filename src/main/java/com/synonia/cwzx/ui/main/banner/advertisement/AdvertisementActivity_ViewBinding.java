@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.banner.advertisement;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +16,14 @@ import com.synonia.cwzx.R;
 public class AdvertisementActivity_ViewBinding implements Unbinder {
   private AdvertisementActivity target;
 
-  @aq
+  @UiThread
   public AdvertisementActivity_ViewBinding(AdvertisementActivity target) {
     // With no explicit view, lookups start from the window's decor view, so the whole activity
     // layout is searched.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public AdvertisementActivity_ViewBinding(AdvertisementActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class AdvertisementActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AdvertisementActivity target = this.target;
     // unbind may run only once; a second call throws.

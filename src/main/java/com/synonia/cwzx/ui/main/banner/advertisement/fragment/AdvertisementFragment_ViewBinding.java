@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.banner.advertisement.fragment;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,7 +16,7 @@ import com.synonia.cwzx.R;
 public class AdvertisementFragment_ViewBinding implements Unbinder {
   private AdvertisementFragment target;
 
-  @aq
+  @UiThread
   public AdvertisementFragment_ViewBinding(AdvertisementFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class AdvertisementFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AdvertisementFragment target = this.target;
     // A second unbind throws instead of doing nothing.
