@@ -19,8 +19,8 @@ class EditFunctionActivity:BaseActivity() {
     private val MAX_COUNT:Int = 8
     private var dataHelper: FunctionDataHelper? = null
 
-    private var selectedAdapter: FunctionSelectedDragAdapter? = null
-    private var funAllAdapter: FunctionEditAdapter? = null
+    private var selectedAdapter: EditFunctionAdapter? = null
+    private var funAllAdapter: FunctionSelectAdapter? = null
 
     private var selectedData: MutableList<FunctionItem>? = null
     private var allData: MutableList<FunctionItem>? = null
@@ -41,13 +41,13 @@ class EditFunctionActivity:BaseActivity() {
         selectedData = dataHelper?.loadSelectedFunctions()
         allData = dataHelper?.loadAllFunctions()
 
-        selectedAdapter = FunctionSelectedDragAdapter(context, selectedData!!)
+        selectedAdapter = EditFunctionAdapter(context, selectedData!!)
         rvSelected.layoutManager = GridLayoutManager(context, 4)
         rvSelected.adapter = selectedAdapter
         rvSelected.addItemDecoration(SpaceItemDecoration(4, DensityUtil.dp2px(10f)))
         DragItemTouchHelper(ItemTouchCallback(selectedAdapter!!)).attachToRecyclerView(rvSelected)
 
-        funAllAdapter = FunctionEditAdapter(context, allData!!)
+        funAllAdapter = FunctionSelectAdapter(context, allData!!)
         val manager: GridLayoutManager = GridLayoutManager(context, 4)
         // Title items take the whole row
         manager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -77,14 +77,14 @@ class EditFunctionActivity:BaseActivity() {
                 // allData is saved too, because the isSelect flags are kept on its items.
                 dataHelper!!.saveSelectedFunctions(selectedData)
                 dataHelper!!.saveAllFunctions(allData)
-                EventBusUtils.post(EventMessage(2021))
+                EventBusUtils.post(EventMessage<Any>(2021))
                 showToast("保存成功")
                 finish()
             }
 
         })
 
-        funAllAdapter!!.setOnSelectListener(object : FunctionEditAdapter.OnSelectListener {
+        funAllAdapter!!.setOnSelectListener(object : FunctionSelectAdapter.OnSelectListener {
             override fun onSelect(item: FunctionItem?): Boolean {
                 // Caps the selection at MAX_COUNT (8). Returns false when the cap is reached or
                 // the add throws, so the item stays unselected.
@@ -111,7 +111,7 @@ class EditFunctionActivity:BaseActivity() {
 
         })
 
-        funAllAdapter!!.setOnDeselectListener(object : FunctionEditAdapter.OnDeselectListener {
+        funAllAdapter!!.setOnDeselectListener(object : FunctionSelectAdapter.OnDeselectListener {
             override fun onDeselect(item: FunctionItem?): Boolean {
                 try {
                     if (item?.name != null) {
@@ -139,7 +139,7 @@ class EditFunctionActivity:BaseActivity() {
 
         })
 
-        selectedAdapter!!.setOnRemoveListener(object :FunctionSelectedDragAdapter.OnRemoveListener{
+        selectedAdapter!!.setOnRemoveListener(object :EditFunctionAdapter.OnRemoveListener{
             override fun onRemove(item: FunctionItem?) {
                 try {
                     if (item?.name != null) {

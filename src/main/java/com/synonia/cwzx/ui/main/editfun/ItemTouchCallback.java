@@ -12,25 +12,25 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         this.listener = listener;
     }
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up, down, left and right; no swipe
         final  int dragFlags = 15;
         final int swipeFlags = 0;
-        return b(dragFlags,swipeFlags);
+        return makeMovementFlags(dragFlags,swipeFlags);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Positions are read at the moment of the move. true is returned whether or not the
         // listener applied it.
         listener.onItemMove(source,source.getAdapterPosition(),target.getAdapterPosition());
@@ -38,7 +38,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int state) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
         // Any non-zero state counts as a pick-up. State 0 sends nothing.
         if (state != 0) {
             listener.onItemSelected(viewHolder);
@@ -46,12 +46,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int value) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int value) {
 
     }
 
     @Override
-    public void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Release is reported only while the list is not computing layout. Otherwise nothing is
         // sent.
         if (!recyclerView.isComputingLayout()) {

@@ -24,7 +24,7 @@ class ContactsSearchActivity : BaseActivity() {
     }
 
     override fun initView() {
-        updateTitleColor(R.color.white_f7f7f7)
+        setStatusBarColor(R.color.white_f7f7f7)
         //延迟启动
         et_common_search_.postDelayed({
             KeyboardUtils.showSoftInput(et_common_search_)

@@ -1,0 +1,83 @@
+package com.synonia.cwzx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.synonia.cwzx.MainActivity;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.stub.BackendServer;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 主界面的标签页：切到某个标签，看它显示的服务器数据
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest extends PickerTestSupport {
+
+    /** 打开主界面并点下按标题找到的标签，返回主界面的根视图 */
+    static View openTab(String title) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) tabs.getChildAt(i);
+            if (title.equals(tab.getText().toString())) tab.performClick();
+        }
+        View root = activity.findViewById(R.id.fl_main_container);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return root;
+    }
+
+    /** 工作页格子里名为name的功能的角标 */
+    static TextView badge(RecyclerView grid, String name) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            TextView text = cell.findViewById(R.id.text_item);
+            if (text != null && name.equals(text.getText().toString())) return cell.findViewById(R.id.unread_work_number);
+        }
+        return null;
+    }
+
+    @Test
+    public void workTabListsFunctionsWithPendingCountsFromServer() throws Exception {
+        View root = openTab("工作");
+        RecyclerView grid = root.findViewById(R.id.rv_main_work);
+        // three titles and fourteen functions from funList.json
+        assertEquals(17, grid.getAdapter().getItemCount());
+        await(() -> PreferenceUtils.getString("work_pending_num", "").contains("\"num\""));
+        TextView task = badge(grid, "任务"), visit = badge(grid, "客户拜访"), sign = badge(grid, "签到");
+        assertEquals(View.VISIBLE, task.getVisibility());
+        assertEquals("2", task.getText().toString());
+        assertEquals("1", visit.getText().toString());
+        assertEquals(View.INVISIBLE, sign.getVisibility());
+    }
+
+    @Test
+    public void workTabShowsCachedCountsWhenServerFails() throws Exception {
+        PreferenceUtils.putString("work_pending_num", "[{\"type\":3,\"num\":5},{\"type\":1,\"num\":0}]");
+        server.stop();
+        View root = openTab("工作");
+        RecyclerView grid = root.findViewById(R.id.rv_main_work);
+        TextView daily = badge(grid, "工作日报");
+        assertNotNull(daily);
+        assertEquals("5", daily.getText().toString());
+        assertEquals(View.INVISIBLE, badge(grid, "任务").getVisibility());
+        server = BackendServer.start(0);
+        assertTrue(PreferenceUtils.getString("work_pending_num", "").contains("\"num\":5"));
+    }
+}

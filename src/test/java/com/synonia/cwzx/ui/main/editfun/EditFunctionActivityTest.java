@@ -1,0 +1,70 @@
+package com.synonia.cwzx.ui.main.editfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.main.editfun.model.FunctionItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 编辑首页功能：最多选8个，保存后按用户存下选中的功能并通知首页（2021）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditFunctionActivityTest extends PickerTestSupport {
+
+    /** 全部功能格子里名为name的那一格的加/删按钮 */
+    private static View button(RecyclerView all, String name) {
+        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 480, 4000);
+        for (int i = 0; i < all.getChildCount(); i++) {
+            TextView text = all.getChildAt(i).findViewById(R.id.text);
+            if (name.equals(text.getText().toString())) return all.getChildAt(i).findViewById(R.id.btn);
+        }
+        return null;
+    }
+
+    @Test
+    public void deselectAndSaveKeepsSelectionForUser() throws Exception {
+        EditFunctionActivity activity = Robolectric.setupActivity(EditFunctionActivity.class);
+        RecyclerView selected = activity.findViewById(R.id.rvSelected), all = activity.findViewById(R.id.rvAll);
+        assertEquals(8, selected.getAdapter().getItemCount());
+        button(all, "任务").performClick();
+        assertEquals(7, selected.getAdapter().getItemCount());
+        button(all, "潜在客户").performClick();
+        activity.findViewById(R.id.rightBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(lastEvent(2021));
+        String saved = activity.getSharedPreferences("edit_fun", Context.MODE_PRIVATE).getString("selectData_U0002", "");
+        assertTrue(saved.contains("潜在客户"));
+        assertFalse(saved.contains("\"任务\""));
+        List<FunctionItem> again = new FunctionDataHelper(activity).loadSelectedFunctions();
+        assertEquals(8, again.size());
+        assertEquals("潜在客户", again.get(7).getName());
+    }
+
+    @Test
+    public void ninthFunctionIsRefused() throws Exception {
+        EditFunctionActivity activity = Robolectric.setupActivity(EditFunctionActivity.class);
+        RecyclerView selected = activity.findViewById(R.id.rvSelected), all = activity.findViewById(R.id.rvAll);
+        button(all, "收费管理").performClick();
+        assertEquals("选中的模块不能超过8个", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, selected.getAdapter().getItemCount());
+    }
+}
