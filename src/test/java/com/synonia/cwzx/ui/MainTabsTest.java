@@ -27,14 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends PickerTestSupport {
 
-    /** 打开主界面并点下按标题找到的标签，返回主界面的根视图 */
+    /** 打开主界面并点下按标题找到的标签，返回布局好的标签页容器 */
     static View openTab(String title) {
+        return laidOut(openTabActivity(title));
+    }
+
+    static MainActivity openTabActivity(String title) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             if (title.equals(tab.getText().toString())) tab.performClick();
         }
+        return activity;
+    }
+
+    static View laidOut(MainActivity activity) {
         View root = activity.findViewById(R.id.fl_main_container);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);

@@ -1,0 +1,151 @@
+package com.synonia.cwzx.ui.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.synonia.cwzx.BaseApplication;
+import com.synonia.cwzx.preprocess.request.RequestSender;
+import com.synonia.cwzx.socketchat.ChatDbManager;
+import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
+import com.synonia.cwzx.ui.main.index.model.IndexAllData;
+import com.synonia.cwzx.ui.main.index.model.WorkFunctionNumModel;
+import com.synonia.cwzx.ui.main.index.task.IndexCountTask;
+import com.synonia.cwzx.ui.main.index.task.IndexOverviewTask;
+import com.synonia.cwzx.ui.main.index.task.IndexRefreshTask;
+import com.synonia.cwzx.ui.main.index.task.IndexStatsTask;
+import com.synonia.cwzx.ui.msg.api.NoticeTypeApi;
+import com.synonia.cwzx.ui.msg.notice.NoticeView;
+import com.synonia.cwzx.utils.ObjectFileCache;
+import com.synonia.cwzx.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 首页各请求（统计、概况、功能待办数、客服信息、通知类型）对服务器数据的计数和缓存
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexTasksTest extends PickerTestSupport {
+
+    /** 记下请求回调给首页的内容 */
+    static class Home implements IndexView, FunctionNumView, NoticeView {
+        IndexAllData.ContinfoBean cont;
+        IndexAllData.TaskinfoBean task;
+        IndexAllData.VisitinfoBean visit;
+        Integer notices;
+        List<WorkFunctionNumModel> nums;
+
+        public void showBottomListInfo(IndexAllData.TaskinfoBean t, IndexAllData.VisitinfoBean v) {
+            task = t;
+            visit = v;
+        }
+
+        public void showContInfo(IndexAllData.ContinfoBean c) {
+            cont = c;
+        }
+
+        public void updateNoticeCount(int count) {
+            notices = count;
+        }
+
+        public void updateFunctionUnreadNum(List<WorkFunctionNumModel> datas) {
+            nums = datas;
+        }
+
+        public void showLoading(String tag) {
+        }
+
+        public void hideLoading() {
+        }
+    }
+
+    @Test
+    public void statsCountTheUsersDayAndAreCached() throws Exception {
+        Home home = new Home();
+        RequestSender.get(new IndexStatsTask(home));
+        await(() -> home.task != null);
+        assertEquals("26400.50", home.cont.getNmny());
+        assertEquals("11400.50", home.cont.getWsmny());
+        assertEquals(25, home.cont.getCorpnum());
+        assertEquals(2, home.task.getUnnum());
+        assertEquals(0, home.task.getFinum());
+        assertEquals(1, home.visit.getUnvnum());
+        assertEquals(Integer.valueOf(2), home.notices);
+        assertTrue(PreferenceUtils.getString("index_data", "").contains("\"unnum\":2"));
+    }
+
+    @Test
+    public void taskFinishedTodayMovesFromOpenToDone() throws Exception {
+        JsonObject task = server.store().find("legworks", "id", "LW0001");
+        task.addProperty("state", 1);
+        task.addProperty("fdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Home home = new Home();
+        RequestSender.get(new IndexStatsTask(home));
+        RequestSender.get(new IndexRefreshTask(home));
+        await(() -> home.task != null && home.nums != null);
+        assertEquals(1, home.task.getUnnum());
+        assertEquals(1, home.task.getFinum());
+        assertEquals(1, home.nums.get(0).getType());
+        assertEquals(1, home.nums.get(0).getNum());
+        assertTrue(PreferenceUtils.getString("work_pending_num", "").contains("{\"type\":1,\"num\":1}"));
+    }
+
+    @Test
+    public void overviewSumsOnlyTheCompanysContracts() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("corp_id", "CORP0002");
+        other.addProperty("contmny", "99999.00");
+        other.addProperty("recmny", "0.00");
+        server.store().table("contracts").add(other);
+        Home home = new Home();
+        RequestSender.get(new IndexOverviewTask(home));
+        await(() -> home.cont != null);
+        assertEquals(3, home.cont.getContnum());
+        assertEquals("15000.00", home.cont.getYsmny());
+    }
+
+    @Test
+    public void serviceInfoIsCachedAndMissingInfoLeavesCacheEmpty() throws Exception {
+        server.store().table("service_info").clear();
+        Home home = new Home();
+        RequestSender.get(new IndexCountTask(home));
+        RequestSender.get(new IndexStatsTask(home));
+        await(() -> home.task != null);
+        assertNull(ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info"));
+        JsonObject info = new JsonObject();
+        info.addProperty("pk_gs", "CORP0001");
+        info.addProperty("isfactory", "是");
+        info.addProperty("chtype", 0);
+        info.addProperty("iversion", 7);
+        server.store().table("service_info").add(info);
+        RequestSender.get(new IndexCountTask(home));
+        await(() -> ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info") != null);
+        CustomerServiceModel model = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info");
+        assertEquals("是", model.getIsfactory());
+        assertEquals(7, model.getIversion());
+    }
+
+    @Test
+    public void noticeTypesStoreOneRowPerTypeWithItsUnreadCount() throws Exception {
+        Home home = new Home();
+        RequestSender.get(new NoticeTypeApi(home));
+        await(() -> home.notices != null);
+        assertEquals(Integer.valueOf(2), home.notices);
+        assertEquals(2, PreferenceUtils.getInt("notice_unrcount", 0));
+        List<ChatList> rows = ChatDbManager.getInstance().getNonChatMessageLists("U0002");
+        assertEquals(2, rows.size());
+        for (ChatList row : rows) {
+            assertEquals(1, row.getUnReadCount());
+            if ("notice_0".equals(row.getToId())) assertEquals("新版本已发布", row.getContent());
+        }
+    }
+}
