@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 关于页：显示当前版本，点检查新版本问服务器（等BaseActivity编入后改名为.java） */
+/** 关于页：显示当前版本，点检查新版本问服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppActivityTest {
     private BackendServer server;
