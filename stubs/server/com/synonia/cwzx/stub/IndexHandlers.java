@@ -43,14 +43,15 @@ final class IndexHandlers {
     }
 
     /**
-     * operate 1601 (IndexStatsTask): no params → continfo (as 1602) and the caller's day: taskinfo {unnum: open field tasks,
-     * finum: tasks finished today}, visitinfo {unvnum: open visits, visnum: visits done today},
-     * msgnum: unread notices.
+     * operate 1601 (IndexStatsTask): no params → continfo (as 1602) and the caller's day: taskinfo {unnum: open
+     * legwork items, finum: items finished today}, visitinfo {unvnum: open visits, visnum: visits done today},
+     * msgnum: unread notices. Legwork items are the caller's to-dos (legwork_todos, istatus 1 = done, ts
+     * when) and task steps (legwork_steps: bstatus 5 = to do, 2 = done at endtime).
      */
     static Object stats(Req r) {
         JsonObject task = new JsonObject(), visit = new JsonObject(), d = new JsonObject();
-        task.addProperty("unnum", open(mine(r, "legworks")));
-        task.addProperty("finum", doneToday(mine(r, "legworks"), "fdate"));
+        task.addProperty("unnum", legwork(r, 0, null));
+        task.addProperty("finum", legwork(r, 1, today()));
         visit.addProperty("unvnum", open(mine(r, "visits")));
         visit.addProperty("visnum", doneToday(mine(r, "visits"), "vdate"));
         d.add("taskinfo", task);
@@ -89,10 +90,10 @@ final class IndexHandlers {
         return pick(info, "isfactory", "chtype", "iversion");
     }
 
-    /** operate 1604 (IndexRefreshTask): no params → [{type, num}] open items per function (1 field tasks, 6 visits). */
+    /** operate 1604 (IndexRefreshTask): no params → [{type, num}] open items per function (1 legwork as in 1601, 6 visits). */
     static Object functionNums(Req r) {
         JsonArray out = new JsonArray();
-        out.add(num(1, open(mine(r, "legworks"))));
+        out.add(num(1, legwork(r, 0, null)));
         out.add(num(6, open(mine(r, "visits"))));
         return out;
     }
@@ -163,10 +164,28 @@ final class IndexHandlers {
         return n;
     }
 
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
     private static int doneToday(List<JsonObject> rows, String dateField) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int n = 0;
-        for (JsonObject row : rows) if ("1".equals(s(row, "state")) && String.valueOf(s(row, dateField)).startsWith(today)) n++;
+        for (JsonObject row : rows) if ("1".equals(s(row, "state")) && String.valueOf(s(row, dateField)).startsWith(today())) n++;
+        return n;
+    }
+
+    /** The caller's open (done 0) or done (1, on day when given) to-dos and task steps. */
+    private static int legwork(Req r, int done, String day) {
+        String me = s(r.user, "uid");
+        int n = 0;
+        for (JsonObject t : r.store.table("legwork_todos")) {
+            if ((me.equals(s(t, "uid")) || me.equals(s(t, "contentid"))) && String.valueOf(done).equals(s(t, "istatus"))
+                    && (day == null || String.valueOf(s(t, "ts")).startsWith(day))) n++;
+        }
+        for (JsonObject b : r.store.table("legwork_steps")) {
+            if (me.equals(s(b, "dealuid")) && (done == 1 ? "2" : "5").equals(s(b, "bstatus"))
+                    && (day == null || String.valueOf(s(b, "endtime")).startsWith(day))) n++;
+        }
         return n;
     }
 

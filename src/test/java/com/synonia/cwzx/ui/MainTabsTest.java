@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.stub.BackendServer;
@@ -49,6 +50,24 @@ public class MainTabsTest extends PickerTestSupport {
         return root;
     }
 
+    /** 任务数据只留张伟的：todos个未完成的待办事项，加一个轮到他办理的任务步骤 */
+    public static void legwork(BackendServer server, int todos) {
+        server.store().table("legwork_todos").clear();
+        server.store().table("legwork_steps").clear();
+        for (int i = 0; i < todos; i++) {
+            JsonObject todo = new JsonObject();
+            todo.addProperty("id", "TODO" + i);
+            todo.addProperty("uid", "U0002");
+            todo.addProperty("istatus", 0);
+            todo.addProperty("ts", "2024-05-01 09:00:00");
+            server.store().table("legwork_todos").add(todo);
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("dealuid", "U0002");
+        step.addProperty("bstatus", 5);
+        server.store().table("legwork_steps").add(step);
+    }
+
     /** 工作页格子里名为name的功能的角标 */
     static TextView badge(RecyclerView grid, String name) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -63,6 +82,7 @@ public class MainTabsTest extends PickerTestSupport {
 
     @Test
     public void workTabListsFunctionsWithPendingCountsFromServer() throws Exception {
+        legwork(server, 1);
         View root = openTab("工作");
         RecyclerView grid = root.findViewById(R.id.rv_main_work);
         // three titles and fourteen functions from funList.json

@@ -9,6 +9,7 @@ import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.socketchat.ChatDbManager;
 import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.ui.MainTabsTest;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
 import com.synonia.cwzx.ui.main.index.model.IndexAllData;
@@ -70,6 +71,7 @@ public class IndexTasksTest extends PickerTestSupport {
 
     @Test
     public void statsCountTheUsersDayAndAreCached() throws Exception {
+        MainTabsTest.legwork(server, 1);
         Home home = new Home();
         RequestSender.get(new IndexStatsTask(home));
         await(() -> home.task != null);
@@ -85,9 +87,10 @@ public class IndexTasksTest extends PickerTestSupport {
 
     @Test
     public void taskFinishedTodayMovesFromOpenToDone() throws Exception {
-        JsonObject task = server.store().find("legworks", "id", "LW0001");
-        task.addProperty("state", 1);
-        task.addProperty("fdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        MainTabsTest.legwork(server, 1);
+        JsonObject todo = server.store().find("legwork_todos", "id", "TODO0");
+        todo.addProperty("istatus", 1);
+        todo.addProperty("ts", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         Home home = new Home();
         RequestSender.get(new IndexStatsTask(home));
         RequestSender.get(new IndexRefreshTask(home));
