@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * activity基类：设置布局，调用初始化，提供加载框、提示、事件和标题栏的常用方法
  */
 public abstract class AbsBaseActivity extends AppCompatActivity implements BaseView {
+    /** 子类静态方法（如start）里打日志用的标签 */
+    public static final String TAG = "BaseActivity";
     private View contentView;
     private ProgressDialog loadingDialog;
 

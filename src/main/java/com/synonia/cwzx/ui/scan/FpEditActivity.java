@@ -436,7 +436,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
      */
     private void uploadData(String fileName) {
         RequestParams params = new RequestParams();
-        params.put("operate", 1302);
+        params.putInt("operate", 1302);
         params.put("pk_corpk", companyPk);
         params.put("paymethod", toJsonArray(payMethod));
         params.put("memo", toJsonArray(summaryTv.getText().toString()));//备注

@@ -93,7 +93,7 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
      * disabled, so taps land on its parent layout, which toggles the checkbox in code.
      */
     @Override
-    protected void setupViews() {
+    protected void initView() {
         rightBtn.setOnClickListener(this);
         titleTextV.setText(getString(R.string.scan_one_str));
         // 调用相册，查询二维码
@@ -273,7 +273,7 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
                 });
             } else {
                 String str = PreferenceUtils.getString("customer_business_license_path", null);
-                String[] strArr = str.split(",");
+                String[] strArr = str == null ? new String[0] : str.split(",");
                 for (String path : strArr) {
                     // A code containing any saved license path only gets a prompt and stops here;
                     // the preview is not restarted.

@@ -287,7 +287,7 @@ public class ScanCodeResultActivity extends BaseActivity implements View.OnClick
                 // The popup reports the chosen summary through handler, which writes it into
                 // memoTv.
                 scanResultPopup = new ZyPopupWindow(this, buildSummaryModels(), handler);
-                scanResultPopup.showAtLocation(findViewById(R.id.scanScuessPanel), Gravity.CENTER, 0, 0);
+                scanResultPopup.showAtLocation((View) findViewById(R.id.scanScuessPanel), Gravity.CENTER, 0, 0);
                 break;
             case R.id.uploadScanPjBtn://提交扫码凭证
                 ReportUtils.reportEvent("ONCLICK_SCAN_UPLOAD_");

@@ -116,9 +116,9 @@ public class FaceReceiveActivity extends ScanBaseActivity {
         resultBundle.putSerializable("extra_result_list_key", (Serializable) queryBean.getFiles());
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.fl_datum_result_container,
+                .replace(R.id.fl_datum_result_container,
                         Fragment.instantiate(this, DatumResultListFragment.class.getName(), resultBundle))
-                .i();
+                .commit();
     }
 
     @Override
