@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.stub.Store;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.common.customer.CommonCustomerActivity;
 import com.synonia.cwzx.ui.main.customermanage.customer.model.CustomerData;
 import com.synonia.cwzx.ui.main.taskmanage.dao.FileDao;
 import com.synonia.cwzx.utils.ImageZipper;
@@ -109,6 +110,9 @@ public class FpEditTest extends PickerTestSupport {
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertEquals(3, grid.getAdapter().getCount());
 
+        activity.findViewById(R.id.slectCompanyLayout).performClick(); // 选择上传文件的客户
+        Intent customers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonCustomerActivity.QRTYPE_UPLOAD_14, customers.getIntExtra(CommonCustomerActivity.EXTRA_QRYTYPE, 0));
         pickCompany("CUS0005", "深圳恒通电子科技有限公司");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.opt_bottom_layout).getVisibility());
         ((EditText) activity.findViewById(R.id.money_et)).setText("1234.5");

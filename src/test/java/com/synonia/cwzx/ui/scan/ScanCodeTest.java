@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -75,6 +76,12 @@ public class ScanCodeTest extends PickerTestSupport {
         assertEquals("增值税专用发票", ((TextView) result.findViewById(R.id.tv_fpzl)).getText().toString());
         assertEquals("*计算机外部设备*显示器\r\n*计算机外部设备*键盘\r\n", ((TextView) result.findViewById(R.id.buyTypeNameTv)).getText().toString());
         assertEquals("北京远航贸易有限公司", ((TextView) result.findViewById(R.id.fpCorpNameTV)).getText().toString());
+        result.findViewById(R.id.fp_detailTv).performClick();
+        ScanPJDetailActivity detail = Robolectric.buildActivity(ScanPJDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        LinearLayout rows = detail.findViewById(R.id.detailLayout);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("2260.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_project_money)).getText().toString());
+
         result.findViewById(R.id.radiobtn2).performClick();
         result.findViewById(R.id.uploadScanPjBtn).performClick();
         await(result::isFinishing);
