@@ -32,8 +32,7 @@ class AddLegworkActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initData()
-        initTitle()
+        initTitleBar()
         titleTextView.text = getString(R.string.create_task_str)
         // The button stays disabled until some text is typed.
         btn_bottom_commit.isEnabled = false

@@ -30,7 +30,7 @@ class LegworkCommitApi(fragment: LegworkProcessStepDetailActivity, content: Stri
         // finish() does not destroy the activity at once, so postEvent can still be called on it
         // afterwards.
         fragment.finish()
-        fragment.postEvent(EventMessage(2008))
+        fragment.postEvent(EventMessage<Any>(2008))
         ToastUtils.getInstance().showToast(msg)
     }
 

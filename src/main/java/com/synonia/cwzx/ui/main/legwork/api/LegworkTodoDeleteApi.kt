@@ -22,7 +22,7 @@ class LegworkTodoDeleteApi(fragment: ProcessDetailTodoActivity, id: String, upda
     override fun onSuccess(fragment: ProcessDetailTodoActivity, resCode: Int, datas: String?, msg: String?, resultObject: JSONObject?) {
         fragment.finish()
         // Posts the same event code 2008 as the commit request, so any listener for it sees both.
-        fragment.postEvent(EventMessage(2008))
+        fragment.postEvent(EventMessage<Any>(2008))
         ToastUtils.getInstance().showToast(msg)
     }
 

@@ -36,7 +36,7 @@ class LegworkTodoSaveApi(fragment: AddLegworkActivity, edate: String, taskname: 
         // The activity closes only on success. On failure it stays open with its input, and only a
         // toast is shown.
         fragment.finish()
-        fragment.postEvent(EventMessage(2008))
+        fragment.postEvent(EventMessage<Any>(2008))
         ToastUtils.getInstance().showToast(msg)
     }
 

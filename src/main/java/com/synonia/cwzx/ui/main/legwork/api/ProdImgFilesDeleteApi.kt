@@ -34,7 +34,7 @@ class ProdImgFilesDeleteApi(fragment: ProdImgFilesActivity, id: String, time: St
      */
     override fun onSuccess(fragment: ProdImgFilesActivity, resCode: Int, datas: DeleteModel?, msg: String?, resultObject: JSONObject?) {
         ToastUtils.getInstance().showToast(msg)
-        fragment.postEvent(EventMessage(2016))
+        fragment.postEvent(EventMessage<Any>(2016))
         datas?.let {
             fragment.updateDeleteData(it)
             // position is the index captured when this request was built and is not rechecked

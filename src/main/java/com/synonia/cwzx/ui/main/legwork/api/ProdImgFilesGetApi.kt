@@ -38,7 +38,7 @@ class ProdImgFilesGetApi(activity: BaseView, id: String): AbsBaseAPIRequest<Base
             }
 
             if (activity is LegworkProcessStepDetailActivity){
-                activity.setKeys(it.tstp, it.btstp)
+                activity.updateTime(it.tstp, it.btstp)
                 activity.setProdFilesData(it.prodfiles)
             }
         }

@@ -39,7 +39,7 @@ class ProdImgFilesUploadApi(fragment: ProdImgFilesActivity, file: File, contenti
         // The response data is ignored. Event 2016 is the one deletion posts, and then the screen
         // closes.
         ToastUtils.getInstance().showToast(msg)
-        fragment.postEvent(EventMessage(2016))
+        fragment.postEvent(EventMessage<Any>(2016))
         fragment.finish()
     }
 

@@ -39,7 +39,7 @@ class ProcessCostApi(view: BaseView, id: String) :
     // skipped.
     if (t is LegworkProcessStepDetailActivity) {
       if (result != null) {
-        t.setKeys(result.tstp, result.btstp)
+        t.updateTime(result.tstp, result.btstp)
         t.setProcessCostData(result.costs)
       }
     }

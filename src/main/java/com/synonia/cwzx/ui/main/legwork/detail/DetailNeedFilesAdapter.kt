@@ -21,7 +21,7 @@ class DetailNeedFilesAdapter(context: Context, datas: MutableList<LegworkStepDet
 
     override fun convert(holder: BaseViewHolder, item: LegworkStepDetailModel.NeedfilesBean, position: Int) {
         val view = holder.itemView
-        com.zhy.autolayout.c.b.a(view)
+        com.zhy.autolayout.utils.AutoUtils.auto(view)
 
         view.itemTvNeedFilesName.text = item.vfname
         view.itemTvNeedFilesType.text = item.vfetypenm

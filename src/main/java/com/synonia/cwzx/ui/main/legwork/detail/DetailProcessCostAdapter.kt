@@ -21,7 +21,7 @@ class DetailProcessCostAdapter(context: Context, datas: MutableList<CostsBean>)
 
     override fun convert(holder: BaseViewHolder, item: CostsBean, position: Int) {
         val view = holder.itemView
-        com.zhy.autolayout.c.b.a(view)
+        com.zhy.autolayout.utils.AutoUtils.auto(view)
 
         view.itemDProcessCostName.text = item.vcostname
         // The amount is shown as received, with no formatting added here.

@@ -1,7 +1,7 @@
 package com.synonia.cwzx.ui.main.legwork.detail
 
 import android.app.Activity
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.adapter.SuperBaseAdapter
 import com.synonia.cwzx.R
@@ -20,12 +20,12 @@ class DetailProdImgFilesAdapter(activity: Activity, datas: ArrayList<ProdfilesBe
 
     override fun convert(holder: BaseViewHolder, item: ProdfilesBean, position: Int) {
         holder.itemView.apply {
-            com.zhy.autolayout.c.b.a(this)
+            com.zhy.autolayout.utils.AutoUtils.auto(this)
 
-            l.a(activity).a(UserSession.getImageUrl(item.path)).d()
-                    .d(R.drawable.default_error_place_pic)
-                    .j(R.drawable.default_error_place_pic)
-                    .a(findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem))
+            Glide.with(activity).load(UserSession.getImageUrl(item.path)).centerCrop()
+                    .placeholder(R.drawable.default_error_place_pic)
+                    .error(R.drawable.default_error_place_pic)
+                    .into(findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem))
 
             // Open the picture viewer with all images, starting at the tapped one
             this.findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem).setOnClickListener {

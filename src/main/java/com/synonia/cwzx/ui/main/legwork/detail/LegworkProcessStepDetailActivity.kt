@@ -78,7 +78,6 @@ class LegworkProcessStepDetailActivity : BaseActivity() {
     override fun getStatusView(): View = findViewById<NestedScrollView>(R.id.svDetail)
 
     override fun initView() {
-        initBase()
         findViewById<TextView>(R.id.titleTextView).text = "办理详情"
         findViewById<ImageView>(R.id.rightImg).setImageResource(R.drawable.detail_icon)
         // The lists sit inside a NestedScrollView, so they scroll with the page instead of on

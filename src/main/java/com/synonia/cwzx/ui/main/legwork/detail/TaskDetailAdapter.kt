@@ -17,7 +17,7 @@ class TaskDetailAdapter(context: Context, data: List<LegworkTaskDetailModel.Chil
     override fun convert(holder: BaseViewHolder?, item: LegworkTaskDetailModel.ChildrenBean, position: Int) {
         // holder is declared nullable but is assumed present here. A null holder throws at once.
         val item1 = holder!!.itemView
-        com.zhy.autolayout.c.b.a(item1)
+        com.zhy.autolayout.utils.AutoUtils.auto(item1)
         val tvIltdStepName = item1.findViewById<TextView>(ViewIds.id.tvIltdStepName)
         tvIltdStepName.text = item.vstepname
         val tvIltdUserName = item1.findViewById<TextView>(ViewIds.id.tvIltdUserName)

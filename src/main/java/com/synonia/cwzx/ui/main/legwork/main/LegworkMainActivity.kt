@@ -38,10 +38,10 @@ class LegworkMainActivity :BaseActivity() {
         rightImg.setImageResource(R.drawable.task_add)
         rightImg2.setImageResource(R.drawable.task_process)
         rightImg.setOnClickListener {
-            AddLegworkActivity.start(this, 0)
+            AddLegworkActivity.toAddLegwork(this, 0)
         }
         rightImg2.setOnClickListener {
-            PendingTaskActivity.start(this)
+            PendingTaskActivity.toStart(this)
         }
     }
 

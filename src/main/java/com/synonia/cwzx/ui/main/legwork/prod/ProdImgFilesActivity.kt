@@ -135,10 +135,10 @@ class ProdImgFilesActivity : BaseActivity() {
 			override fun onSuccess(zipData: ResultMessage) {
 				RequestSender.get(ProdImgFilesUploadApi(
 						this@ProdImgFilesActivity,
-						zipFile = zipData.file,
-						id = id,
-						tstp = mainTime,
-						btstp = childTime
+						file = zipData.file,
+						contentid = id,
+						time = mainTime,
+						ts = childTime
 				))
 			}
 
@@ -184,8 +184,8 @@ class ProdImgFilesActivity : BaseActivity() {
 			RequestSender.get(ProdImgFilesDeleteApi(
 					this,
 					id = id,
-					tstp = mainTime,
-					btstp = childTime,
+					time = mainTime,
+					ts = childTime,
 					position = position
 			))
 	}

@@ -21,7 +21,7 @@ import com.synonia.cwzx.ui.common.user.CommonUserListActivity
  */
 class PendingTaskActivity : BaseActivity() {
 
-    private var taskConfirmWindow: TaskConfirmWindow? = null
+    private var taskConfirmWindow: TaskConfirmPopup? = null
     private var pendingTaskFragment : PendingTaskFragment?=null
     companion object {
         fun toStart(context: Context) {
@@ -35,7 +35,6 @@ class PendingTaskActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "任务-待办理"
-        initBase()
         pendingTaskFragment=PendingTaskFragment()
         // The fragment is created and added here. The checkbox and commit handlers below
         // dereference it with !!, so this must run before they are set.
@@ -75,8 +74,8 @@ class PendingTaskActivity : BaseActivity() {
             // confirms.
             val user = message.data as UserCommonModel
 
-            if (taskConfirmWindow == null)
-                taskConfirmWindow = TaskConfirmWindow(this).setConfirmListener(object : TaskConfirmWindow.OnConfirmListener {
+            if (taskConfirmWindow == null) taskConfirmWindow = TaskConfirmPopup(this)
+            taskConfirmWindow!!.setConfirmListener(object : TaskConfirmPopup.OnConfirmListener {
                     override fun onConfirm() {
                         val list = pendingTaskFragment!!.getAllCheckedData()
                         // Checked tasks go to the server as a JSON array with qrytype 2, the same

@@ -29,10 +29,10 @@ class PendingTaskFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
-        return PendingTaskAdapter(this, mCheckedData)
+        return PendingTaskListItem(this, mCheckedData)
     }
 
-    override fun refresh() {
+    public override fun refresh() {
         super.refresh()
         requestData()
         // Unchecks every row currently held and posts the new count.

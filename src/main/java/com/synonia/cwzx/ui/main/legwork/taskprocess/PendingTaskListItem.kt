@@ -15,7 +15,7 @@ class PendingTaskListItem(private val fragment: PendingTaskFragment, private var
 
     override fun init(contentView: View?) {
 
-        com.zhy.autolayout.c.b.e(contentView)
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView)
     }
 
     override fun getItemLayoutId(): Int {

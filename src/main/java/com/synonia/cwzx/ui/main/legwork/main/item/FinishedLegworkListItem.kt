@@ -13,7 +13,7 @@ import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
  */
 class FinishedLegworkListItem : AbsAdapterRecyclerItem<LegworkListModel>() {
     override fun init(contentView: View?) {
-        com.zhy.autolayout.c.b.e(contentView)
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView)
     }
 
     override fun bindData(holder: BaseViewHolder, item: LegworkListModel, position: Int) {
