@@ -45,4 +45,9 @@ public class UserSession {
         if (TextUtils.isEmpty(path) || path.startsWith("http")) return path;
         return AppConfig.BASE_URL + (path.startsWith("/") ? path.substring(1) : path);
     }
+
+    /** 去掉服务器在文本前后各加的head、tail个混淆字符 */
+    public static String decrypt(int head, int tail, String text) {
+        return text.substring(head, text.length() - tail);
+    }
 }

@@ -145,8 +145,8 @@ public class LoginActivity extends AbsBaseActivity {
 
     private void showAddressDialog() {
         addressDialog = new ServerHostPopup(this)
-                .setOnConfirmListener(addr -> saveServerAddress(addr));
-        addressDialog.showAt(ivLogo);
+                .setOnCommitListener(addr -> saveServerAddress(addr));
+        addressDialog.show(ivLogo);
     }
 
     private static void saveServerAddress(String addr) {
@@ -218,6 +218,7 @@ public class LoginActivity extends AbsBaseActivity {
     }
 
     private void registerHooks() {
+        ivLogo.setOnClickListener(this::countTitleTap);
     }
 
     /**

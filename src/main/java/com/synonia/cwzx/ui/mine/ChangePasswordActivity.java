@@ -173,9 +173,11 @@ public class ChangePasswordActivity extends BaseActivity
 	}
 
 
-	@Override
-	public void finish() {
-		super.finish();
+	/**
+	 * 密码修改成功后退出登录，重启到登录页
+	 */
+	public void logout() {
+		finish();
 		// Failures from the push and IM logout calls are swallowed, so the local cleanup below
 		// still runs.
 		try {

@@ -11,8 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.frame.core.base.utils.DensityUtil;
 import com.synonia.cwzx.R;
 
@@ -80,22 +83,22 @@ public class CodeLayout extends FrameLayout {
         // DiskCacheStrategy.NONE keeps the image off disk, so each call fetches it again. A failed
         // load swaps in the failure drawable, which also turns clicks off; a successful load turns
         // them back on.
-        com.bumptech.glide.l.c(context).a(url).a(true).a(DiskCacheStrategy.NONE).f().b(new e(backgroundImage) {
+        Glide.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(new GlideDrawableImageViewTarget(backgroundImage) {
             @Override
-            public void a(Drawable drawable) {
-                super.a(drawable);
+            public void onLoadStarted(Drawable drawable) {
+                super.onLoadStarted(drawable);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 setImgBg(R.drawable.sms_code_load_fail_icon_328);
             }
 
             @Override
-            public void a(com.bumptech.glide.load.resource.b.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
-                super.a(resource, glideAnimation);
+            public void onResourceReady(GlideDrawable resource,
+                    GlideAnimation<? super GlideDrawable> glideAnimation) {
+                super.onResourceReady(resource, glideAnimation);
                 setClickBool(true);
             }
         });

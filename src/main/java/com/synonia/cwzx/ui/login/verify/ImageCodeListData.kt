@@ -8,7 +8,7 @@ class ImageCodeListData{
          *
          * @return 结果
          */
-        fun dataCheck(arrayList: ArrayList<PointSimple>): Boolean {
+        fun dataCheck(arrayList: ArrayList<ClickPoint>): Boolean {
             // Any count at or above CodeLayout.maxPointCount passes.
             return arrayList.size >= CodeLayout.maxPointCount
         }
@@ -18,9 +18,9 @@ class ImageCodeListData{
          *
          * @return 字符串
          */
-        fun getPointListString(arrayList: ArrayList<PointSimple>): String {
+        fun getPointListString(arrayList: ArrayList<ClickPoint>): String {
             val sb = StringBuilder()
-            var point: PointSimple
+            var point: ClickPoint
             for (i in arrayList.indices) {
                 point = arrayList[i]
                 sb.append(point.scaledX.toInt())

@@ -20,7 +20,7 @@ class ResetPwdActivity : BaseActivity() {
     var codeListData: ArrayList<String>? = null
     var phone: String? = null
 
-    private var mUserCodeListPopupWindow: UserCodeListPopupWindow? = null
+    private var mUserCodePopup: UserCodePopup? = null
 
     // True means masked. Both fields start masked, so the first tap on an eye reveals the text.
     private var isCloseTopPwd = true
@@ -69,7 +69,7 @@ class ResetPwdActivity : BaseActivity() {
 
                 // Both passwords are trimmed the same way checkData trims them, so the values sent
                 // match what was validated.
-                RequestSender[ResetPasswordApi(this, phone, tv_userCode.text.toString(), et_top_password.text.toString().trim(), et_confirm_pwd.text.toString().trim())]
+                RequestSender.get(ResetPasswordApi(this, phone, tv_userCode.text.toString(), et_top_password.text.toString().trim(), et_confirm_pwd.text.toString().trim()))
             }
         }
     }
@@ -99,8 +99,8 @@ class ResetPwdActivity : BaseActivity() {
     private fun showListDataWindow() {
         // A new popup is built on every tap and bound to tv_userCode, so a choice writes straight
         // into it.
-        mUserCodeListPopupWindow = UserCodeListPopupWindow(this, tv_userCode, codeListData)
-        mUserCodeListPopupWindow!!.showAtCenter(setPswLayout)
+        mUserCodePopup = UserCodePopup(this, tv_userCode, codeListData)
+        mUserCodePopup!!.showAtCenter(setPswLayout)
     }
 
     /**

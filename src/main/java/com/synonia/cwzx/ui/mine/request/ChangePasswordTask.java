@@ -25,8 +25,8 @@ public class ChangePasswordTask extends BaseRequest<ChangePasswordActivity, Stri
     @Override
     public void onSuccess(ChangePasswordActivity mPresenter, int operate, String json, String message, JSONObject jsonBody) {
         ToastUtils.getInstance().showToast(message);
-        // Only success closes the screen; onError shows the message and leaves it open.
-        mPresenter.finish();
+        // Only success logs out to the login screen; onError shows the message and leaves it open.
+        mPresenter.logout();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FindAccountApi extends BaseRequest<AbsBaseActivity, ArrayList<UserC
             for (int i = 0; i < s.size(); i++) {
                 userCodes.add(s.get(i).getUcode());
             }
-            ResetPwdActivity.Companion.start(activity,userCodes,phone);
+            ResetPwdActivity.Companion.toResetPwdActivity(activity,userCodes,phone);
             // Only a VerifyPhoneActivity caller is finished after the reset screen starts. Any
             // other caller stays open.
             if(activity instanceof VerifyPhoneActivity){

@@ -82,7 +82,7 @@ public class FaceGiveActivity extends BaseActivity {
         String content = "XWWYDatum=" + qrId;
         // The code is sized to the view height divided by 1.2. For example, a 600 px view gives a
         // 500 px code.
-        QrEncoder.createQrCode(content, (int) (imageHeight / 1.2), new QrEncoder.Callback2() {
+        QrEncoder.createQrCode(content, (int) (imageHeight / 1.2), new QrEncoder.Callback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 mChineseIv.setImageBitmap(bitmap);
