@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * activity基类：设置布局，调用初始化，提供加载框、提示、事件和标题栏的常用方法
  */
 public abstract class AbsBaseActivity extends AppCompatActivity implements BaseView {
+    /** 日志标签，静态方法中也可用 */
+    protected static final String TAG = "AbsBaseActivity";
     private View contentView;
     private ProgressDialog loadingDialog;
 

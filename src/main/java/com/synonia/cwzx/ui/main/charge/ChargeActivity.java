@@ -45,7 +45,7 @@ public class ChargeActivity extends BaseActivity {
 
         // Kept in a field so getListFragment can hand it out. It is null before initView runs.
         listFragment = new ChargeListFragment();
-        getSupportFragmentManager().a().b(R.id.charge_main_contents, listFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.charge_main_contents, listFragment).commit();
 
         // 查询
         findViewById(R.id.ll_common_tosearch_container).setOnClickListener(this::onStatusRetry);
@@ -61,7 +61,7 @@ public class ChargeActivity extends BaseActivity {
      */
     private void onStatusRetry(View view) {
         ReportUtils.reportEvent("ONCLICK_CHARGE_SEARCH");
-        ChargeSearchActivity.Companion.startChargeSearch(this);
+        ChargeSearchActivity.Companion.toSearch(this);
     }
 
 

@@ -37,8 +37,8 @@ public class HideCustomerListActivity extends BaseActivity implements View.OnCli
         // transaction for R.id.container.
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.container, new CustomerListFragment())
-                .i();
+                .replace(R.id.container, new CustomerListFragment())
+                .commit();
         titleTv.setText(getString(R.string.hide_customer_str));
         addCustomerImageV.setImageResource(R.drawable.customer_add_icon_);
         addCustomerImageV.setOnClickListener(this);

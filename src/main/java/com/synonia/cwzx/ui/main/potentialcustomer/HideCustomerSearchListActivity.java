@@ -7,8 +7,8 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.common.BaseSearchActivity;
 import com.synonia.cwzx.ui.main.potentialcustomer.fragment.CustomerSearchListFragment;
 
-import org.b.a.d;
-import org.b.a.e;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class HideCustomerSearchListActivity extends BaseSearchActivity {
 
@@ -16,20 +16,20 @@ public class HideCustomerSearchListActivity extends BaseSearchActivity {
     public void initialize() {
     }
 
-    @d
+    @NotNull
     @Override
     public String getSearchHint() {
         return getString(R.string.please_input_cname);
     }
 
     @Override
-    public void toSearch(@e String searchKey) {
+    public void toSearch(@Nullable String searchKey) {
         // Code 501 is the event CustomerSearchListFragment listens for. It stores the key as its
         // search name and reloads from the first page.
         postEvent(new EventMessage(501, searchKey));
     }
 
-    @d
+    @NotNull
     @Override
     public Fragment getFragment() {
         return new CustomerSearchListFragment();

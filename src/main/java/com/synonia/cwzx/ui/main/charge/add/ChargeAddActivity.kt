@@ -14,6 +14,7 @@ import com.frame.core.base.utils.DateUtils
 import com.frame.core.base.utils.ToastUtils
 import com.frame.core.base.views.custom.StateButton
 import com.google.gson.Gson
+import com.gyf.barlibrary.ImmersionBar
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
@@ -47,12 +48,12 @@ class ChargeAddActivity : BaseActivity() {
 
     override fun initView() {
         // 软键盘弹出时隐藏底部按钮区域
-        immersionBar.f(true).setOnKeyboardListener { isPopup, _ ->
+        ImmersionBar.with(this).keyboardEnable(true).setOnKeyboardListener { isPopup, _ ->
             val bottom = findViewById<RelativeLayout>(R.id.rl_bottom_container)
             // The bottom button area is hidden while the soft keyboard is up and restored when it
             // closes.
             bottom.visibility = if (isPopup) View.GONE else View.VISIBLE
-        }.f()
+        }.init()
 
         val titleTextView = findViewById<TextView>(R.id.titleTextView)
         titleTextView.text = "新增收款"
@@ -97,7 +98,7 @@ class ChargeAddActivity : BaseActivity() {
             if (chargeType == 1) {
                 return@setOnClickListener
             }
-            FTypeActivity.launcher.start(this)
+            FTypeActivity.toStart(this)
         }
 
         // setCompoundDrawables draws using the drawable's own bounds, so they are set once here

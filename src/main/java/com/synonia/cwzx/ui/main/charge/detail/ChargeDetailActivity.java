@@ -35,9 +35,9 @@ public class ChargeDetailActivity extends BaseActivity {
         title.setText(R.string.charge_detail_str);
 
         // 详情
-        getSupportFragmentManager().a().
-                b(R.id.charge_detail_contents, new ChargeDetailFragment()).
-                i();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.charge_detail_contents, new ChargeDetailFragment()).
+                commit();
     }
 
     /**

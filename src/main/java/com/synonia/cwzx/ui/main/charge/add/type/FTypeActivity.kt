@@ -20,8 +20,8 @@ class FTypeActivity : BaseActivity() {
         // Hosts the cost-type list in the shared common-list layout, with FTypeFragment placed in
         // fl_fragment_container.
         supportFragmentManager.beginTransaction()
-                .b(R.id.fl_fragment_container, FTypeFragment())
-                .i()
+                .replace(R.id.fl_fragment_container, FTypeFragment())
+                .commit()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ui.main.legwork.model.CostCategoryModel
-import com.zhy.autolayout.c.b
+import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.item_cost_ftype.view.*
 
 /**
@@ -19,7 +19,7 @@ class FTypeItem : AbsAdapterRecyclerItem<CostCategoryModel>() {
     }
 
     override fun init(view: View?) {
-        b.e(view)
+        AutoUtils.autoSize(view)
     }
 
     // The checkbox shows only the category name. The whole row takes the stripe colour.
