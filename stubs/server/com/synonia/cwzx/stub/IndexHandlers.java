@@ -62,20 +62,17 @@ final class IndexHandlers {
     }
 
     /**
-     * operate 1602 (IndexOverviewTask): no params → the caller's company: contnum contracts, corpnum
-     * customers, nmny receivable = the contracts' sum, ysmny received, wsmny = nmny - ysmny.
+     * operate 1602 (IndexOverviewTask): no params → contnum charge contracts, corpnum customers, nmny
+     * receivable = the contracts' amounts, ysmny received = the receipts charged against them, wsmny the rest.
      */
     static JsonObject overview(Req r) {
         BigDecimal due = BigDecimal.ZERO, got = BigDecimal.ZERO;
-        int count = 0;
-        for (JsonObject c : r.store.table("contracts")) {
-            if (!String.valueOf(s(c, "corp_id")).equals(s(r.user, "corp_id"))) continue;
-            count++;
-            due = due.add(new BigDecimal(s(c, "contmny")));
-            got = got.add(new BigDecimal(s(c, "recmny")));
+        for (JsonObject c : r.store.table("charge_contracts")) due = due.add(new BigDecimal(s(c, "nmny")));
+        for (JsonObject c : r.store.table("charges")) {
+            if (r.store.find("charge_contracts", "contractid", s(c, "contractid")) != null) got = got.add(new BigDecimal(s(c, "nm1")));
         }
         JsonObject d = new JsonObject();
-        d.addProperty("contnum", count);
+        d.addProperty("contnum", r.store.table("charge_contracts").size());
         d.addProperty("corpnum", r.store.table("customers").size());
         d.addProperty("nmny", due.setScale(2).toPlainString());
         d.addProperty("ysmny", got.setScale(2).toPlainString());

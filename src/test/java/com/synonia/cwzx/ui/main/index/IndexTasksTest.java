@@ -75,8 +75,8 @@ public class IndexTasksTest extends PickerTestSupport {
         Home home = new Home();
         RequestSender.get(new IndexStatsTask(home));
         await(() -> home.task != null);
-        assertEquals("26400.50", home.cont.getNmny());
-        assertEquals("11400.50", home.cont.getWsmny());
+        assertEquals("12000.00", home.cont.getNmny());
+        assertEquals("11700.00", home.cont.getWsmny());
         assertEquals(25, home.cont.getCorpnum());
         assertEquals(2, home.task.getUnnum());
         assertEquals(0, home.task.getFinum());
@@ -103,17 +103,19 @@ public class IndexTasksTest extends PickerTestSupport {
     }
 
     @Test
-    public void overviewSumsOnlyTheCompanysContracts() throws Exception {
-        JsonObject other = new JsonObject();
-        other.addProperty("corp_id", "CORP0002");
-        other.addProperty("contmny", "99999.00");
-        other.addProperty("recmny", "0.00");
-        server.store().table("contracts").add(other);
+    public void overviewCountsOnlyReceiptsAgainstContracts() throws Exception {
+        JsonObject receipt = new JsonObject(), other = new JsonObject();
+        receipt.addProperty("contractid", "HT0001");
+        receipt.addProperty("nm1", "600.00");
+        other.addProperty("nm1", "999.00");
+        server.store().table("charges").add(receipt);
+        server.store().table("charges").add(other);
         Home home = new Home();
         RequestSender.get(new IndexOverviewTask(home));
         await(() -> home.cont != null);
-        assertEquals(3, home.cont.getContnum());
-        assertEquals("15000.00", home.cont.getYsmny());
+        assertEquals(4, home.cont.getContnum());
+        assertEquals("900.00", home.cont.getYsmny());
+        assertEquals("11100.00", home.cont.getWsmny());
     }
 
     @Test

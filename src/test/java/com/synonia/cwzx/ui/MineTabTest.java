@@ -1,6 +1,7 @@
 package com.synonia.cwzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
+import com.synonia.cwzx.ui.mine.SettingActivity;
 import com.synonia.cwzx.utils.ObjectFileCache;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
@@ -26,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * 我的：显示用户和公司，缓存公司的客服信息；选好的头像上传后换成服务器上的地址（等MineFragment编入后改名为.java）
+ * 我的：显示用户和公司，缓存公司的客服信息；选好的头像上传后换成服务器上的地址
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends PickerTestSupport {
@@ -48,6 +50,8 @@ public class MineTabTest extends PickerTestSupport {
         CustomerServiceModel info = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info");
         assertEquals(2, info.getChtype());
         assertEquals("否", info.getIsfactory());
+        root.findViewById(R.id.mine_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf((Activity) root.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
