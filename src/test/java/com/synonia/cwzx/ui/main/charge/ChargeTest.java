@@ -121,6 +121,7 @@ public class ChargeTest extends CrmTestSupport {
         main.findViewById(R.id.rightImg).performClick();
         ChargeAddActivity add = next(main, ChargeAddActivity.class);
         assertEquals("新增收款", text(add, R.id.titleTextView));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_bottom_container).getVisibility()); // 没有弹出软键盘
 
         add.findViewById(R.id.tvCorpName).performClick();
         CommonCustomerActivity customers = next(add, CommonCustomerActivity.class);
