@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
+import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.stub.BackendServer;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.utils.PreferenceUtils;
@@ -34,6 +35,8 @@ public class MainTabsTest extends PickerTestSupport {
     }
 
     static MainActivity openTabActivity(String title) {
+        // 启动页在用户同意隐私协议后初始化SDK（七鱼的配置），我的页面用到它
+        SdkManager.getInstance().init();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {

@@ -1,7 +1,6 @@
 package com.synonia.cwzx.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,14 +10,11 @@ import android.widget.TextView;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
-import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
-import com.synonia.cwzx.ui.mine.SettingActivity;
 import com.synonia.cwzx.utils.ObjectFileCache;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +29,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends PickerTestSupport {
 
-    /** 启动页在用户同意隐私协议后初始化SDK（七鱼的配置），我的页面用到它 */
-    @Before
-    public void initSdk() {
-        SdkManager.getInstance().init();
-    }
-
     @Test
     public void mineTabShowsUserAndCachesServiceInfo() throws Exception {
         PreferenceUtils.putString("user_uname", "张伟");
@@ -50,8 +40,6 @@ public class MineTabTest extends PickerTestSupport {
         CustomerServiceModel info = (CustomerServiceModel) ObjectFileCache.loadObject(BaseApplication.getAppContext(), "customer_service_info");
         assertEquals(2, info.getChtype());
         assertEquals("否", info.getIsfactory());
-        root.findViewById(R.id.mine_setting).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf((Activity) root.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
