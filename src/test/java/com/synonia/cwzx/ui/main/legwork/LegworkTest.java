@@ -1,0 +1,209 @@
+package com.synonia.cwzx.ui.main.legwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
+import com.frame.core.base.views.status.PageState;
+import com.google.gson.JsonObject;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.common.customer.CommonCustomerActivity;
+import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
+import com.synonia.cwzx.ui.main.legwork.add.AddLegworkActivity;
+import com.synonia.cwzx.ui.main.legwork.add.ProcessDetailTodoActivity;
+import com.synonia.cwzx.ui.main.legwork.main.fragment.FinishedLegworkListFragment;
+import com.synonia.cwzx.ui.main.legwork.main.fragment.PendingLegworkListFragment;
+import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel;
+import com.synonia.cwzx.ui.main.legwork.taskprocess.PendingTaskActivity;
+import com.synonia.cwzx.ui.main.legwork.taskprocess.PendingTaskFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 任务模块：新建待办事项（选客户、选跟进人）、事项列表、事项详情的完成和删除、待办任务转交（operate 427-432）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegworkTest extends PickerTestSupport {
+
+    /** 按应用的启动方法打开页面 */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static AbsBaseRecyclerListFragment listIn(FragmentActivity activity, int container) {
+        return (AbsBaseRecyclerListFragment) activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** 选择页的列表加载完后点第i行 */
+    private void pick(FragmentActivity picker, int container, int i) throws Exception {
+        await(() -> listIn(picker, container) != null && !listIn(picker, container).getDataList().isEmpty());
+        list(listIn(picker, container).getView()).getChildAt(i).performClick();
+    }
+
+    private static <T extends AbsBaseRecyclerListFragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** 当前弹出的确认框的内容 */
+    private static android.view.View popup() {
+        android.widget.PopupWindow w = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null || !w.isShowing() ? null : w.getContentView();
+    }
+
+    private static String name(Fragment f, int i) {
+        return ((LegworkListModel) ((AbsBaseRecyclerListFragment) f).getDataList().get(i)).getTaskname();
+    }
+
+    private ProcessDetailTodoActivity detail(String id) throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ProcessDetailTodoActivity.Companion.toDetail(host, id);
+        ProcessDetailTodoActivity activity = started(host, ProcessDetailTodoActivity.class);
+        await(() -> activity.getPageState() != PageState.LOADING);
+        return activity;
+    }
+
+    @Test
+    public void createAToDoWithACustomerAndAFollowerAndSeeItInThePendingList() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AddLegworkActivity.Companion.toAddLegwork(host, 0);
+        AddLegworkActivity add = started(host, AddLegworkActivity.class);
+        assertEquals("新建待办事项", ((TextView) add.findViewById(R.id.titleTextView)).getText().toString());
+        assertFalse(add.findViewById(R.id.btn_bottom_commit).isEnabled());
+        ((EditText) add.findViewById(R.id.et_todo_work)).setText("给太湖环保送营业执照");
+        assertEquals("10", ((TextView) add.findViewById(R.id.tv_num_count)).getText().toString());
+        assertTrue(add.findViewById(R.id.btn_bottom_commit).isEnabled());
+
+        add.findViewById(R.id.ll_link_customer).performClick();
+        CommonCustomerActivity customers = started(add, CommonCustomerActivity.class);
+        assertEquals(13, customers.getIntent().getIntExtra(CommonCustomerActivity.EXTRA_QRYTYPE, 0));
+        pick(customers, R.id.fl_container_customer_list, 0);
+        assertEquals("无锡太湖环保科技有限公司", ((TextView) add.findViewById(R.id.tv_link_customer)).getText().toString());
+
+        add.findViewById(R.id.ll_follow_man_container).performClick();
+        CommonUserListActivity staff = started(add, CommonUserListActivity.class);
+        pick(staff, R.id.fl_container_customer_list, 3);
+        assertEquals("李娜", ((TextView) add.findViewById(R.id.tv_follow_man_container)).getText().toString());
+        String date = ((TextView) add.findViewById(R.id.tvEditSelectDate)).getText().toString();
+
+        add.findViewById(R.id.btn_bottom_commit).performClick();
+        await(add::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(lastEvent(2008));
+        JsonObject saved = server.store().find("legwork_todos", "taskname", "给太湖环保送营业执照");
+        assertEquals("CUS0025", saved.get("corpk_id").getAsString());
+        assertEquals("U0003", saved.get("contentid").getAsString());
+        assertEquals(date, saved.get("edate").getAsString());
+
+        // 待办理的事项：新建的在最前，然后是种子里张伟的两条；到期的时间标红
+        PendingLegworkListFragment pending = show(new PendingLegworkListFragment());
+        await(() -> pending.getDataList().size() == 3);
+        assertEquals("给太湖环保送营业执照", name(pending, 0));
+        assertEquals("给晨光科技送发票", name(pending, 2));
+        RecyclerView rv = list(pending.getView());
+        assertEquals("无锡太湖环保科技有限公司", ((TextView) rv.getChildAt(0).findViewById(R.id.tvItemLegworkName)).getText().toString());
+        assertEquals(0xFFF46060, ((TextView) rv.getChildAt(2).findViewById(R.id.tvItemLegworkTime)).getCurrentTextColor());
+        assertEquals(0xFF6D6F74, ((TextView) rv.getChildAt(1).findViewById(R.id.tvItemLegworkTime)).getCurrentTextColor());
+        rv.getChildAt(2).performClick();
+        assertEquals("TODO0001", shadowOf(pending.getActivity()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void blankToDoIsNotSavedAndLeavingWithoutTextNeedsNoConfirm() throws Exception {
+        AddLegworkActivity add = Robolectric.buildActivity(AddLegworkActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_todo_work)).setText("   ");
+        add.findViewById(R.id.btn_bottom_commit).performClick();
+        assertEquals("待办事项不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.store().table("legwork_todos").size());
+        add.onBackPressed();
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void finishAPendingToDoThenDeleteItOnceFinished() throws Exception {
+        ProcessDetailTodoActivity activity = detail("TODO0001");
+        assertEquals(PageState.SUCCESS, activity.getPageState());
+        assertEquals("给晨光科技送发票", ((TextView) activity.findViewById(R.id.tvTodoWork)).getText().toString());
+        assertEquals("北京晨光科技有限公司", ((TextView) activity.findViewById(R.id.tvLinkCustomer)).getText().toString());
+        TextView button = activity.findViewById(R.id.btn_bottom_commit);
+        assertEquals("完成", button.getText().toString());
+        button.performClick();
+        await(activity::isFinishing);
+        assertEquals(1, server.store().find("legwork_todos", "id", "TODO0001").get("istatus").getAsInt());
+
+        FinishedLegworkListFragment finished = show(new FinishedLegworkListFragment());
+        await(() -> finished.getDataList().size() == 2);
+        assertEquals("给晨光科技送发票", name(finished, 0));
+
+        ProcessDetailTodoActivity done = detail("TODO0001");
+        TextView delete = done.findViewById(R.id.btn_bottom_commit);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        await(done::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("legwork_todos", "id", "TODO0001"));
+    }
+
+    @Test
+    public void aToDoChangedMeanwhileIsRefusedAndAMissingOneShowsTheErrorPage() throws Exception {
+        ProcessDetailTodoActivity activity = detail("TODO0002");
+        server.store().find("legwork_todos", "id", "TODO0002").addProperty("ts", server.store().nextTs());
+        activity.findViewById(R.id.btn_bottom_commit).performClick();
+        await(() -> "数据已变更，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(0, server.store().find("legwork_todos", "id", "TODO0002").get("istatus").getAsInt());
+
+        assertEquals(PageState.NO_NETWORK, detail("TODO9999").getPageState());
+    }
+
+    @Test
+    public void handOverCheckedPendingTasksToAnotherStaffMember() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PendingTaskActivity.Companion.toStart(host);
+        PendingTaskActivity activity = started(host, PendingTaskActivity.class);
+        PendingTaskFragment fragment = (PendingTaskFragment) listIn(activity, R.id.fl_container);
+        await(() -> fragment.getDataList().size() == 2);
+
+        activity.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请选择要转交的任务", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((CheckBox) activity.findViewById(R.id.cb_all_task)).setChecked(true);
+        await(() -> "已选择 2 项任务".equals(((TextView) activity.findViewById(R.id.tv_checked_count)).getText().toString()));
+        activity.findViewById(R.id.btnCommit).performClick();
+        CommonUserListActivity staff = started(activity, CommonUserListActivity.class);
+        pick(staff, R.id.fl_container_customer_list, 1);
+        await(() -> popup() != null);
+        assertEquals("刘洋", ((TextView) popup().findViewById(R.id.tvSelectedName)).getText().toString());
+        assertEquals("2", ((TextView) popup().findViewById(R.id.tvSelectedCount)).getText().toString());
+        popup().findViewById(R.id.btn_sure).performClick();
+
+        await(() -> "已转交给刘洋".equals(ShadowToast.getTextOfLatestToast()) && fragment.getDataList().isEmpty());
+        for (String id : new String[]{"STEP0002", "STEP0004"}) {
+            JsonObject step = server.store().find("legwork_steps", "task_id_b", id);
+            assertEquals("U0005", step.get("dealuid").getAsString());
+            assertEquals(1, step.get("itype").getAsInt());
+        }
+    }
+}
