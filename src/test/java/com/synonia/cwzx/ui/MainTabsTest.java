@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
+import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.stub.BackendServer;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.utils.PreferenceUtils;
@@ -34,6 +35,7 @@ public class MainTabsTest extends PickerTestSupport {
     }
 
     static MainActivity openTabActivity(String title) {
+        SdkManager.getInstance().init(); // 主界面只在同意隐私协议、初始化SDK之后打开
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
