@@ -25,6 +25,10 @@ import com.synonia.cwzx.ui.common.customer.CommonCustomerActivity;
 import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
 import com.synonia.cwzx.ui.main.legwork.add.AddLegworkActivity;
 import com.synonia.cwzx.ui.main.legwork.add.ProcessDetailTodoActivity;
+import com.synonia.cwzx.ui.main.legwork.cost.ProcessCostActivity;
+import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity;
+import com.synonia.cwzx.ui.main.legwork.detail.LegworkTaskDetailActivity;
+import com.synonia.cwzx.ui.main.legwork.main.LegworkMainActivity;
 import com.synonia.cwzx.ui.main.legwork.main.fragment.FinishedLegworkListFragment;
 import com.synonia.cwzx.ui.main.legwork.main.fragment.PendingLegworkListFragment;
 import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel;
@@ -205,5 +209,83 @@ public class LegworkTest extends PickerTestSupport {
             assertEquals("U0005", step.get("dealuid").getAsString());
             assertEquals(1, step.get("itype").getAsInt());
         }
+    }
+
+    @Test
+    public void theTaskHubShowsFourListsAndOpensNewToDoAndHandOver() throws Exception {
+        LegworkMainActivity hub = Robolectric.buildActivity(LegworkMainActivity.class).setup().get();
+        assertEquals("任务", ((TextView) hub.findViewById(R.id.titleTextView)).getText().toString());
+        android.support.design.widget.TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("任务-待办理", tabs.getTabAt(2).getText().toString());
+        android.support.v4.view.ViewPager pager = hub.findViewById(R.id.viewPageLegWork);
+        AbsBaseRecyclerListFragment items = (AbsBaseRecyclerListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        await(() -> items.getDataList().size() == 2);
+        pager.setCurrentItem(2);
+        AbsBaseRecyclerListFragment tasks = (AbsBaseRecyclerListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        await(() -> tasks.getDataList().size() == 2);
+        assertEquals("代理记账-收取票据", name(tasks, 0));
+
+        hub.findViewById(R.id.rightImg).performClick();
+        started(hub, AddLegworkActivity.class);
+        hub.findViewById(R.id.rightImg2).performClick();
+        started(hub, PendingTaskActivity.class);
+    }
+
+    private LegworkProcessStepDetailActivity step(String id, String taskId) throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        LegworkProcessStepDetailActivity.Companion.toStart(host, id, taskId);
+        LegworkProcessStepDetailActivity activity = started(host, LegworkProcessStepDetailActivity.class);
+        await(() -> activity.getPageState() == PageState.SUCCESS);
+        return activity;
+    }
+
+    @Test
+    public void processAPendingStepMovesTheTaskToItsNextStep() throws Exception {
+        LegworkProcessStepDetailActivity activity = step("STEP0002", "TASK0001");
+        assertEquals("提交注册材料", ((TextView) activity.findViewById(R.id.tvStepName)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.rl_bottom_commit_container).getVisibility());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rvProcessCost)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.rightImg).performClick();
+        LegworkTaskDetailActivity task = started(activity, LegworkTaskDetailActivity.class);
+        await(() -> task.getPageState() == PageState.SUCCESS);
+        assertEquals(3, ((RecyclerView) task.findViewById(R.id.rvDetailStep)).getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.etLegworkProcessMsg)).setText("材料已提交");
+        activity.findViewById(R.id.btn_bottom_commit).performClick();
+        await(activity::isFinishing);
+        assertEquals("办理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().find("legwork_steps", "task_id_b", "STEP0002").get("bstatus").getAsInt());
+        assertEquals("材料已提交", server.store().find("legwork_steps", "task_id_b", "STEP0002").get("instion").getAsString());
+        assertEquals(5, server.store().find("legwork_steps", "task_id_b", "STEP0003").get("bstatus").getAsInt());
+
+        LegworkProcessStepDetailActivity done = step("STEP0002", "TASK0001");
+        assertEquals(android.view.View.GONE, done.findViewById(R.id.rl_bottom_commit_container).getVisibility());
+    }
+
+    @Test
+    public void aStepChangedMeanwhileIsNotCommittedAndCostsSaveWithTheirAmounts() throws Exception {
+        LegworkProcessStepDetailActivity activity = step("STEP0004", "TASK0002");
+        server.store().find("legwork_tasks", "task_id", "TASK0002").addProperty("ts", server.store().nextTs());
+        activity.findViewById(R.id.btn_bottom_commit).performClick();
+        await(() -> "数据已变更，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(5, server.store().find("legwork_steps", "task_id_b", "STEP0004").get("bstatus").getAsInt());
+
+        LegworkProcessStepDetailActivity withCosts = step("STEP0002", "TASK0001");
+        withCosts.findViewById(R.id.ivAddProcessFee).performClick();
+        ProcessCostActivity costs = started(withCosts, ProcessCostActivity.class);
+        AbsBaseRecyclerListFragment list = listIn(costs, R.id.fl_container);
+        await(() -> list.getDataList().size() == 1);
+        EditText money = list(list.getView()).getChildAt(0).findViewById(R.id.etCostMoney);
+        money.setText("abc");
+        costs.findViewById(R.id.btn_bottom_commit).performClick();
+        await(() -> "请输入正确的费用金额".equals(ShadowToast.getTextOfLatestToast()));
+        money.setText("150.50");
+        costs.findViewById(R.id.btn_bottom_commit).performClick();
+        await(costs::isFinishing);
+        assertNotNull(lastEvent(2015));
+        assertEquals("150.50", server.store().find("legwork_steps", "task_id_b", "STEP0002").getAsJsonArray("costs").get(0).getAsJsonObject().get("nmoney").getAsString());
     }
 }
