@@ -9,6 +9,7 @@ import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.socketchat.ChatDbManager;
 import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.ui.MainTabsTest;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.index.model.CustomerServiceModel;
 import com.synonia.cwzx.ui.main.index.model.IndexAllData;
@@ -70,11 +71,12 @@ public class IndexTasksTest extends PickerTestSupport {
 
     @Test
     public void statsCountTheUsersDayAndAreCached() throws Exception {
+        MainTabsTest.legwork(server, 1);
         Home home = new Home();
         RequestSender.get(new IndexStatsTask(home));
         await(() -> home.task != null);
-        assertEquals("26400.50", home.cont.getNmny());
-        assertEquals("11400.50", home.cont.getWsmny());
+        assertEquals("12000.00", home.cont.getNmny());
+        assertEquals("11700.00", home.cont.getWsmny());
         assertEquals(25, home.cont.getCorpnum());
         assertEquals(2, home.task.getUnnum());
         assertEquals(0, home.task.getFinum());
@@ -85,9 +87,10 @@ public class IndexTasksTest extends PickerTestSupport {
 
     @Test
     public void taskFinishedTodayMovesFromOpenToDone() throws Exception {
-        JsonObject task = server.store().find("legworks", "id", "LW0001");
-        task.addProperty("state", 1);
-        task.addProperty("fdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        MainTabsTest.legwork(server, 1);
+        JsonObject todo = server.store().find("legwork_todos", "id", "TODO0");
+        todo.addProperty("istatus", 1);
+        todo.addProperty("ts", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         Home home = new Home();
         RequestSender.get(new IndexStatsTask(home));
         RequestSender.get(new IndexRefreshTask(home));
@@ -100,17 +103,19 @@ public class IndexTasksTest extends PickerTestSupport {
     }
 
     @Test
-    public void overviewSumsOnlyTheCompanysContracts() throws Exception {
-        JsonObject other = new JsonObject();
-        other.addProperty("corp_id", "CORP0002");
-        other.addProperty("contmny", "99999.00");
-        other.addProperty("recmny", "0.00");
-        server.store().table("contracts").add(other);
+    public void overviewCountsOnlyReceiptsAgainstContracts() throws Exception {
+        JsonObject receipt = new JsonObject(), other = new JsonObject();
+        receipt.addProperty("contractid", "HT0001");
+        receipt.addProperty("nm1", "600.00");
+        other.addProperty("nm1", "999.00");
+        server.store().table("charges").add(receipt);
+        server.store().table("charges").add(other);
         Home home = new Home();
         RequestSender.get(new IndexOverviewTask(home));
         await(() -> home.cont != null);
-        assertEquals(3, home.cont.getContnum());
-        assertEquals("15000.00", home.cont.getYsmny());
+        assertEquals(4, home.cont.getContnum());
+        assertEquals("900.00", home.cont.getYsmny());
+        assertEquals("11100.00", home.cont.getWsmny());
     }
 
     @Test

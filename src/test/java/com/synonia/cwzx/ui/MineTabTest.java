@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * 我的：显示用户和公司，缓存公司的客服信息；选好的头像上传后换成服务器上的地址（等MineFragment编入后改名为.java）
+ * 我的：显示用户和公司，缓存公司的客服信息；选好的头像上传后换成服务器上的地址
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends PickerTestSupport {
