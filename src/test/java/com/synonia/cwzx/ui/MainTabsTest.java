@@ -1,6 +1,7 @@
 package com.synonia.cwzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,5 +111,14 @@ public class MainTabsTest extends PickerTestSupport {
         assertEquals(View.INVISIBLE, badge(grid, "任务").getVisibility());
         server = BackendServer.start(0);
         assertTrue(PreferenceUtils.getString("work_pending_num", "").contains("\"num\":5"));
+    }
+
+    @Test
+    public void tappingAFunctionOpensItsScreen() {
+        MainActivity activity = openTabActivity("工作");
+        RecyclerView grid = laidOut(activity).findViewById(R.id.rv_main_work);
+        ((View) badge(grid, "任务").getParent()).performClick();
+        assertEquals("com.synonia.cwzx.ui.main.legwork.main.LegworkMainActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
