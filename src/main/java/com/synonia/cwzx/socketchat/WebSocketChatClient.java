@@ -3,6 +3,7 @@ package com.synonia.cwzx.socketchat;
 import android.text.TextUtils;
 
 import com.frame.core.base.log.Logger;
+import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.socketchat.db.ChatList;
 import com.synonia.cwzx.socketchat.db.ChatRecord;
@@ -15,7 +16,8 @@ import java.net.URISyntaxException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.java_websocket.b.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +38,7 @@ public class WebSocketChatClient {
     /**
      * client
      */
-    private org.java_websocket.a.b client;
+    private WebSocketClient client;
 
     private MessageListener listener;
     private SendCallback sendCallback;
@@ -60,16 +62,17 @@ public class WebSocketChatClient {
 
     public void connect(String uid) throws URISyntaxException {
         if (null == client) {
-            URI uri = new URI("ws://chat.example/" + UidEncoder.getInstance().encode(uid + keySuffix) + "/chatservlet.ws");
-            client = new org.java_websocket.a.b(uri) {
+            URI base = URI.create(AppConfig.BASE_URL); // 聊天服务在业务地址的下一个端口
+            URI uri = new URI("ws://" + base.getHost() + ":" + (base.getPort() + 1) + "/" + UidEncoder.getInstance().encode(uid + keySuffix) + "/chatservlet.ws");
+            client = new WebSocketClient(uri) {
 
                 @Override
-                public void a(h handShakeData) {
+                public void onOpen(ServerHandshake handShakeData) {
                     logMessage("opened connection");
                 }
 
                 @Override
-                public void a(String message) {
+                public void onMessage(String message) {
                     Logger.e("received:" + message);
                     try {
                         JSONObject jsonObject = new JSONObject(message);
@@ -83,13 +86,13 @@ public class WebSocketChatClient {
                 }
 
                 @Override
-                public void a(int code, String reason, boolean remote) {
+                public void onClose(int code, String reason, boolean remote) {
                     logMessage("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
                     closeConnect2();
                 }
 
                 @Override
-                public void a(Exception ex) {
+                public void onError(Exception ex) {
                     logMessage("error:" + ex);
                 }
 
@@ -197,7 +200,7 @@ public class WebSocketChatClient {
             @Override
             public void run() {
                 try {
-                    client.n();
+                    client.connect();
                 } catch (Exception e) {
                 }
             }
@@ -208,7 +211,7 @@ public class WebSocketChatClient {
         Logger.e("closeConnect()  ");
         if (null != client) {
             try {
-                client.a();
+                client.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -228,7 +231,7 @@ public class WebSocketChatClient {
                 if ("0".equals(temp.optString("msg_type"))) {
                     temp.put("content", "img[" + temp.getString("content") + "]");
                 }
-                client.b(temp.toString());
+                client.send(temp.toString());
                 logMessage(msg);
                 if (sendCallback != null) {
                     try {

@@ -1,0 +1,82 @@
+package com.synonia.cwzx.socketchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.google.gson.JsonObject;
+import com.synonia.cwzx.AppConfig;
+import com.synonia.cwzx.socketchat.db.ChatRecord;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 聊天长连接：启动页启动的WebSocketService连上替代服务，和另一位同事互发消息
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSocketTest extends PickerTestSupport {
+
+    /** 李娜(U0003)的聊天连接，收到的消息记在received里 */
+    static WebSocketClient peer(String uid, List<String> received) throws Exception {
+        URI base = URI.create(AppConfig.BASE_URL);
+        WebSocketClient c = new WebSocketClient(new URI("ws://" + base.getHost() + ":" + (base.getPort() + 1) + "/"
+                + UidEncoder.getInstance().encode(uid + "###k") + "/chatservlet.ws")) {
+            public void onOpen(ServerHandshake h) { }
+            public void onMessage(String m) { received.add(m); }
+            public void onClose(int code, String reason, boolean remote) { }
+            public void onError(Exception e) { }
+        };
+        c.connectBlocking();
+        return c;
+    }
+
+    static void resetStore() throws Exception {
+        Field instance = ChatDbManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void closeSocket() {
+        WebSocketChatClient.getInstance().closeConnect2();
+    }
+
+    @Test
+    public void twoColleaguesExchangeMessages() throws Exception {
+        resetStore();
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient lina = peer("U0003", received);
+        // 张伟还没连上：消息留在服务端，连上时作为历史消息补发
+        lina.send("{\"message_type\":\"chatMessage\",\"content\":\"你好\",\"to_id\":\"U0002\",\"username\":\"李娜\",\"to_username\":\"张伟\"}");
+        Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        ChatDbManager db = ChatDbManager.getInstance();
+        await(() -> !db.getChatRecords("U0002", "U0003").isEmpty());
+        ChatRecord in = db.getChatRecords("U0002", "U0003").get(0);
+        assertEquals("你好", in.getContent());
+        assertFalse(in.isSend());
+        assertEquals("李娜", db.findChatList("U0002", "U0003").getToUsername());
+
+        ChatRecord out = new ChatRecord();
+        WebSocketChatClient.getInstance().sendMessage(new JSONObject().put("message_type", "chatMessage").put("id", "U0002")
+                .put("username", "张伟").put("content", "收到").put("to_id", "U0003").toString(), out);
+        await(() -> received.size() > 0 && received.get(received.size() - 1).contains("收到"));
+        JSONObject got = new JSONObject(received.get(received.size() - 1));
+        assertEquals("U0003", got.getString("id"));
+        assertEquals("U0002", got.getString("to_id"));
+        List<JsonObject> kept = server.store().table("chat");
+        assertEquals("收到", kept.get(kept.size() - 1).get("content").getAsString());
+        lina.close();
+    }
+}
