@@ -801,7 +801,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             photoFile = new File(AppConfig.PHOTO_DIR, "JPEG_" + imageFileName + ".jpg");
             photoFile.getParentFile().mkdirs();
             if (Build.VERSION.SDK_INT >= 24) {
-                photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
+                photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivityContext(),
                         "com.synonia.cwzx.fileProvider", photoFile));
                 photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

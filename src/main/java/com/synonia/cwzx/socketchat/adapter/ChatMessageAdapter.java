@@ -25,8 +25,10 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.frame.core.base.basehttp.RequestParams;
 import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
@@ -254,16 +256,16 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         int viewType = getItemViewType(position);
         // 收到的消息显示对方头像，头像签名用于刷新缓存
         if (viewType == ROW_RECEIVED_PICTURE || viewType == ROW_RECEIVED_TEXT) {
-            l.c(context).a(ownerAvatar)
-                    .j().a(new com.bumptech.glide.e.d(activity.getSharedPreferences("spf_avatar_sign", activity.MODE_PRIVATE)
+            Glide.with(context).load(ownerAvatar)
+                    .asBitmap().signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", activity.MODE_PRIVATE)
                     .getString("avatar_sign", "")))
-                    .b(R.drawable.user_icon_).d(R.drawable.user_icon_).a(holder.avatar);
+                    .error(R.drawable.user_icon_).placeholder(R.drawable.user_icon_).into(holder.avatar);
         }
         // 发出的消息显示自己的头像，并可点击状态图标重发
         if (viewType == ROW_SENT_PICTURE || viewType == ROW_SENT_TEXT) {
-            l.c(context).a(userInfo.get("avatar"))
-                    .j().a(new com.bumptech.glide.e.d(activity.getSharedPreferences("spf_avatar_sign", activity.MODE_PRIVATE).getString("avatar_sign", "")))
-                    .b(R.drawable.user_icon_).d(R.drawable.user_icon_).a(holder.avatar);
+            Glide.with(context).load(userInfo.get("avatar"))
+                    .asBitmap().signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", activity.MODE_PRIVATE).getString("avatar_sign", "")))
+                    .error(R.drawable.user_icon_).placeholder(R.drawable.user_icon_).into(holder.avatar);
             // The row position goes into the tag on every bind, because recycled rows change
             // position. onClick reads it back.
             holder.status.setTag(position);
@@ -358,9 +360,9 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
     }
 
     private void loadImage(final String url, final ImageView imageView) {
-        l.a(activity).a(url).j().b(R.drawable.default_error).d(R.drawable.default_error).b(new j<Bitmap>(200, 200) {
+        Glide.with(activity).load(url).asBitmap().error(R.drawable.default_error).placeholder(R.drawable.default_error).into(new SimpleTarget<Bitmap>(200, 200) {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 imageView.setImageBitmap(bitmap);
             }
         });
