@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.frame.core.base.event.EventMessage
+import com.gyf.barlibrary.ImmersionBar
 import com.frame.core.base.utils.ToastUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -31,13 +32,12 @@ class AddVisitActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initStatusBar()
-        statusBarHelper.f(true)
-                .a { isPopup, _ ->
+        ImmersionBar.with(this).keyboardEnable(true)
+                .setOnKeyboardListener { isPopup, _ ->
                     // 软键盘弹出时隐藏底部按钮栏
                     rl_bottom_container.visibility = if (isPopup) View.GONE else View.VISIBLE
                 }
-                .f()
+                .init()
         titleTextView.text = "添加拜访";
         // Customer details stay hidden until event 2003 supplies a customer.
         hideCustomerInfo()

@@ -20,7 +20,7 @@ class VisitMainListActivity : BaseActivity() {
     override fun initView() {
 
         // Opens the screen for adding a new visit record.
-        iv_add_.setOnClickListener { AddVisitActivity.start(this) }
+        iv_add_.setOnClickListener { AddVisitActivity.toNoFinishDetail(this) }
 
         fragments.add(AllVisitListFragment())
 

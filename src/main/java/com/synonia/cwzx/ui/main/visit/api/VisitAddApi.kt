@@ -42,7 +42,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
         putInt("operate", 1807)
         // Both !! throw if AddVisitActivity has no customer selected when the request is built.
         putParam("corpk_id", activity.mVisitCustomerModel!!.corpk_id)
-        putParam("cptype", activity.mVisitCustomerModel!!.cptype)
+        putInt("cptype", activity.mVisitCustomerModel!!.cptype)
         putInt("ivistmode", editPage.visitMode)
         putParam("mngtent","")
         putParam("contentid", editPage.visitCustomerCategoryId)

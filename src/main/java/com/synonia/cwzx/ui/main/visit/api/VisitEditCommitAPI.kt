@@ -25,14 +25,14 @@ class VisitEditCommitAPI(fragment: VisitNoFinishEditDetailFragment?,
         putInt("cptype", cptype)
         putInt("followcount", followcount)
         putInt("ivistmode", editPage.getVisitMode())
-        putParam("contentid", editPage.getContentId())
-        putParam("vcont", editPage.getVisitContent())
+        putParam("contentid", editPage.getVisitCustomerCategoryId())
+        putParam("vcont", editPage.getVisitReback())
         // The date goes over as its toString() text, so its format depends on the type that
         // getDate() returns.
-        putParam("l_date", editPage.getDate().toString())
-        putParam("doc_id", editPage.getDocId())
+        putParam("l_date", editPage.getVisitTime().toString())
+        putParam("doc_id", editPage.getSignRecordId())
         putParam("vaddr", editPage.getVisitAddress())
-        putParam("address", editPage.getAddress())
+        putParam("address", editPage.getCurrentLocationAddress())
         // The time comes from dptime rather than from the edit page, and it is passed on even when
         // null.
         putParam("time", dptime)

@@ -23,7 +23,7 @@ class VisitCustomerActivity : BaseActivity() {
         initFragment()
         //点击搜索客户
         ll_common_tosearch_container.setOnClickListener {
-            val intent = Intent(mContext, VisitCustomerSearchActivity::class.java)
+            val intent = Intent(this, VisitCustomerSearchActivity::class.java)
             startActivityForResult(intent,requestSearchCode)
         }
     }
@@ -35,7 +35,7 @@ class VisitCustomerActivity : BaseActivity() {
         val bundle = Bundle()
         // The fragment reads a false flag, which is also its default, so it refreshes as soon as
         // it initializes.
-        bundle.putBoolean(CommonUserListFragment.extraIsSearchKey, false)
+        bundle.putBoolean(CommonUserListFragment.EXTRA_IS_SEARCH, false)
         val fragment =
             Fragment.instantiate(this, VisitCustomerFragment::class.java.name, bundle) as VisitCustomerFragment
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_customer_list, fragment).commit()

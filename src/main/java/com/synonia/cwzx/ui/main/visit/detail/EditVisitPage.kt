@@ -236,10 +236,10 @@ class EditVisitPage(private var activity: Activity) {
                     imageView.visibility = View.VISIBLE
                     Glide.with(BaseApplication.getAppContext())
                             .load(UserSession.getImageUrl(list[i]))
-                            .j()
-                            .f()
-                            .b(R.drawable.default_error)
-                            .d(R.drawable.default_error)
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.default_error)
+                            .error(R.drawable.default_error)
                             .into(imageView)
                     // The preview gets every path in the list, not only those with a slot, and
                     // opens at this slot's index.

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
 import com.frame.core.base.views.status.PageState
+import com.gyf.barlibrary.ImmersionBar
 import com.gyf.barlibrary.OnKeyboardListener
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ViewIds
@@ -57,7 +58,7 @@ class VisitDetailActivity:BaseActivity() {
     override fun initView() {
         findViewById<TextView>(ViewIds.id.titleTextView).text = "拜访详情"
 
-        StatusBarHelper.f(true)
+        ImmersionBar.with(this).keyboardEnable(true)
                 .setOnKeyboardListener(OnKeyboardListener { isKeyboardShowing, keyboardHeight ->
                     nofinishFragment?.let{
                         // Bottom buttons are hidden while the keyboard is open and shown again
@@ -69,7 +70,7 @@ class VisitDetailActivity:BaseActivity() {
                         }
                     }
                 })
-                .f()
+                .init()
 
         loadVisitDetail()
     }
@@ -95,8 +96,8 @@ class VisitDetailActivity:BaseActivity() {
     fun showDetail(data: VisitDetailModel) {
         setPageState(PageState.SUCCESS)
         supportFragmentManager.beginTransaction()
-                .b(R.id.fl_visit_detail_container, createDetailFragment(data))
-                .i()
+                .replace(R.id.fl_visit_detail_container, createDetailFragment(data))
+                .commit()
     }
 
     /**

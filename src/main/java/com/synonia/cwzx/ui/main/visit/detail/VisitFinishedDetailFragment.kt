@@ -74,12 +74,12 @@ class VisitFinishedDetailFragment: BaseFragment() {
         } else {
             view!!.findViewById<FrameLayout>(ViewIds.id.flVisitDetailOtherRecordContent).visibility = View.VISIBLE
             val bundle = Bundle()
-            bundle.putSerializable(VisitRecordListDetailFragment.getListDataKey(), list)
+            bundle.putSerializable(VisitRecordListDetailFragment.EXTRA_LIST_DATA, list)
             val fragment = Fragment.instantiate(context, VisitRecordListDetailFragment::class.java.name, bundle)
             // Uses the child manager, so the record list stays tied to this fragment's lifecycle.
             childFragmentManager.beginTransaction()
-                    .b(R.id.flVisitDetailOtherRecordContent, fragment)
-                    .i()
+                    .replace(R.id.flVisitDetailOtherRecordContent, fragment)
+                    .commit()
         }
     }
 

@@ -31,7 +31,7 @@ class VisitNoFinishEditDetailFragment: BaseFragment() {
 
 
         //init Data
-        mVisitDetailData = arguments.getSerializable(VisitDetailActivity.extraVisitIdKey) as VisitDetailModel
+        mVisitDetailData = arguments.getSerializable(VisitDetailActivity.getExtraFragmentData()) as VisitDetailModel
 
         //init UI
         view!!.ll_detail_corp_title_container.setOnClickListener {

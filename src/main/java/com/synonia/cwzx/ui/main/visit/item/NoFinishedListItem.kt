@@ -20,7 +20,7 @@ class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListMod
 
     override fun init(contentView: View?) {
         mRootView = contentView
-        com.zhy.autolayout.c.b.e(mRootView)
+        com.zhy.autolayout.utils.AutoUtils.auto(mRootView)
     }
 
 

@@ -19,7 +19,7 @@ class VisitListItem(context: Context) : AbsAdapterRecyclerItem<VisitListModel>()
 
     override fun init(contentView: View?) {
         mRootView = contentView
-        com.zhy.autolayout.c.b.e(mRootView)
+        com.zhy.autolayout.utils.AutoUtils.auto(mRootView)
     }
 
 

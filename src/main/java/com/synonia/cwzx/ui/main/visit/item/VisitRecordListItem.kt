@@ -7,7 +7,7 @@ import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ui.main.visit.model.VisitRecordModel
-import com.zhy.autolayout.c.b
+import com.zhy.autolayout.utils.AutoUtils
 
 @Suppress("PrivatePropertyName")
 class VisitRecordListItem(private val bottomStyle: BottomSTYLE) : AbsAdapterRecyclerItem<VisitRecordModel>() {
@@ -20,7 +20,7 @@ class VisitRecordListItem(private val bottomStyle: BottomSTYLE) : AbsAdapterRecy
 
     override fun init(contentView: View?) {
         rootView = contentView
-        b.e(contentView)
+        AutoUtils.auto(contentView)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.BaseApplication
@@ -12,7 +12,7 @@ import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.request.UserSession
 import com.synonia.cwzx.socketchat.LookPictureActivity
 import com.synonia.cwzx.ui.main.visit.model.VisitRecordModel
-import com.zhy.autolayout.c.b
+import com.zhy.autolayout.utils.AutoUtils
 
 /**
  * Older record row: picks a bottom line or block style and shows the first sign-in entry with its
@@ -29,7 +29,7 @@ class VisitRecordListItemOld(private val bottomStyle: BottomSTYLE) : AbsAdapterR
 
     override fun init(contentView: View?) {
         rootView = contentView
-        b.e(contentView)
+        AutoUtils.auto(contentView)
     }
 
     override fun bindData(holder: BaseViewHolder?, model: VisitRecordModel?, position: Int) {
@@ -98,10 +98,10 @@ class VisitRecordListItemOld(private val bottomStyle: BottomSTYLE) : AbsAdapterR
                     imageView.visibility = View.GONE
                 } else {
                     imageView.visibility = View.VISIBLE
-                    l.c(BaseApplication.getAppContext())
-                            .a(UserSession.getImageUrl(tpurl[i])).j().f()
-                            .b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray)
-                            .a(imageView)
+                    Glide.with(BaseApplication.getAppContext())
+                            .load(UserSession.getImageUrl(tpurl[i])).centerCrop().dontAnimate()
+                            .placeholder(R.drawable.bg_image_gray).error(R.drawable.bg_image_gray)
+                            .into(imageView)
                     // The viewer gets the whole converted url list, not just the visible ones, and
                     // opens at the tapped index i.
                     imageView.setOnClickListener {

@@ -1,0 +1,64 @@
+package com.synonia.cwzx.ui.main.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.main.visit.model.VisitRecordModel;
+import com.synonia.cwzx.ui.main.visit.record.VisitRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 拜访模块：某客户的拜访记录（operate 1805）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitTest extends PickerTestSupport {
+
+    private VisitRecordActivity history(String corp) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VisitRecordActivity.Companion.toVisitRecord(from, "1", corp);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(VisitRecordActivity.class, intent).setup().get();
+    }
+
+    private static AbsBaseRecyclerListFragment records(VisitRecordActivity a) {
+        return (AbsBaseRecyclerListFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_container_visit_record);
+    }
+
+    /** 只列出该客户已完成的拜访（未完成的VS0001不在其中），带拜访人和方式 */
+    @Test
+    public void historyListsTheCustomersDoneVisits() throws Exception {
+        VisitRecordActivity a = history("CUS0002");
+        assertEquals("拜访记录", ((TextView) a.findViewById(R.id.titleTextView)).getText().toString());
+        await(() -> records(a).getDataList().size() == 1);
+        VisitRecordModel row = (VisitRecordModel) records(a).getDataList().get(0);
+        assertEquals("电话介绍代账服务", row.getVfback());
+        assertEquals("电话", row.getVismodenm());
+        assertEquals("张伟", row.getVisitnm());
+        await(() -> list(records(a).getView()).getChildCount() == 1);
+        assertEquals("电话介绍代账服务", ((TextView) list(records(a).getView()).getChildAt(0).findViewById(R.id.tvItemRecordRebackContent)).getText().toString());
+    }
+
+    /** 新增的拜访记录出现在该客户的记录里，排在最前 */
+    @Test
+    public void aNewDoneVisitComesFirst() throws Exception {
+        com.google.gson.JsonObject v = server.store().find("visits", "id", "VS0004").deepCopy();
+        v.addProperty("id", "VS0009");
+        v.addProperty("vdate", "2024-05-01 09:00:00");
+        v.addProperty("vfback", "上门核对票据");
+        server.store().table("visits").add(v);
+        VisitRecordActivity a = history("CUS0002");
+        await(() -> records(a).getDataList().size() == 2);
+        assertEquals("上门核对票据", ((VisitRecordModel) records(a).getDataList().get(0)).getVfback());
+    }
+}
