@@ -42,7 +42,7 @@ class AddVisitActivity : BaseActivity() {
         // Customer details stay hidden until event 2003 supplies a customer.
         hideCustomerInfo()
         mEditVisitPage = EditVisitPage(this)
-        fl_visit_edit_page.addView(mEditVisitPage.getRootView())
+        fl_visit_edit_page.addView(mEditVisitPage.rootView)
         ll_detail_corp_title_container.setOnClickListener { VisitCustomerActivity.toStart(this@AddVisitActivity) }
         btn_visit_add_commit.setOnClickListener {
             // Checks run in order: a customer is chosen, then it has a non-blank corpk_id and a

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.main.visit.customer.VisitCustomerActivity;
+import com.synonia.cwzx.ui.main.visit.model.VisitCustomerModel;
 import com.synonia.cwzx.ui.main.visit.model.VisitRecordModel;
 import com.synonia.cwzx.ui.main.visit.record.VisitRecordActivity;
 
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 拜访模块：某客户的拜访记录（operate 1805）
+ * 拜访模块：某客户的拜访记录（operate 1805）、添加拜访时选择客户（1806）
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest extends PickerTestSupport {
@@ -60,5 +62,22 @@ public class VisitTest extends PickerTestSupport {
         VisitRecordActivity a = history("CUS0002");
         await(() -> records(a).getDataList().size() == 2);
         assertEquals("上门核对票据", ((VisitRecordModel) records(a).getDataList().get(0)).getVfback());
+    }
+
+    /** 选择拜访客户：列出服务器的客户，点一行发出2003（所选客户）并关闭 */
+    @Test
+    public void pickingACustomerPostsItAndCloses() throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VisitCustomerActivity.Companion.toStart(from);
+        VisitCustomerActivity picker = Robolectric.buildActivity(VisitCustomerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AbsBaseRecyclerListFragment f = (AbsBaseRecyclerListFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        await(() -> f.getDataList().size() == 15);
+        await(() -> list(f.getView()).getChildCount() > 1);
+        list(f.getView()).getChildAt(1).performClick();
+        await(() -> lastEvent(2003) != null);
+        VisitCustomerModel picked = (VisitCustomerModel) lastEvent(2003).getData();
+        assertEquals("CUS0002", picked.getCorpk_id());
+        assertEquals(1, picked.getCptype());
+        assertEquals(true, picker.isFinishing());
     }
 }

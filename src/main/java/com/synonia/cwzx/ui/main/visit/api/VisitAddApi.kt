@@ -18,7 +18,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
             jsonObject: JSONObject?
     ) {
         // 2004: a visit was added
-        activity!!.postEvent(EventMessage(2004))
+        activity!!.postEvent(EventMessage<Any>(2004))
         // The event goes out before the screen closes, so listeners learn of the new visit either
         // way.
         activity.finish()

@@ -48,7 +48,7 @@ class VisitEditCommitAPI(fragment: VisitNoFinishEditDetailFragment?,
         // Event 2004 is sent before the host activity finishes, so other screens receive it before
         // this one closes. The server message in model is then shown as a toast.
         fragment!!.run {
-            postEvent(EventMessage(2004))
+            postEvent(EventMessage<Any>(2004))
             activity!!.finish()
             ToastUtils.getInstance().showToast(model)
         }
