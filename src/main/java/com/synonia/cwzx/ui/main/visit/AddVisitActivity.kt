@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.frame.core.base.event.EventMessage
+import com.gyf.barlibrary.ImmersionBar
 import com.frame.core.base.utils.ToastUtils
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -31,18 +32,17 @@ class AddVisitActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initStatusBar()
-        statusBarHelper.f(true)
-                .a { isPopup, _ ->
+        ImmersionBar.with(this).keyboardEnable(true)
+                .setOnKeyboardListener { isPopup, _ ->
                     // 软键盘弹出时隐藏底部按钮栏
                     rl_bottom_container.visibility = if (isPopup) View.GONE else View.VISIBLE
                 }
-                .f()
+                .init()
         titleTextView.text = "添加拜访";
         // Customer details stay hidden until event 2003 supplies a customer.
         hideCustomerInfo()
         mEditVisitPage = EditVisitPage(this)
-        fl_visit_edit_page.addView(mEditVisitPage.getRootView())
+        fl_visit_edit_page.addView(mEditVisitPage.rootView)
         ll_detail_corp_title_container.setOnClickListener { VisitCustomerActivity.toStart(this@AddVisitActivity) }
         btn_visit_add_commit.setOnClickListener {
             // Checks run in order: a customer is chosen, then it has a non-blank corpk_id and a

@@ -18,7 +18,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
             jsonObject: JSONObject?
     ) {
         // 2004: a visit was added
-        activity!!.postEvent(EventMessage(2004))
+        activity!!.postEvent(EventMessage<Any>(2004))
         // The event goes out before the screen closes, so listeners learn of the new visit either
         // way.
         activity.finish()
@@ -42,7 +42,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
         putInt("operate", 1807)
         // Both !! throw if AddVisitActivity has no customer selected when the request is built.
         putParam("corpk_id", activity.mVisitCustomerModel!!.corpk_id)
-        putParam("cptype", activity.mVisitCustomerModel!!.cptype)
+        putInt("cptype", activity.mVisitCustomerModel!!.cptype)
         putInt("ivistmode", editPage.visitMode)
         putParam("mngtent","")
         putParam("contentid", editPage.visitCustomerCategoryId)
