@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.request.UserSession
 
@@ -31,7 +31,7 @@ object SignHelper {
                 } else {
                     imageView.visibility = View.VISIBLE
                     val path = UserSession.getImageUrl(tpurl[i])
-                    l.c(context).a(path).j().f().b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray).a(imageView)
+                    Glide.with(context).load(path).asBitmap().centerCrop().error(R.drawable.bg_image_gray).placeholder(R.drawable.bg_image_gray).into(imageView)
                     // The listener gets the full raw list and index i, so the viewer opens on this
                     // image.
                     imageView.setOnClickListener(ImageClickListener(context, tpurl, i))

@@ -11,7 +11,7 @@ import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.socketchat.LookPictureActivity
-import com.synonia.cwzx.ui.main.sign.location.AMyLocationClient
+import com.synonia.cwzx.ui.main.sign.location.LocationHelper
 import com.synonia.cwzx.utils.album.AlbumLauncher
 import kotlinx.android.synthetic.main.activity_sign_in.*
 
@@ -29,7 +29,7 @@ class SignInActivity : BaseActivity() {
     private lateinit var signGridAdapter: SignGridAdapter
     private lateinit var picPaths: ArrayList<String>
 
-    private lateinit var locationClient: AMyLocationClient
+    private lateinit var locationClient: LocationHelper
 
     override fun initView() {
         initTitleBar()
@@ -41,7 +41,7 @@ class SignInActivity : BaseActivity() {
         picGridView.adapter = signGridAdapter
         initListeners()
 
-        locationClient = AMyLocationClient()
+        locationClient = LocationHelper()
         // Locating starts as soon as the screen opens, so the address can fill in before the user
         // acts.
         permissionDo(
@@ -53,7 +53,7 @@ class SignInActivity : BaseActivity() {
 
     private fun initListeners() {
         rightImg.setOnClickListener {
-            SignRecordListActivity.toStartActivity(this)
+            SignRecordListActivity.enterSignListActivity(this)
         }
 
         // The last cell acts as the add button only while the adapter shows one more cell than
@@ -84,7 +84,7 @@ class SignInActivity : BaseActivity() {
             val signAddress = tv_sign_address.text
             // Submitting requires a resolved address. Remark and pictures may be empty.
             if (signAddress == null || signAddress.isEmpty()) {
-                showMessage("签到位置不能为空")
+                showToast("签到位置不能为空")
                 return@setOnClickListener
             }
 
@@ -121,13 +121,13 @@ class SignInActivity : BaseActivity() {
                             // it again.
                             btn_sign_commit.isEnabled = false
 
-                            locationClient.start(object : AMyLocationClient.LocationCallback {
-                                override fun onSuccess(latitude: Double, longitude: Double, addressstr: String) {
+                            locationClient.start(object : LocationHelper.LocationCallback {
+                                override fun onLocation(latitude: Double, longitude: Double, addressstr: String) {
                                     tv_sign_address.text = addressstr
                                     btn_sign_commit.isEnabled = true
                                 }
 
-                                override fun onFailure(errorCode: Int, errInfo: String) {
+                                override fun onLocationError(errorCode: Int, errInfo: String) {
                                     tv_sign_address.text = null
                                     // After a failure, the hint tells the user to tap the address;
                                     // that tap re-runs the permission check and a new location

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.frame.core.base.utils.GlideUtils
@@ -24,7 +24,7 @@ class SignRecordListItem(val mContext: Context) : AbsAdapterRecyclerItem<SignRec
     }
 
     override fun init(contentView: View?) {
-        com.zhy.autolayout.c.b.e(contentView)
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView)
     }
 
     override fun bindData(holder: BaseViewHolder?, item: SignRecordListModel?, position: Int) {
@@ -70,7 +70,7 @@ class SignRecordListItem(val mContext: Context) : AbsAdapterRecyclerItem<SignRec
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                l.c(mContext).a(UserSession.getImageUrl(imgList[i])).j().f().b(R.drawable.bg_image_gray).d(R.drawable.bg_image_gray).a(imageView)
+                Glide.with(mContext).load(UserSession.getImageUrl(imgList[i])).asBitmap().centerCrop().error(R.drawable.bg_image_gray).placeholder(R.drawable.bg_image_gray).into(imageView)
                 // The viewer gets the whole list of full urls and opens at this thumbnail's index
                 // i.
                 imageView.setOnClickListener {

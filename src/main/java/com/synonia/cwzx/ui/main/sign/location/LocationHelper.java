@@ -69,9 +69,9 @@ public class LocationHelper {
 		// 初始化AMapLocationClientOption对象
 		locationOption = createOption();
 		// 设置定位参数
-		locationClient.a(locationOption);
+		locationClient.setLocationOption(locationOption);
 		// 设置定位回调监听
-		locationClient.a(locationListener);
+		locationClient.setLocationListener(locationListener);
 	}
 
 	/**
@@ -80,36 +80,36 @@ public class LocationHelper {
 	private AMapLocationClientOption createOption() {
 		AMapLocationClientOption option = new AMapLocationClientOption();
 		// 设置定位模式为高精度模式
-		option.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-		option.g(true);
-		option.b(30 * 1000L);
-		option.a(2000L);
-		option.c(true);
-		option.b(false);
-		option.j(false);
+		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+		option.setGpsFirst(true);
+		option.setHttpTimeOut(30 * 1000L);
+		option.setInterval(2000L);
+		option.setNeedAddress(true);
+		option.setOnceLocation(false);
+		option.setOnceLocationLatest(false);
 		// 设置网络请求的协议
-		AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-		option.k(false);
-		option.e(true);
-		option.i(true);
+		AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+		option.setSensorEnable(false);
+		option.setWifiScan(true);
+		option.setLocationCacheEnable(true);
 		return option;
 	}
 
 	// 开始定位
 	private void beginLocation() {
-		locationClient.a();
+		locationClient.startLocation();
 	}
 
 	// 停止定位
 	public void stop() {
-		locationClient.b();
+		locationClient.stopLocation();
 	}
 
 	// 销毁定位对象
 	public void release() {
 		if (null != locationClient) {
-			locationClient.b(locationListener);
-			locationClient.h();
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.onDestroy();
 			locationClient = null;
 			locationClient = null;
 		}
@@ -122,18 +122,18 @@ public class LocationHelper {
 			// follows.
 			stop();
 			if (amapLocation != null) {
-				Log.e("locationListener", "amapLocation:" + amapLocation.d());
-				// A d() value of 0 is treated as success; any other value is passed unchanged to
-				// onLocationError together with e(). A null location reaches neither callback.
-				if (amapLocation.d() == 0) {
-					amapLocation.b();
+				Log.e("locationListener", "amapLocation:" + amapLocation.getErrorCode());
+				// A getErrorCode() value of 0 is treated as success; any other value is passed unchanged to
+				// onLocationError together with getErrorInfo(). A null location reaches neither callback.
+				if (amapLocation.getErrorCode() == 0) {
+					amapLocation.getLocationType();
 					if (callback != null) {
 						stop();// 停止定位
-						callback.onLocation(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.h());
+						callback.onLocation(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAddress());
 					}
 				} else {
 					if (callback != null) {
-						callback.onLocationError(amapLocation.d(), amapLocation.e());
+						callback.onLocationError(amapLocation.getErrorCode(), amapLocation.getErrorInfo());
 					}
 				}
 			}
