@@ -67,11 +67,13 @@ public class SignInTest extends PickerTestSupport {
         result.setAccessible(true);
         result.invoke(a, 101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("camera_result", shot));
         ((TextView) a.findViewById(R.id.et_bz)).setText("拜访客户");
-        a.findViewById(R.id.btn_sign_commit).performClick();
         List<JsonObject> signs = server.store().table("signs");
-        await(() -> !signs.isEmpty());
-        assertEquals("上海市浦东新区世纪大道100号", signs.get(0).get("qdwz").getAsString());
-        assertEquals(1, signs.get(0).getAsJsonArray("bodys").size());
+        int before = signs.size();
+        a.findViewById(R.id.btn_sign_commit).performClick();
+        await(() -> signs.size() > before);
+        JsonObject saved = signs.get(before);
+        assertEquals("上海市浦东新区世纪大道100号", saved.get("qdwz").getAsString());
+        assertEquals(1, saved.getAsJsonArray("bodys").size());
 
         SignRecordListActivity list = Robolectric.buildActivity(SignRecordListActivity.class).setup().get();
         await(() -> list(list.getWindow().getDecorView()).getChildCount() > 0);
