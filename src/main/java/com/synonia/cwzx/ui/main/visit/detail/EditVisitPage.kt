@@ -190,11 +190,11 @@ class EditVisitPage(private var activity: Activity) {
                                 // row again repeats the request.
                                 locationClient.start(
                                         object : LocationHelper.LocationCallback {
-                                            override fun onLocationSuccess(latitude: Double, longitude: Double, addressstr: String) {
+                                            override fun onLocation(latitude: Double, longitude: Double, addressstr: String) {
                                                 rootView!!.tv_visit_location_address.text = addressstr
                                             }
 
-                                            override fun onLocationFailed(errorCode: Int, errInfo: String) {
+                                            override fun onLocationError(errorCode: Int, errInfo: String) {
                                                 rootView!!.tv_visit_location_address.text = null
                                                 rootView!!.tv_visit_location_address.hint = activity.getString(R.string.location_failed_click_retry)
 
