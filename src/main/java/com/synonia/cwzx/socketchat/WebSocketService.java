@@ -151,7 +151,7 @@ public class WebSocketService extends Service {
         PendingIntent pi =
                 PendingIntent.getBroadcast(this, ALARM_REQUEST_CODE, i, PendingIntent.FLAG_UPDATE_CURRENT);
         alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), ALARM_INTERVAL_MS, pi);
-        // 没有别处发START_CONNECT_ACTION：启动服务即开始连接
+        // 启动服务即开始连接；登录成功后CorpLoginRequest发START_CONNECT_ACTION，用登录的用户重连
         startConnect();
         // Asks the system to recreate the service after it is killed.
         return START_STICKY;

@@ -199,10 +199,14 @@ public class DemoScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(58, list.getAdapter().getItemCount());
         assertEquals("CYP", text(list, 1));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_char).performClick();
+        assertEquals("我是B", ShadowToast.getTextOfLatestToast());
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals(57, list.getAdapter().getItemCount());
         assertEquals("CYP", text(list, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_char).performClick();
+        assertEquals("我是CYP", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

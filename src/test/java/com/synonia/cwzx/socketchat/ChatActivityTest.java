@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,6 +67,69 @@ public class ChatActivityTest extends PickerTestSupport {
         assertEquals(0, shown.getStatus());
         List<ChatRecord> saved = ChatDbManager.getInstance().getChatRecords("U0002", "U0003");
         assertEquals(0, saved.get(0).getStatus());
+    }
+
+    /** 和李娜的聊天页，连接已建立 */
+    private static ChatActivity openChat() throws Exception {
+        ChatSocketTest.resetStore();
+        Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        await(ChatActivityTest::isOpen);
+        Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.startChat(contacts, "U0003", "李娜", "");
+        Intent intent = Shadows.shadowOf(contacts).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sentPictureHasAnAddressBothSidesAndTheViewerCanLoad() throws Exception {
+        ChatActivity activity = openChat();
+        ListView list = activity.findViewById(R.id.msgListView);
+        await(() -> list.getAdapter() != null);
+        File photo = File.createTempFile("chat", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Method result = ChatActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo.getPath()));
+        result.invoke(activity, 102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        await(() -> !server.store().table("chat").isEmpty());
+        String sent = server.store().table("chat").get(0).get("content").getAsString(); // 李娜那边收到的
+        assertTrue(sent, sent.startsWith("img[" + server.baseUrl()));
+        ChatRecord shown = (ChatRecord) list.getAdapter().getItem(0);
+        await(() -> shown.getStatus() == 0);
+        assertEquals(sent, "img[" + shown.getContent() + "]");
+        try (InputStream in = new URL(shown.getContent()).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.iv_sendPicture).performClick();
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(shown.getContent(), viewer.getStringArrayListExtra("pic_path_list").get(0));
+    }
+
+    @Test
+    public void faceDeleteKeyRemovesTheWholeLastFaceEachTime() throws Exception {
+        ChatActivity activity = openChat();
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
+        activity.findViewById(R.id.iv_emoticons_normal).performClick();
+        View faces = activity.findViewById(R.id.facevpager);
+        faces.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        faces.layout(0, 0, 480, 300);
+        GridView grid = faces.findViewById(R.id.gridview);
+        EditText edit = activity.findViewById(R.id.et_sendmessage);
+        int del = grid.getAdapter().getCount() - 1;
+        List<String> typed = new ArrayList<>();
+        for (int i = 0; i < del; i++) {
+            typed.add(edit.getText().toString());
+            grid.performItemClick(null, i, i);
+        }
+        assertTrue(edit.getText().toString().startsWith("face["));
+        for (int i = del - 1; i >= 0; i--) {
+            grid.performItemClick(null, del, del);
+            assertEquals(typed.get(i), edit.getText().toString());
+        }
     }
 
     private static boolean isOpen() {

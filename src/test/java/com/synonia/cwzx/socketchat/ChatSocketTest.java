@@ -3,7 +3,15 @@ package com.synonia.cwzx.socketchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.ui.login.LoginActivity;
+import com.synonia.cwzx.utils.PreferenceUtils;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.socketchat.db.ChatRecord;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
@@ -16,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -51,6 +60,28 @@ public class ChatSocketTest extends PickerTestSupport {
     @After
     public void closeSocket() {
         WebSocketChatClient.getInstance().closeConnect2();
+    }
+
+    @Test
+    public void serviceStartedBeforeLoginConnectsAsTheUserWhoLogsIn() throws Exception {
+        resetStore();
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
+        PreferenceUtils.getPrefs().edit().clear().commit();
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.mobileEditText)).setText("zhangwei");
+        ((TextView) login.findViewById(R.id.password_EditText)).setText("123456");
+        login.findViewById(R.id.agreeXieyiImageBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.loginBtn).performClick();
+        await(login::isFinishing);
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient lina = peer("U0003", received);
+        lina.send("{\"message_type\":\"chatMessage\",\"content\":\"登录了吗\",\"to_id\":\"U0002\",\"username\":\"李娜\",\"to_username\":\"张伟\"}");
+        await(() -> !ChatDbManager.getInstance().getChatRecords("U0002", "U0003").isEmpty());
+        assertEquals("登录了吗", ChatDbManager.getInstance().getChatRecords("U0002", "U0003").get(0).getContent());
+        lina.close();
+        service.destroy();
     }
 
     @Test

@@ -104,10 +104,10 @@ public class LinearListDemoFragment extends RecyclerListFragment implements Recy
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            // Only taps on tv_char show the toast. The message uses the items4 entry at the
-            // holder's current position.
+            // Only taps on tv_char show the toast. The message names the row's own text, which
+            // stays right after inserts and removals.
             if (v.getId() == R.id.tv_char) {
-                Toast.makeText(getActivity(), "我是" + items4.get(getPosition()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "我是" + textView.getText(), Toast.LENGTH_SHORT).show();
             }
         }
 

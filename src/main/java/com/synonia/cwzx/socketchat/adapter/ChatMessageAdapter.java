@@ -519,12 +519,13 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                         FileUtils.delete(file);
                         try {
                             // The response is read as a JSON array, and the "httpath" of its first
-                            // element is used. The path is sent as a text message in the form
-                            // "img[path]". A parse failure is only logged and leaves the record's
-                            // status unchanged.
+                            // element is used, made a full address as the app's other pictures are
+                            // (both sides and the viewer load it as it is). It is sent as a text
+                            // message in the form "img[path]". A parse failure is only logged and
+                            // leaves the record's status unchanged.
                             JSONArray array = new JSONArray(response);
                             JSONObject object = array.optJSONObject(0);
-                            String path = object.optString("httpath");
+                            String path = UserSession.getImageUrl(object.optString("httpath"));
                             String data = "img[" + path + "]";
                             sendTextMessage(record, data);
                         } catch (Exception e) {

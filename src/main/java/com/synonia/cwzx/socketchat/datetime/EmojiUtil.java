@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -205,20 +206,20 @@ public class EmojiUtil {
 	}
 
 	/**
-	 * 获得表情的索引替代字符
+	 * 获得表情的索引替代字符，按在文本中的位置排序（facePatterns的顺序不定）
 	 */
 	private static ArrayList<String> findFaceCodes(String input) {
-		ArrayList<String> strs = new ArrayList<String>();
+		TreeMap<Integer, String> strs = new TreeMap<Integer, String>();
 
 		for (Entry<Pattern, String> entry : facePatterns.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(input);
 
 			while (matcher.find()) {
-				strs.add(matcher.group());
+				strs.put(matcher.start(), matcher.group());
 			}
 		}
 
-		return strs;
+		return new ArrayList<String>(strs.values());
 	}
 
 	/**

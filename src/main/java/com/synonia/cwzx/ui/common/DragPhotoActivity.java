@@ -28,6 +28,7 @@ public class DragPhotoActivity extends AppCompatActivity {
 
     private static final String TAG = "DragPhotoActivity";
     private DragPhotoView[] photoViews;
+    private HackyViewPager viewPager;
     private ArrayList<String> picPaths;
     private int editPosition;
     int startX, startY, targetCenterX, targetCenterY;
@@ -46,7 +47,7 @@ public class DragPhotoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        HackyViewPager viewPager = new HackyViewPager(this);
+        viewPager = new HackyViewPager(this);
         setContentView(viewPager);
         Intent intent = getIntent();
         picPaths = intent.getStringArrayListExtra(EXTRA_PIC_PATH_LIST);
@@ -129,7 +130,7 @@ public class DragPhotoActivity extends AppCompatActivity {
                 targetCenterX = startX + startWidth / 2;
                 targetCenterY = startY + startHeight / 2;
                 int[] screenLocation = new int[2];
-                DragPhotoView draggableView = photoViews[0];
+                DragPhotoView draggableView = photoViews[viewPager.getCurrentItem()];
                 draggableView.getLocationOnScreen(screenLocation);
 
                 viewHeight = draggableView.getHeight();
@@ -237,10 +238,11 @@ public class DragPhotoActivity extends AppCompatActivity {
     }
 
     /**
-     * Reverse of the entry: from no offset at scale 1 to the thumbnail offset and scale.
+     * Reverse of the entry, on the page shown: from no offset at scale 1 to the thumbnail offset and
+     * scale.
      */
     private void exitWithAnimation() {
-        final DragPhotoView view = photoViews[0];
+        final DragPhotoView view = photoViews[viewPager.getCurrentItem()];
         ValueAnimator animatorX = ValueAnimator.ofFloat(0f, offsetX);
         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -311,10 +313,10 @@ public class DragPhotoActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs the entry transform back to position 0 and scale 1 over 300 ms.
+     * Runs the entry transform of the page opened back to position 0 and scale 1 over 300 ms.
      */
     private void animateEnter() {
-        final DragPhotoView view = photoViews[0];
+        final DragPhotoView view = photoViews[viewPager.getCurrentItem()];
         ValueAnimator animatorX = ValueAnimator.ofFloat(view.getX(), 0f);
         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.synonia.cwzx.ui.login;
 
+import android.content.Intent;
+
 import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.utils.ToastUtils;
@@ -7,6 +9,7 @@ import com.frame.core.base.views.AbsBaseActivity;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.preprocess.request.AppRequestConfig;
 import com.synonia.cwzx.preprocess.request.RequestSender;
+import com.synonia.cwzx.socketchat.WebSocketService;
 import com.synonia.cwzx.ui.login.guide.SplashActivity;
 import com.synonia.cwzx.ui.login.model.LoginBean;
 import com.synonia.cwzx.ui.login.model._CorpBean;
@@ -31,6 +34,8 @@ public class CorpLoginRequest extends BaseRequest<AbsBaseActivity, _CorpBean> {
     public void onSuccess(AbsBaseActivity context, int resultCode, _CorpBean result, String subResultCode, JSONObject data) {
         if (result != null) {
             AppDataCleaner.saveLoginInfo(buildLoginBean(loginBean, result));
+            // 聊天长连接用刚登录的用户重新连接
+            context.sendBroadcast(new Intent(WebSocketService.START_CONNECT_ACTION));
             RequestSender.release();
             HttpRequestManager.getInstance().setHeaders(AppRequestConfig.commonParams());
             MainActivity.start(context);

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @OnClick({R.id.ll_share_app, R.id.ll_clean_cache, R.id.mine_notice_msg, R.id.btn_exit_login,
-            R.id.ll_auto_install_apk, R.id.ll_about_xwwy, R.id.ll_function_describe})
+            R.id.ll_auto_install_apk, R.id.ll_about_xwwy, R.id.ll_function_describe, R.id.ll_idea_reback})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_share_app: //分享应用
@@ -135,6 +135,9 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, FunctionDescribeShowActivity.class));
                 break;
 
+            case R.id.ll_idea_reback://意见反馈
+                IdeaRebackActivity.start(this);
+                break;
             case R.id.ll_about_xwwy://关于
                 AboutAppActivity.start(this);
                 break;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.synonia.cwzx.R;
 
 /**
- * Binds SettingActivity's fields and routes seven clickable ids to its onClick. Each clicked view
+ * Binds SettingActivity's fields and routes eight clickable ids to its onClick. Each clicked view
  * is kept here so unbind() can detach its listener.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -25,6 +25,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     private View exitLoginView;
     private View autoInstallView;
     private View functionDescribeView;
+    private View ideaRebackView;
 
     @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
@@ -105,6 +106,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+        ideaRebackView = Utils.findRequiredView(source, R.id.ll_idea_reback, "method 'onClick'");
+        ideaRebackView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     @Override
@@ -140,5 +148,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         autoInstallView = null;
         functionDescribeView.setOnClickListener(null);
         functionDescribeView = null;
+        ideaRebackView.setOnClickListener(null);
+        ideaRebackView = null;
     }
 }

@@ -15,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.socketchat.view.photoview.DragPhotoView;
 import com.synonia.cwzx.ui.main.sign.ImageClickListener;
+import com.synonia.cwzx.ui.main.sign.SignHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,33 @@ public class ViewersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(activity.isFinishing());
         assertTrue(first.getScaleX() < 0.5f); // 缩回缩略图大小
+    }
+
+    @Test
+    public void dragPhotoOpenedAtTheThirdOfFourThumbnailsGrowsAndShrinksThatPage() throws Exception {
+        // 工作日志详情、签到记录的图片行：SignHelper放进缩略图，点第三张
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        LinearLayout row = new LinearLayout(host);
+        for (int i = 0; i < 4; i++) row.addView(new ImageView(host), new LinearLayout.LayoutParams(80, 60));
+        host.setContentView(row);
+        SignHelper.INSTANCE.addImageToGroup(host, row, Arrays.asList("upload/1.jpg", "upload/2.jpg", "upload/3.jpg", "upload/4.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        row.getChildAt(2).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra(DragPhotoActivity.EXTRA_EDIT_POSITION, -1));
+
+        DragPhotoActivity activity = Robolectric.buildActivity(DragPhotoActivity.class, intent).setup().visible().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pager.getCurrentItem());
+        java.lang.reflect.Field pages = DragPhotoActivity.class.getDeclaredField("photoViews");
+        pages.setAccessible(true);
+        DragPhotoView shown = ((DragPhotoView[]) pages.get(activity))[2];
+        assertEquals(pager, shown.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1f, shown.getScaleX(), 0.01f);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(activity.isFinishing());
+        assertTrue(shown.getScaleX() < 0.5f); // 缩回第三张缩略图
     }
 }

@@ -96,6 +96,20 @@ public class LoginFlowTest extends LoginTestSupport {
     }
 
     @Test
+    public void decliningANewerVersionGoesOnToLogin() throws Exception {
+        PermissionRequester.putBoolean2("isFirst2.6.1", false);
+        server.store().table("versions").add(com.google.gson.JsonParser.parseString(
+                "{versionno: 323, versionname: '2.6.2', content: '修复了已知问题', apkurl: 'files/cwzx-2.6.2.apk'}").getAsJsonObject());
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        fadeOut();
+        assertNull(nextStarted(splash)); // 提示更新时停在启动页
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.dialog_neg).performClick(); // 以后再说
+        fadeOut();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
     public void savedPasswordNoLongerValidOpensLogin() throws Exception {
         PermissionRequester.putBoolean2("isFirst2.6.1", false);
         PreferenceUtils.putBoolean("isAutoLogin", true);

@@ -119,8 +119,14 @@ public class MineScreensTest extends PickerTestSupport {
     }
 
     @Test
-    public void feedbackIsKeptOnTheServer() throws Exception {
-        IdeaRebackActivity activity = open(IdeaRebackActivity.class);
+    public void feedbackFromSettingsIsKeptOnTheServer() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        click(settings, R.id.ll_idea_reback);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(IdeaRebackActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<IdeaRebackActivity> controller = Robolectric.buildActivity(IdeaRebackActivity.class, intent).setup();
+        opened.add(controller);
+        IdeaRebackActivity activity = controller.get();
         assertFalse(activity.findViewById(R.id.btn_reback_commit).isEnabled());
         type(activity, R.id.rebackEditText, "希望增加导出功能 ");
         assertEquals("9", ((TextView) activity.findViewById(R.id.tv_num_count)).getText().toString());

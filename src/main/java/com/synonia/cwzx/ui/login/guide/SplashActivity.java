@@ -40,7 +40,8 @@ public class SplashActivity extends AbsBaseActivity {
     RelativeLayout mRlSplash;
 
     /**
-     * Set once an update is needed. After that, the animation ending no longer navigates anywhere.
+     * Set while an update is offered: the animation ending then navigates nowhere. Declining the
+     * update (onNormal) clears it.
      */
     private boolean skipAnimation = false;
 
@@ -116,9 +117,10 @@ public class SplashActivity extends AbsBaseActivity {
             }
 
             @Override
-            public void onNormal() {//已经是最新版本
+            public void onNormal() {//已经是最新版本，或者选了以后再说
                 // This restarts the same 3000 ms fade, so navigation waits a full fade after the
-                // check reports no update.
+                // check reports no update; a declined update navigates again as well.
+                skipAnimation = false;
                 mRlSplash.startAnimation(alphaAnimation);
             }
         });

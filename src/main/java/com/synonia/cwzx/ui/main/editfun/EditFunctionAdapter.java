@@ -13,7 +13,6 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.main.editfun.model.FunctionItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,8 +39,8 @@ public class EditFunctionAdapter extends RecyclerView.Adapter implements ItemMov
     public void onItemMove(RecyclerView.ViewHolder viewHolder,int fromPosition, int toPosition) {
         // Positions at or past the end of the list are ignored.
         if (fromPosition < items.size() && toPosition < items.size()) {
-            // The two items trade places. For example, moving 1 to 3 in [a,b,c,d] gives [a,d,c,b].
-            Collections.swap(items, fromPosition, toPosition);
+            // The item moves, as drawn. For example, moving 1 to 3 in [a,b,c,d] gives [a,c,d,b].
+            items.add(toPosition, items.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
     }

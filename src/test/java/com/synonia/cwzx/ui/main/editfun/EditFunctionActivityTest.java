@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,6 +60,39 @@ public class EditFunctionActivityTest extends PickerTestSupport {
         List<FunctionItem> again = new FunctionDataHelper(activity).loadSelectedFunctions();
         assertEquals(8, again.size());
         assertEquals("潜在客户", again.get(7).getName());
+    }
+
+    /** 按格子的顺序读出画出来的功能名 */
+    private static List<String> drawn(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void dragAcrossARowSavesTheOrderDrawn() throws Exception {
+        EditFunctionActivity activity = Robolectric.setupActivity(EditFunctionActivity.class);
+        RecyclerView selected = activity.findViewById(R.id.rvSelected);
+        List<String> before = drawn(selected);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < selected.getItemDecorationCount(); i++) {
+            if (selected.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) selected.getItemDecorationAt(i);
+        }
+        // 第一格拖到第二行第二格
+        ((ItemTouchHelper.Callback) callback.get(helper)).onMove(selected, selected.findViewHolderForAdapterPosition(0), selected.findViewHolderForAdapterPosition(5));
+        List<String> after = drawn(selected);
+        assertEquals(before.get(0), after.get(5));
+        assertEquals(before.get(1), after.get(0));
+        activity.findViewById(R.id.rightBtn).performClick();
+        List<String> saved = new ArrayList<>();
+        for (FunctionItem item : new FunctionDataHelper(activity).loadSelectedFunctions()) saved.add(item.getName());
+        assertEquals(after, saved);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
 import com.frame.core.base.views.status.PageState;
@@ -29,6 +30,7 @@ import com.synonia.cwzx.ui.main.legwork.cost.ProcessCostActivity;
 import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity;
 import com.synonia.cwzx.ui.main.legwork.detail.LegworkTaskDetailActivity;
 import com.synonia.cwzx.ui.main.legwork.main.LegworkMainActivity;
+import com.synonia.cwzx.ui.main.legwork.main.LegworkMainSearchActivity;
 import com.synonia.cwzx.ui.main.legwork.main.fragment.FinishedLegworkListFragment;
 import com.synonia.cwzx.ui.main.legwork.main.fragment.PendingLegworkListFragment;
 import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel;
@@ -225,11 +227,26 @@ public class LegworkTest extends PickerTestSupport {
         AbsBaseRecyclerListFragment tasks = (AbsBaseRecyclerListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         await(() -> tasks.getDataList().size() == 2);
         assertEquals("代理记账-收取票据", name(tasks, 0));
+        // 切到第四页再回第一页：第一页的视图重建，列表仍显示它的两行
+        pager.setCurrentItem(3);
+        pager.setCurrentItem(0);
+        assertEquals(2, list(items.getView()).getChildCount());
 
         hub.findViewById(R.id.rightImg).performClick();
         started(hub, AddLegworkActivity.class);
         hub.findViewById(R.id.rightImg2).performClick();
         started(hub, PendingTaskActivity.class);
+
+        // 搜索栏：按名称搜待办的事项和任务
+        hub.findViewById(R.id.ll_common_tosearch_container).performClick();
+        LegworkMainSearchActivity search = started(hub, LegworkMainSearchActivity.class);
+        EditText edit = search.findViewById(R.id.et_common_search_);
+        edit.setText("晨光");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AbsBaseRecyclerListFragment found = listIn(search, R.id.fl_container_customersearch_list);
+        await(() -> !found.getDataList().isEmpty());
+        assertEquals(1, found.getDataList().size());
+        assertEquals("给晨光科技送发票", name(found, 0));
     }
 
     private LegworkProcessStepDetailActivity step(String id, String taskId) throws Exception {

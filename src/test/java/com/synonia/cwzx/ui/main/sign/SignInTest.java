@@ -84,6 +84,19 @@ public class SignInTest extends PickerTestSupport {
     }
 
     @Test
+    public void signInWithoutPhotoOrRemarkIsStoredToo() throws Exception {
+        SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        feed(a, 0, "上海市黄浦区南京东路1号");
+        List<JsonObject> signs = server.store().table("signs");
+        int before = signs.size();
+        a.findViewById(R.id.btn_sign_commit).performClick();
+        await(() -> signs.size() > before);
+        assertEquals("上海市黄浦区南京东路1号", signs.get(before).get("qdwz").getAsString());
+        assertEquals(0, signs.get(before).getAsJsonArray("bodys").size());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void locationFailureAsksForTapAndTapRetries() throws Exception {
         SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
         feed(a, 12, null);

@@ -21,7 +21,8 @@ public class SignInRequest extends BaseRequest<SignInActivity, String> {
         putParam("qdwz", address);
         List<File> files = new ArrayList<>();
         for (String path : picPaths) files.add(new File(path));
-        putFileList("file", files);
+        // 没有图片时不放空的file列表，签到作为普通表单提交
+        if (!files.isEmpty()) putFileList("file", files);
         jsonBody = false;
     }
 

@@ -57,13 +57,14 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
     }
 
     /**
-     * 初始化列表，在init之前已经调用过，重复调用不起作用
+     * 初始化列表，在init之前已经调用过，对同一个列表重复调用不起作用；
+     * 视图重建后（ViewPager里切回来）新的列表装上已有的adapter和数据
      */
     protected void initRecyclerView() {
-        if (adapter != null) {
+        if (recyclerView.getAdapter() != null) {
             return;
         }
-        adapter = new ListAdapter(getContext());
+        if (adapter == null) adapter = new ListAdapter(getContext());
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {

@@ -43,6 +43,9 @@ class LegworkMainActivity :BaseActivity() {
         rightImg2.setOnClickListener {
             PendingTaskActivity.toStart(this)
         }
+        ll_common_tosearch_container.setOnClickListener {
+            LegworkMainSearchActivity.toStart(this, 5)
+        }
     }
 
     // Both fields are set when the activity is constructed, although they are declared after
