@@ -227,9 +227,10 @@ public class LegworkTest extends PickerTestSupport {
         AbsBaseRecyclerListFragment tasks = (AbsBaseRecyclerListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         await(() -> tasks.getDataList().size() == 2);
         assertEquals("代理记账-收取票据", name(tasks, 0));
-        // 切到第四页再回第一页：第一页的视图重建，列表仍显示它的两行
-        pager.setCurrentItem(3);
-        pager.setCurrentItem(0);
+        // 切到第四页（翻页结束，第一页的视图销毁）再回第一页：视图重建，列表仍显示它的两行
+        pager.setCurrentItem(3, false);
+        assertNull(items.getView());
+        pager.setCurrentItem(0, false);
         assertEquals(2, list(items.getView()).getChildCount());
 
         hub.findViewById(R.id.rightImg).performClick();
