@@ -108,6 +108,11 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements BaseV
         EventBusUtils.post(event);
     }
 
+    /** postEvent的简写（搜索页用） */
+    public void post(Object event) {
+        postEvent(event);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
     }

@@ -53,6 +53,12 @@ public abstract class BaseLazyViewPagerFragment extends AbsBaseFragment {
 
     protected abstract void loadData();
 
+    /**
+     * 加载数据前的准备，子类按需覆盖
+     */
+    protected void setUp() {
+    }
+
     private void onInvisible() {
     }
 

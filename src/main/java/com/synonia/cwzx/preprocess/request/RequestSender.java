@@ -44,6 +44,13 @@ public class RequestSender {
     }
 
     /**
+     * 同post
+     */
+    public static void send(BaseRequest request) {
+        post(request);
+    }
+
+    /**
      * 释放request使用的资源
      */
     public static void release() {

@@ -76,11 +76,11 @@ public class TicketMainActivity extends BaseActivity
         switch (viewPager.getCurrentItem()) {
             case 0:
                 // 未收
-                TicketMainSearchActivity.INSTANCE.start(this, 0);
+                TicketMainSearchActivity.Companion.toStart(this, 0);
                 break;
             case 1:
                 // 已收
-                TicketMainSearchActivity.INSTANCE.start(this, 1);
+                TicketMainSearchActivity.Companion.toStart(this, 1);
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.ticket.detail;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -56,8 +56,8 @@ public class TicketDetailMainFragment extends BaseFragment{
 
     @Override
     protected void onViewCreated(View view){
+        // initData has loaded already: a second answer would rebuild the pages and drop what was typed
         super.onViewCreated(view);
-        loadTicketDetail();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TicketDetailMainFragment extends BaseFragment{
        return viewPager.getCurrentItem();
     }
 
-    public class TicketPagerAdapter extends s {
+    public class TicketPagerAdapter extends FragmentPagerAdapter {
         private List<TopDateModel> topModels;
 
         TicketPagerAdapter(FragmentManager fm, List<TopDateModel> topModels) {
@@ -138,7 +138,7 @@ public class TicketDetailMainFragment extends BaseFragment{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.frame.core.base.event.EventMessage;
+import com.gyf.barlibrary.ImmersionBar;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 
@@ -40,7 +41,7 @@ public class TicketReceiveDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        statusBarHelper.f(true).f();
+        ImmersionBar.with(this).keyboardEnable(true).init();
         titleTextView.setText(R.string.ticket_receive_detail_title);
         rightBtn.setText(R.string.save_str);
 
@@ -53,7 +54,7 @@ public class TicketReceiveDetailActivity extends BaseActivity {
         bundle.putString(EXTRA_PROID, proid);
         detailFragment = (TicketDetailMainFragment)
                 Fragment.instantiate(this, TicketDetailMainFragment.class.getName(), bundle);
-        getSupportFragmentManager().a().a(R.id.fl_container_main_ticket, detailFragment, null).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_main_ticket, detailFragment, null).commit();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.frame.core.base.components.recycler.adapter.BaseViewHolder;
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.main.ticket.model.TicketReceiveListModel;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Row of the not-received list. Its fields are filled by ButterKnife in initView, so bindData
@@ -44,7 +44,7 @@ public class TicketNoReceiveListItem extends AbsAdapterRecyclerItem<TicketReceiv
     @Override
     public void init(View itemView) {
         ButterKnife.bind(this, itemView);
-        b.e(itemView);
+        AutoUtils.auto(itemView);
     }
 
     @Override
@@ -54,6 +54,7 @@ public class TicketNoReceiveListItem extends AbsAdapterRecyclerItem<TicketReceiv
         tvUcode.setText(data.getUcode());
         tvPhone.setText(data.getP1());
         tvAddress.setText(data.getPostadd());
+        tvColldate.setText(data.getColldate());
         // TextUtils.isEmpty treats null and "" alike. An empty date makes its row INVISIBLE, which
         // keeps its space. An empty address makes its row GONE, which takes no space.
         llColldateContainer.setVisibility(TextUtils.isEmpty(data.getColldate()) ?

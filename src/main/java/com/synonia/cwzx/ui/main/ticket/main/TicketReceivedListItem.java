@@ -10,7 +10,7 @@ import com.frame.core.base.components.recycler.adapter.BaseViewHolder;
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.main.ticket.model.TicketReceiveListModel;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Row of the received list. Unlike the not-received row, every field here stays visible even when
@@ -36,7 +36,7 @@ public class TicketReceivedListItem extends AbsAdapterRecyclerItem<TicketReceive
     @Override
     public void init(View itemView) {
         ButterKnife.bind(this, itemView);
-        b.e(itemView);
+        AutoUtils.auto(itemView);
     }
 
     @Override
