@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
+import com.gyf.barlibrary.ImmersionBar
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -30,7 +31,7 @@ class WorkLogDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        statusBarHelper.f(true).f()
+        ImmersionBar.with(this).keyboardEnable(true).init()
         val textView = findViewById<TextView>(ViewIds.id.titleTextView)
         textView.text = "日报详情"
 
@@ -45,8 +46,8 @@ class WorkLogDetailActivity : BaseActivity() {
         (findViewById<TextView>(ViewIds.id.rightBtn) as TextView).text = getString(R.string.modify_str)
         findViewById<TextView>(ViewIds.id.rightBtn).setOnClickListener {
             // 从子fragment获取subdate，作为更新依据
-            if (!fragment.getSubdate().isNullOrBlank()) {
-                WorkLogEditActivity.toStartActivity(this, pkey, fragment.getSubdate())
+            if (!fragment.subdate.isNullOrBlank()) {
+                WorkLogEditActivity.toStartActivity(this, pkey, fragment.subdate)
             }
         }
         // 默认隐藏

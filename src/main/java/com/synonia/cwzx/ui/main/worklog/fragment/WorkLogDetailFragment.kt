@@ -39,14 +39,14 @@ class WorkLogDetailFragment : BaseFragment() {
     }
 
     override fun initData() {
-        showLoading()
+        showLoading(null)
         // Throws if the fragment has no arguments. detailType may be null and is passed on as it
         // is.
         primaryKey = arguments!!.getString(WorkLogDetailActivity.EXTRA_PRIMARYKEY)
-        detailType = arguments?.getString(WorkLogDetailActivity.EXTRA_DETAIL_TYPE)
+        detailType = arguments?.getString(WorkLogDetailActivity.EXTRA_REPDATE)
         // primaryKey and detailType stay in fields because the same request is sent again on a
         // no-network retry and on event 30017.
-        RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))
+        RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))
     }
 
     /**
@@ -67,8 +67,8 @@ class WorkLogDetailFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.tvDetailPlan).text = if (plan.isNullOrEmpty()) "暂无计划" else plan
 
 
-        Glide.with(context).load(UserSession.getImageUrl(datas.cimpath)).d().f()
-                .d(R.drawable.user_default_icon_).j(R.drawable.user_default_icon_)
+        Glide.with(context).load(UserSession.getImageUrl(datas.cimpath)).centerCrop().dontAnimate()
+                .placeholder(R.drawable.user_default_icon_).error(R.drawable.user_default_icon_)
                 .into(view!!.findViewById<RectRoundImageView>(R.id.ivHeaderAvator))
 
         //我是否有签到记录
@@ -112,8 +112,8 @@ class WorkLogDetailFragment : BaseFragment() {
             view!!.findViewById<TextView>(R.id.tv_reply_record_name).text = datas.rename + "回复："
             view!!.findViewById<TextView>(R.id.tv_reply_record_time).text = datas.showDate
             view!!.findViewById<TextView>(R.id.tv_reply_record_content).text = datas.areply
-            Glide.with(context).load(UserSession.getImageUrl(datas.rimpath)).d().f()
-                    .d(R.drawable.user_default_icon_).j(R.drawable.user_default_icon_)
+            Glide.with(context).load(UserSession.getImageUrl(datas.rimpath)).centerCrop().dontAnimate()
+                    .placeholder(R.drawable.user_default_icon_).error(R.drawable.user_default_icon_)
                     .into(view!!.findViewById<RectRoundImageView>(R.id.iv_reply_record_avatar))
 
 
@@ -125,7 +125,7 @@ class WorkLogDetailFragment : BaseFragment() {
             // shown.
             view!!.findViewById<StateButton>(R.id.btnSendReply).setOnClickListener {
                 //点击发送回复
-                RequestSender.send(WorkLogReplyRequest(this@WorkLogDetailFragment, primaryKey, view!!.findViewById<EditText>(R.id.etReply).text.toString(), datas.updatets))
+                RequestSender.get(WorkLogReplyRequest(this@WorkLogDetailFragment, primaryKey, view!!.findViewById<EditText>(R.id.etReply).text.toString(), datas.updatets))
             }
 
         } else if (datas.qutype == WORK_LOG_STATUS_REPLY) {
@@ -178,7 +178,7 @@ class WorkLogDetailFragment : BaseFragment() {
 
     override fun onNoNetworkViewClick(v: View?) {
         super.onNoNetworkViewClick(v)
-        RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //如果是无网情况点击重试按钮
+        RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))  //如果是无网情况点击重试按钮
     }
 
     override fun onEvent(event: EventMessage<*>?) {
@@ -188,7 +188,7 @@ class WorkLogDetailFragment : BaseFragment() {
             when (event.code) {
                 // Reloads the detail whenever event 30017 arrives.
                 30017 -> {
-                    RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //收到该事件后重新请求详情
+                    RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))  //收到该事件后重新请求详情
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
@@ -18,7 +18,7 @@ import com.synonia.cwzx.ui.main.worklog.model.WorkLogListModel
 class MyDayWorkItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
 
     override fun init(contentView: View?) {
-        com.zhy.autolayout.c.b.e(contentView)
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView)
     }
 
     override fun bindData(holder: BaseViewHolder?, item: WorkLogListModel?, position: Int) {
@@ -52,14 +52,14 @@ class MyDayWorkItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
         val avatar = holder.findView<ImageView>(R.id.iv_item_daywork_avatar)
         // Loads the avatar from the session's image URL for cimpath. user_default_icon_ is passed
         // to two calls in the chain.
-        l
-                .c(avatar.context)
-                .a(UserSession.getImageUrl(item.cimpath))
-                .d()
-                .f()
-                .d(R.drawable.user_default_icon_)
-                .j(R.drawable.user_default_icon_)
-                .a(avatar)
+        Glide
+                .with(avatar.context)
+                .load(UserSession.getImageUrl(item.cimpath))
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.user_default_icon_)
+                .error(R.drawable.user_default_icon_)
+                .into(avatar)
     }
 
     override fun getItemLayoutId() = R.layout.item_worklog_daywork

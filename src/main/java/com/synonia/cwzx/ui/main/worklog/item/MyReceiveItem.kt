@@ -2,7 +2,7 @@ package com.synonia.cwzx.ui.main.worklog.item
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
@@ -16,7 +16,7 @@ import com.synonia.cwzx.ui.main.worklog.model.WorkLogListModel
 class MyReceiveItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
 
     override fun init(contentView: View?) {
-        com.zhy.autolayout.c.b.e(contentView)
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView)
     }
 
     override fun bindData(holder: BaseViewHolder?, item: WorkLogListModel?, position: Int) {
@@ -33,14 +33,14 @@ class MyReceiveItem : AbsAdapterRecyclerItem<WorkLogListModel>() {
                 .setVisible(R.id.iv_item_myreceive_status, item.vstatus == 3)
 
         val avatar = holder.findView<ImageView>(R.id.iv_item_myreceive_avatar)
-        l
-                .c(avatar.context)
-                .a(UserSession.getImageUrl(item.cimpath))
-                .d()
-                .f()
-                .d(R.drawable.user_default_icon_)
-                .j(R.drawable.user_default_icon_)
-                .a(avatar)
+        Glide
+                .with(avatar.context)
+                .load(UserSession.getImageUrl(item.cimpath))
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.user_default_icon_)
+                .error(R.drawable.user_default_icon_)
+                .into(avatar)
     }
 
     override fun getItemLayoutId() = R.layout.item_worklog_receive

@@ -27,7 +27,7 @@ class WorkLogReplyRequest(fragment: WorkLogDetailFragment, id: String, areply: S
             ToastUtils.getInstance().showToast(msg)
             // The event is posted before the view refreshes. showData needs the response body, and
             // `!!` throws when it is null.
-            fragment.postEvent(EventMessage(30016))
+            fragment.postEvent(EventMessage<Any>(30016))
             fragment.showData(datas!!)
         }
     }
