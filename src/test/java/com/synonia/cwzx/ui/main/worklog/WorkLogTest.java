@@ -20,6 +20,9 @@ import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
+import com.synonia.cwzx.ui.common.user.CommonUserListFragment;
+import com.synonia.cwzx.ui.main.sign.SignRecordListActivity;
 import com.synonia.cwzx.ui.main.worklog.model.WorkLogListModel;
 
 import org.junit.After;
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -131,5 +136,96 @@ public class WorkLogTest extends PickerTestSupport {
         assertEquals("收到，明天一起核对", text(a, R.id.tv_reply_record_content));
         assertEquals("张伟回复：", text(a, R.id.tv_reply_record_name));
         assertTrue(lastEvent(30016) != null);
+    }
+
+    /** 写日报：填总结，从人员列表选接收人，从当天的签到记录中选一条，提交后排在“我的日报”最前 */
+    @Test
+    public void writingALogFromTheHubStoresItAndTopsMyLogs() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonObject sign = server.store().find("signs", "id", "2").deepCopy();
+        sign.addProperty("id", 9);
+        sign.addProperty("qdsj", today + " 09:00:00");
+        server.store().table("signs").add(sign);
+        WorkLogMainActivity hub = openFromWorkTab();
+        AbsBaseRecyclerListFragment mine = page(hub, 2);
+        await(() -> mine.getView() != null && mine.getDataList().size() == 2);
+        hub.findViewById(R.id.rightImg).performClick();
+        WorkLogEditActivity edit = open(WorkLogEditActivity.class, shadowOf(hub).getNextStartedActivity());
+        assertEquals(today, text(edit, R.id.tvWorkLogDate));
+        ((EditText) edit.findViewById(R.id.etWorkLogSummary)).setText("整理静安客户的银行流水");
+
+        edit.findViewById(R.id.llWorkLogReceiver).performClick();
+        CommonUserListActivity users = open(CommonUserListActivity.class, shadowOf(edit).getNextStartedActivity());
+        CommonUserListFragment staff = (CommonUserListFragment) users.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        await(() -> staff.getDataList().size() == 6);
+        list(staff.getView()).getChildAt(1).performClick();
+        assertEquals("刘洋", text(edit, R.id.tvWorkLogReceiver));
+
+        edit.findViewById(R.id.tvWorkLogAddSign).performClick();
+        SignRecordListActivity signs = open(SignRecordListActivity.class, shadowOf(edit).getNextStartedActivity());
+        AbsBaseRecyclerListFragment records = (AbsBaseRecyclerListFragment) signs.getSupportFragmentManager().findFragmentById(R.id.fl_sign_list_container);
+        await(() -> records.getDataList().size() == 1);
+        list(records.getView()).getChildAt(0).performClick();
+        signs.findViewById(R.id.btnSignSelect).performClick();
+        assertEquals(1, ((android.view.ViewGroup) edit.findViewById(R.id.llWorkLogSignRecord)).getChildCount());
+
+        List<JsonObject> logs = server.store().table("worklogs");
+        edit.findViewById(R.id.btnWorkLogCommit).performClick();
+        await(() -> logs.size() == 5);
+        JsonObject saved = logs.get(4);
+        assertEquals("U0002", saved.get("uid").getAsString());
+        assertEquals("U0005", saved.get("ruid").getAsString());
+        assertEquals(2, saved.get("vstatus").getAsInt());
+        assertEquals("9", saved.getAsJsonArray("signids").get(0).getAsString());
+        assertTrue(edit.isFinishing());
+        await(() -> mine.getDataList().size() == 3);
+        assertEquals("整理静安客户的银行流水", ((WorkLogListModel) mine.getDataList().get(0)).getAsummary());
+    }
+
+    /** “我的日报”里未提交的日报打开编辑页，取回内容，保存后改的是同一条 */
+    @Test
+    public void aSavedDraftOpensInTheEditorAndSavingUpdatesIt() throws Exception {
+        WorkLogMainActivity hub = openFromWorkTab();
+        AbsBaseRecyclerListFragment mine = page(hub, 2);
+        await(() -> mine.getView() != null && mine.getDataList().size() == 2);
+        list(mine.getView()).getChildAt(0).performClick();
+        WorkLogEditActivity edit = open(WorkLogEditActivity.class, shadowOf(hub).getNextStartedActivity());
+        await(() -> "拜访静安客户".equals(((EditText) edit.findViewById(R.id.etWorkLogSummary)).getText().toString()));
+        assertEquals("修改日报", text(edit, R.id.titleTextView));
+        ((EditText) edit.findViewById(R.id.etWorkLogPlan)).setText("约客户下周面谈");
+        edit.findViewById(R.id.btnWorkLogSave).performClick();
+        JsonObject draft = server.store().find("worklogs", "pk_work", "WL0004");
+        await(() -> draft.get("aplan").isJsonPrimitive() && "约客户下周面谈".equals(draft.get("aplan").getAsString()));
+        assertEquals(1, draft.get("vstatus").getAsInt());
+        assertEquals(4, server.store().table("worklogs").size());
+
+        // 自己已提交的日报：详情的“修改”打开编辑页
+        WorkLogDetailActivity own = detail("WL0003");
+        await(() -> own.findViewById(R.id.rightBtn).getVisibility() == View.VISIBLE);
+        own.findViewById(R.id.rightBtn).performClick();
+        Intent again = shadowOf(own).getNextStartedActivity();
+        assertEquals(WorkLogEditActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("2024-05-06 17:30:00", again.getStringExtra(WorkLogEditActivity.Companion.getEXTRA_SUBDATE()));
+    }
+
+    /** 提交要有接收人；打开后被别处改过的日报不能覆盖；回复不能为空 */
+    @Test
+    public void writesRefuseMissingReceiverStaleEditsAndEmptyReplies() throws Exception {
+        WorkLogEditActivity.Companion.toStartActivity(open(android.app.Activity.class, null), "WL0004", "2024-05-07 17:00:00");
+        WorkLogEditActivity edit = open(WorkLogEditActivity.class, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        await(() -> "拜访静安客户".equals(((EditText) edit.findViewById(R.id.etWorkLogSummary)).getText().toString()));
+        edit.findViewById(R.id.btnWorkLogCommit).performClick();
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+        JsonObject draft = server.store().find("worklogs", "pk_work", "WL0004");
+        draft.addProperty("subdate", "2024-05-08 08:00:00");
+        edit.findViewById(R.id.btnWorkLogSave).performClick();
+        await(() -> "日报已被修改，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, draft.get("vstatus").getAsInt());
+
+        WorkLogDetailActivity a = detail("WL0001");
+        await(() -> "李娜".equals(text(a, R.id.tvDetailName)));
+        a.findViewById(R.id.btnSendReply).performClick();
+        await(() -> "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.store().find("worklogs", "pk_work", "WL0001").get("vstatus").getAsInt());
     }
 }
