@@ -24,7 +24,6 @@ import com.frame.core.base.basehttp.callback.RequestCallback;
 import com.frame.core.base.basehttp.client.HttpRequestManager;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.utils.GlideUtils;
-import com.frame.core.base.utils.NetUtils;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.R;
@@ -961,7 +960,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
      */
     private void submitUpload(String filePath) {
         RequestParams params = new RequestParams();
-        params.put("operate", 414);
+        params.putInt("operate", 414);
         params.put("pk_busi", pkBusi);
         params.put("pk_proce", pkProce);
         params.put("btypemax", btypeMax);
@@ -1065,7 +1064,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         }
         // The operate code and the user and company ids go in the query string as well as in the
         // form parameters.
-        HttpRequestManager.getInstance().postJsonWithActivity(TaskManageInfoActivity.this, true, AppConfig.BASE_URL + "app/xwwy_app/upload?operate=414&userid=" +
+        HttpRequestManager.getInstance().postFormWithActivity(TaskManageInfoActivity.this, true, AppConfig.BASE_URL + "app/xwwy_app/upload?operate=414&userid=" +
                         UserSession.getUserId() + "&corp_id=" + UserSession.getCorpId(), AppRequestConfig.commonParams(),
                 com.synonia.cwzx.preprocess.request.RequestParamsHelper.addUserParams(params),
                 new RequestCallback<String>() {
@@ -1095,7 +1094,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                         // A failed upload cancels the pending commit, so a later save does not
                         // open the commit screen unless commit is tapped again.
                         committing = false;
-                        if (NetUtils.isConnected()) {
+                        if (NetworkUtils.isNetworkAvailable(TaskManageInfoActivity.this)) {
                             ToastUtils.getInstance().showToast(msg);
                         } else {
                             ToastUtils.getInstance().showToast(getString(R.string.tips_no_net_str));
@@ -1146,7 +1145,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(int i, String result, String msg) {
                         super.onError(i, result, msg);
-                        if (!NetUtils.isConnected()) {
+                        if (!NetworkUtils.isNetworkAvailable(TaskManageInfoActivity.this)) {
                             ToastUtils.getInstance().showToast(getString(R.string.tips_no_net_str));
                         } else {
                             ToastUtils.getInstance().showToast(msg);
@@ -1181,7 +1180,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(int i, String result, String msg) {
                         super.onError(i, result, msg);
-                        if (!NetUtils.isConnected()) {
+                        if (!NetworkUtils.isNetworkAvailable(TaskManageInfoActivity.this)) {
                             ToastUtils.getInstance().showToast(getString(R.string.tips_no_net_str));
                         } else {
                             ToastUtils.getInstance().showToast(msg);

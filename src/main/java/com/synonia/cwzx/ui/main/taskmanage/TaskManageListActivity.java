@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.taskmanage;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -99,7 +99,7 @@ public class TaskManageListActivity extends BaseActivity implements View.OnClick
      * Serves the same fragments list built in initView, so page positions line up with tab
      * positions.
      */
-    class TaskPagerAdapter extends s {
+    class TaskPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<AbsBaseDragListFragment> fragments;
 
@@ -109,7 +109,7 @@ public class TaskManageListActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

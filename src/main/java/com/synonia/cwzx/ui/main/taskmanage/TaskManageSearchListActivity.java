@@ -54,14 +54,14 @@ public class TaskManageSearchListActivity extends BaseActivity implements View.O
          */
         if (searchType == 0) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.list_container, new SearchTaskDontFragment())
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.list_container, new SearchTaskDontFragment())
+                    .commit();
         } else {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.list_container, new SearchTaskDidFragment())
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.list_container, new SearchTaskDidFragment())
+                    .commit();
         }
 
         searchEditText.setHint(R.string.please_input_customer_name_str);
