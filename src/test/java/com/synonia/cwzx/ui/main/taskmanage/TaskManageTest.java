@@ -33,6 +33,7 @@ import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
 import com.synonia.cwzx.ui.common.user.CommonUserListFragment;
 import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.utils.PreferenceUtils;
 import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
 
 import org.junit.Before;
@@ -61,6 +62,7 @@ public class TaskManageTest extends CrmTestSupport {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PreferenceUtils.putString("user_uname", "张伟");
         SdkManager.getInstance().init();
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
@@ -181,5 +183,86 @@ public class TaskManageTest extends CrmTestSupport {
         Intent forward = shadowOf(info).getNextStartedActivity();
         assertEquals(TaskManageCommitActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals("TB0012-2", forward.getStringExtra("pk_proce"));
+    }
+
+    @Test
+    public void forwardingHandsTheNextStepToAPickedColleagueAndClosesTheTask() throws Exception {
+        TaskManageInfoActivity info = openFirstToDo();
+        info.findViewById(R.id.task_opt_commit_tv).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        TaskManageCommitActivity commit = next(info, TaskManageCommitActivity.class);
+        ViewAnimator states = commit.findViewById(R.id.commit_VAnimator);
+        await(() -> states.getDisplayedChild() == 3);
+        assertEquals("当前步骤：2/4", text(commit, R.id.now_step_tv));
+        commit.findViewById(R.id.commit_next_iv).performClick();
+        assertEquals(commit.getString(R.string.please_select_task_opter_str), ShadowToast.getTextOfLatestToast());
+
+        ListView steps = commit.findViewById(R.id.commit_listView);
+        steps.getAdapter().getView(1, null, steps).findViewById(R.id.task_progress_dolayout).performClick(); // 当前步骤不能选
+        steps.getAdapter().getView(2, null, steps).findViewById(R.id.task_progress_dolayout).performClick();
+        assertEquals("转给：张伟", rowText(steps, 2, R.id.task_commit_opt_tv));
+        steps.getAdapter().getView(2, null, steps).findViewById(R.id.task_commit_opt_tv).performClick();
+        CommonUserListActivity users = next(commit, CommonUserListActivity.class);
+        CommonUserListFragment f = (CommonUserListFragment) users.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        await(() -> f.getDataList().size() == 6);
+        list(f.getView()).getChildAt(1).performClick();
+        assertEquals("转给：刘洋", rowText(steps, 2, R.id.task_commit_opt_tv));
+        commit.findViewById(R.id.notice_customer_layout).performClick();
+        commit.findViewById(R.id.commit_next_iv).performClick();
+
+        await(() -> step("TB0012-3").get("btmx_status").getAsInt() == 2);
+        assertEquals("U0005", step("TB0012-3").get("dealman").getAsString());
+        assertEquals("0", step("TB0012-3").get("issendmsg").getAsString());
+        assertEquals(1, step("TB0012-2").get("btmx_status").getAsInt());
+        assertTrue(commit.isFinishing());
+        assertTrue(info.isFinishing());
+        await(() -> page(list, 1).getDataList().size() == 4);
+        assertEquals("天津宏达机械设备有限公司", rowText(rows(page(list, 0)), 0, R.id.task_company_name_tv));
+    }
+
+    @Test
+    public void sendingBackReturnsTheTaskToThePreviousStep() throws Exception {
+        TaskManageInfoActivity info = openFirstToDo();
+        info.findViewById(R.id.task_opt_back_tv).performClick();
+        await(info::isFinishing);
+        assertEquals(3, step("TB0012-2").get("btmx_status").getAsInt());
+        assertEquals(2, step("TB0012-1").get("btmx_status").getAsInt());
+        await(() -> "天津宏达机械设备有限公司".equals(rowText(rows(page(list, 0)), 0, R.id.task_company_name_tv)));
+    }
+
+    @Test
+    public void finishingNeedsAnOpinionAndARefusalKeepsTheScreen() throws Exception {
+        TaskManageInfoActivity info = openFirstToDo();
+        type(info, R.id.task_opt_info_edit, "");
+        info.findViewById(R.id.task_opt_over_tv).performClick();
+        assertEquals(info.getString(R.string.task_opt_info_str), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.task_opt_info_display_layout_).getVisibility());
+        type(info, R.id.task_customer_input_money_edit, "");
+        type(info, R.id.task_opt_info_edit, "材料齐全");
+        info.findViewById(R.id.task_opt_commit_tv).performClick();
+        assertEquals(info.getString(R.string.please_input_money_str), ShadowToast.getTextOfLatestToast());
+
+        step("TB0012-2").addProperty("dealman", "U0003"); // 期间已转给别人
+        info.findViewById(R.id.task_opt_over_tv).performClick();
+        await(() -> "该任务已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        step("TB0012-2").addProperty("dealman", "U0002");
+        info.findViewById(R.id.task_opt_over_tv).performClick();
+        await(info::isFinishing);
+        JsonObject busi = server.store().find("task_busis", "pk_busi", "TB0012");
+        assertEquals("材料齐全", busi.get("mngtent").getAsString());
+        assertEquals(1, step("TB0012-2").get("btmx_status").getAsInt());
+        await(() -> page(list, 1).getDataList().size() == 4);
+    }
+
+    @Test
+    public void aDoneTaskOpensReadOnly() throws Exception {
+        clickRow(rows(page(list, 1)), 0);
+        TaskManageInfoActivity info = next(list, TaskManageInfoActivity.class);
+        ViewAnimator states = info.findViewById(R.id.task_info_ViewAnimator);
+        await(() -> states.getDisplayedChild() == 3);
+        assertEquals("公司名称：青岛海润食品贸易有限公司 ", text(info, R.id.task_customer_company_name_tv));
+        assertEquals(View.GONE, info.findViewById(R.id.opt_layout).getVisibility());
+        assertFalse(info.findViewById(R.id.task_opt_info_edit).isEnabled());
     }
 }
