@@ -40,7 +40,7 @@ class ChartCustomerActivity : BaseActivity() {
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
 
         findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
-        supportFragmentManager.a().a(R.id.fl_container_chart, EmployeeFragment()).i()
+        supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, EmployeeFragment()).commit()
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             showDatePickerDialog()

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,7 +75,7 @@ public class ChartManageActivity extends BaseActivity {
         //初始化参数
         tvSelectTimeYM.setText(DateFormats.yearMonth.format(new Date()));
         tvSelectTimeY.setText(DateFormats.year.format(new Date()));
-        initToolbar();
+        initTitleBar();
 
         //初始化数据
         initViewPager();
@@ -189,7 +189,7 @@ public class ChartManageActivity extends BaseActivity {
 
         TabLayoutIndicatorHelper.setIndicator(this, tabLayout, 6, 6);
 
-        vpManageReport.addOnPageChangeListener(new ViewPager.e() {
+        vpManageReport.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -229,7 +229,7 @@ public class ChartManageActivity extends BaseActivity {
     /**
      * getItem hands back the instances made in initViewPager rather than new ones.
      */
-    public class ManagePagerAdapter extends s {
+    public class ManagePagerAdapter extends FragmentPagerAdapter {
 
         ManagePagerAdapter(FragmentManager fm) {
             super(fm);

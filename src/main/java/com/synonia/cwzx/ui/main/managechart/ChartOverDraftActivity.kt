@@ -41,7 +41,7 @@ class ChartOverDraftActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
 
-        supportFragmentManager.a().a(R.id.fl_container_chart, CollectMoneyFragment()).i()
+        supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             showDatePickerDialog()

@@ -1,6 +1,6 @@
 package com.synonia.cwzx.ui.main.managechart.api;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.frame.core.base.basehttp.request.BaseRequest;
 import com.frame.core.base.utils.ToastUtils;
@@ -81,7 +81,7 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
         return labels;
     }
 
-    @ad
+    @NonNull
     private List<Float> parseValues(JSONArray data, int position) throws JSONException {
         List<Float> values = new ArrayList<>();
         JSONArray moneyArr = (JSONArray) data.get(position);

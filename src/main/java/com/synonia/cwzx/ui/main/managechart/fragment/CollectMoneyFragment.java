@@ -14,7 +14,7 @@ import com.frame.core.base.utils.ReportUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.c;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -80,13 +80,13 @@ public class CollectMoneyFragment extends BaseFragment {
      * ends at the selected month with one label per value.
      */
     private void renderChart(List<Float> datas) {
-        mChart.D();
-        c component = new c();
-        component.g(false);
+        mChart.clear();
+        Description component = new Description();
+        component.setEnabled(false);
 
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
-        mChart.getLegend().g(false);
+        mChart.getLegend().setEnabled(false);
         //禁用缩放
         mChart.setScaleXEnabled(false);
         mChart.setScaleYEnabled(false);
@@ -96,23 +96,23 @@ public class CollectMoneyFragment extends BaseFragment {
         LabelAxisFormatter labelAxisFormatter = new LabelAxisFormatter(labels);
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.c(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
         xAxis.setValueFormatter(labelAxisFormatter);
-        xAxis.l(18f);
-        xAxis.c(labels.size());
+        xAxis.setYOffset(18f);
+        xAxis.setLabelCount(labels.size());
 
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(true);
-        leftAxis.a(getResources().getColor(R.color.common_blue_4b80e6));
-        leftAxis.k(true);
-        leftAxis.f(getResources().getColor(R.color.common_blue_dark_2249f3));
-        leftAxis.q(1f);
-        leftAxis.d(false);
-        leftAxis.b(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(getResources().getColor(R.color.common_blue_4b80e6));
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineColor(getResources().getColor(R.color.common_blue_dark_2249f3));
+        leftAxis.setZeroLineWidth(1f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
 
-        mChart.getAxisRight().g(false);
+        mChart.getAxisRight().setEnabled(false);
 
         updateBarData(datas);
 
@@ -124,7 +124,7 @@ public class CollectMoneyFragment extends BaseFragment {
         mChart.setExtraTopOffset(30);
         mChart.setFitBars(true);
 
-        mChart.b(1500);
+        mChart.animateY(1500);
     }
 
 
@@ -138,11 +138,11 @@ public class CollectMoneyFragment extends BaseFragment {
         // If the chart already holds a data set, only its entries are replaced. The per-bar colors
         // and value formatter from the first build are kept.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).d() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mChart.getData()).a(0);
-            set1.c(values);
-            ((BarData) mChart.getData()).b();
-            mChart.i();
+                ((BarData) mChart.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(values, "Data Set");
@@ -155,14 +155,14 @@ public class CollectMoneyFragment extends BaseFragment {
                     colors[i] = Color.rgb(112, 155, 255);
                 }
             }
-            set1.a(colors);
-            set1.a(false);
+            set1.setColors(colors);
+            set1.setHighlightEnabled(false);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.b(10f);
-            data.a(0.5f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.5f);
             data.setValueFormatter(new DefaultValueFormatter(2));
             // Ignores the value and shows the server label at the entry's x index. The list is
             // chosen by showShould when drawing, so both label lists need at least as many items
@@ -171,9 +171,9 @@ public class CollectMoneyFragment extends BaseFragment {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     if (showShould) {
-                        return shouldLabels.get((int) entry.l());
+                        return shouldLabels.get((int) entry.getX());
                     } else {
-                        return collectedLabels.get((int) entry.l());
+                        return collectedLabels.get((int) entry.getX());
                     }
                 }
             });

@@ -69,7 +69,7 @@ public class ContractFragment extends BaseFragment {
      */
     public static void setupPieChart(PieChart chart, Map<String, Float> data, String title) {
         chart.setUsePercentValues(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setExtraOffsets(20f, 15f, 20f, 15f);
         //中心内部文字
@@ -83,9 +83,9 @@ public class ContractFragment extends BaseFragment {
         //禁止转盘手动旋转
         chart.setRotationEnabled(false);
         //禁用图例
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         fillPieData(chart, data);
-        chart.a(1500, Easing.EasingOption.EaseInOutQuad);
+        chart.animateY(1500, Easing.EasingOption.EaseInOutQuad);
     }
 
     private static void fillPieData(PieChart chart, Map<String, Float> rawData) {
@@ -98,26 +98,26 @@ public class ContractFragment extends BaseFragment {
         }
 
         PieDataSet dataSet = new PieDataSet(values, "");
-        dataSet.f(5f);
+        dataSet.setSelectionShift(5f);
 
         //设置颜色
-        dataSet.a(sliceColors);
+        dataSet.setColors(sliceColors);
 
-        dataSet.i(80f);
-        dataSet.j(0.3f);
-        dataSet.k(0.4f);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.3f);
+        dataSet.setValueLinePart2Length(0.4f);
 
-        dataSet.a(Color.BLUE);
+        dataSet.setValueLineColor(Color.BLUE);
 
         //数字显示的位置
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
 
         data.setValueFormatter(new PercentValueFormatter());
 
-        data.b(11f);
-        data.c(-12303292);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(-12303292);
 
         chart.setData(data);
 

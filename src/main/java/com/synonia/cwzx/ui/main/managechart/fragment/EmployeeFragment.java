@@ -88,11 +88,11 @@ public class EmployeeFragment extends BaseFragment {
                                List<List<Float>> yValsList, List<String> lineLabelList,
                                boolean isMarked, int[] lineColors) {
         //隐藏描述
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         //启用双指缩放
         chart.setPinchZoom(true);
         //隐藏图例
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         //禁用触摸
         chart.setTouchEnabled(false);
 
@@ -100,29 +100,29 @@ public class EmployeeFragment extends BaseFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.c(1f);
-        xAxis.l(18f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setYOffset(18f);
         // The value formatter reads labelCount when drawing, so it must be set before the data is
         // filled.
         labelCount = xVals.size();
-        xAxis.c(labelCount);
+        xAxis.setLabelCount(labelCount);
         xAxis.setValueFormatter(labelAxisFormatter);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(true);
-        leftAxis.b(false);
-        leftAxis.a(getResources().getColor(R.color.default_line_color));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.default_line_color));
         if (isMarked)
-            leftAxis.d(true);
+            leftAxis.setDrawLabels(true);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         fillLineData(chart, yValsList, lineLabelList, isMarked, lineColors);
 
         chart.setExtraOffsets(10, 30, 20, 10);
-        chart.b(1000);
+        chart.animateY(1000);
     }
 
     private void fillLineData(LineChart chart,
@@ -143,14 +143,14 @@ public class EmployeeFragment extends BaseFragment {
         // least as many series as the existing data sets, or get(i) throws. Colors and the
         // formatter stay as first built.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).d() > 0) {
-            for (int i = 0; i < ((LineData) chart.getData()).d(); i++) {
-                LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).a(i);
-                set1.c(rowValues.get(i));
-                set1.a(lineLabelList.get(i));
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
+            for (int i = 0; i < ((LineData) chart.getData()).getDataSetCount(); i++) {
+                LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(i);
+                set1.setValues(rowValues.get(i));
+                set1.setLabel(lineLabelList.get(i));
             }
-            ((LineData) chart.getData()).b();
-            chart.i();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             //从(原始)数据集创建图形对象
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -162,22 +162,22 @@ public class EmployeeFragment extends BaseFragment {
                 if (colors != null) {
                     // Indexing uses the series count, so the colors array needs at least that many
                     // entries. With 3 series, it uses colors 0, 1 and 2.
-                    set1.g(colors[i % rowValues.size()]);//设置折线颜色
-                    set1.b(colors[i % rowValues.size()]);//设置折线上点的颜色
-                    set1.c(colors[i % rowValues.size()]);//点的中心圆圈的颜色
-                    set1.f(5f);//中心圈的半径
-                    set1.j(2f);//线宽
+                    set1.setColor(colors[i % rowValues.size()]);//设置折线颜色
+                    set1.setCircleColor(colors[i % rowValues.size()]);//设置折线上点的颜色
+                    set1.setCircleColorHole(colors[i % rowValues.size()]);//点的中心圆圈的颜色
+                    set1.setCircleRadius(5f);//中心圈的半径
+                    set1.setLineWidth(2f);//线宽
                 } else {
                     // The default palette cycles every three series.
-                    set1.g(lineColors[i % 3]);
-                    set1.b(lineColors[i % 3]);
-                    set1.c(Color.WHITE);
+                    set1.setColor(lineColors[i % 3]);
+                    set1.setCircleColor(lineColors[i % 3]);
+                    set1.setCircleColorHole(Color.WHITE);
                 }
 
                 // Only a single line gets an area fill.
                 if (rowValues.size() == 1) {
-                    set1.g(true);
-                    set1.l(fillColors[i % 3]);
+                    set1.setDrawFilled(true);
+                    set1.setFillColor(fillColors[i % 3]);
                 }
 
                 dataSets.add(set1);
@@ -187,19 +187,19 @@ public class EmployeeFragment extends BaseFragment {
 
             if (isMarked) {
                 //显示数字
-                data.b(10f);
+                data.setValueTextSize(10f);
                 data.setValueFormatter(new IValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                         // Entry x is 0-based, so with labelCount 6 only x = 5 gets a label. The
                         // other points return "", so only the last point shows its value.
-                        if (entry.l() + 1 >= labelCount)
+                        if (entry.getX() + 1 >= labelCount)
                             return AppDirs.formatDouble(value, 1);
                         return "";
                     }
                 });
             } else
-                data.a(false);
+                data.setDrawValues(false);
 
             chart.setData(data);
         }
@@ -216,7 +216,7 @@ public class EmployeeFragment extends BaseFragment {
             postEvent(new EventMessage(106, month));
         }
 
-        lineChart.D();
+        lineChart.clear();
         // The label count comes from the first series, so listData must not be empty. Every series
         // is drawn against these labels.
         setupLineChart(lineChart, buildMonthLabels(year, this.month, listData.get(0).size()),
