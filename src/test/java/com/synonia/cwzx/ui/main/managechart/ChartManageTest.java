@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -86,6 +88,11 @@ public class ChartManageTest extends CrmTestSupport {
         return (T) a.findViewById(id);
     }
 
+    /** 把图画出来：图上的每个标签、数值都经过应用给的格式化 */
+    private static void draw(View chart) {
+        chart.draw(new Canvas(Bitmap.createBitmap(Math.max(chart.getWidth(), 1), Math.max(chart.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+    }
+
     private static void pickMonth(ChartManageActivity a, int year, int month) {
         a.findViewById(R.id.rl_select_time).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -110,6 +117,7 @@ public class ChartManageTest extends CrmTestSupport {
         LineChart chart = chart(a, R.id.line_chart);
         await(() -> chart.getData() != null && chart.getData().getDataSetByIndex(1).getEntryForIndex(5).getY() == 110f);
         assertEquals("2024-06", text(a, R.id.tv_select_time_ym));
+        draw(chart);
         assertEquals("01月", chart.getXAxis().getFormattedLabel(0));
         assertEquals("06月", chart.getXAxis().getFormattedLabel(5));
         // 客户数、凭证量、分录数
@@ -150,6 +158,7 @@ public class ChartManageTest extends CrmTestSupport {
 
         a.findViewById(R.id.tv_change_state).performClick();
         assertEquals("切换应收情况", text(a, R.id.tv_change_state));
+        draw(chart);
         assertEquals(147.06f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.001f);
         assertEquals(22.06f, chart.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0.001f);
         assertEquals("147.06", chart.getData().getValueFormatter().getFormattedValue(147.06f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5), 0, null));
@@ -172,6 +181,7 @@ public class ChartManageTest extends CrmTestSupport {
         assertEquals("11,400.00", text(a, R.id.tv_contract_should));
         assertEquals("300.00", text(a, R.id.tv_contract_already));
         assertEquals("11,100.00", text(a, R.id.tv_contract_qf));
+        draw(a.findViewById(R.id.pie_chart));
         PieDataSet slices = ((PieChart) chart(a, R.id.pie_chart)).getData().getDataSet();
         assertEquals("ys", slices.getEntryForIndex(0).getLabel());
         assertEquals(11400f, slices.getEntryForIndex(0).getValue(), 0f);
