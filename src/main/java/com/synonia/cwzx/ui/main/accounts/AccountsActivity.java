@@ -24,8 +24,8 @@ public class AccountsActivity extends BaseActivity {
         // Logged every time the screen view is built.
         ReportUtils.reportEvent("ONCLICK_ACCOUNTS");
         ((TextView)findViewById(R.id.titleTextView)).setText("做账进度");
-        getSupportFragmentManager().a().b(R.id.accounts_contents, new AccountsFragment(),
-                AccountsFragment.class.getSimpleName()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_contents, new AccountsFragment(),
+                AccountsFragment.class.getSimpleName()).commit();
 
         // Tapping the search container logs a search event and opens AccountsSearchActivity.
         findViewById(R.id.ll_common_tosearch_container).setOnClickListener(this::onStatusRetry);
@@ -34,7 +34,7 @@ public class AccountsActivity extends BaseActivity {
 
     private void onStatusRetry(View view) {
         ReportUtils.reportEvent("ONCLICK_ACCOUNT_PROGRESS_SEARCH");
-        AccountsSearchActivity.Companion.startAccountsSearchActivity(AccountsActivity.this);
+        AccountsSearchActivity.Companion.toAccountsSearch(AccountsActivity.this);
     }
 
     /**

@@ -47,7 +47,7 @@ public class DetailActivity extends BaseActivity {
         // The fragment is built from this activity's intent and kept in detailFragment so the
         // right button can reach it. A missing year or month becomes 0.
         detailFragment = DetailFragment.fromIntent(getIntent());
-        getSupportFragmentManager().a().b(R.id.accounts_detail_contents, detailFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_detail_contents, detailFragment).commit();
     }
 
     /**

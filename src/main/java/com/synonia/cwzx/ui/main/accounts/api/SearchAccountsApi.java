@@ -68,7 +68,7 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
         if (datas != null) {
             fragment.setPageState(3);
             if (datas.getZzjd() != null && datas.getSysdate() != null) {
-                fragment.showProgressData(datas.getZzjd());
+                fragment.setData(datas.getZzjd());
                 fragment.showFilterTime(datas.getSysdate());
             }
         } else {
