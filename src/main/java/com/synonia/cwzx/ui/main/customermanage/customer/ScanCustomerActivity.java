@@ -40,7 +40,7 @@ public class ScanCustomerActivity extends BaseActivity {
     TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
     titleTextView.setText(R.string.customer_manage_str);
     Fragment fragment = Fragment.instantiate(this, ScanCustomerListFragment.class.getName());
-    getSupportFragmentManager().a().b(R.id.fl_container_customer_list, fragment).i();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_customer_list, fragment).commit();
     // Tapping the search bar opens the search screen for a result instead of filtering in place.
     llSearchContainer.setOnClickListener(this::onStatusRetry);
   }

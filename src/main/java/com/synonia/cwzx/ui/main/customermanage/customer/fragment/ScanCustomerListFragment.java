@@ -66,7 +66,7 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
         // Skips positions past the current list, for example after a refresh has shrunk it.
         if (getDataList() != null && getDataList().size() > position) {
             CustomerData customerData = (CustomerData) getDataList().get(position);
-            CustomerDetailActivity.launcher.start(getContext(), customerData.getPk_gs());
+            CustomerDetailActivity.Companion.toStart(getContext(), customerData.getPk_gs());
         }
     }
 
