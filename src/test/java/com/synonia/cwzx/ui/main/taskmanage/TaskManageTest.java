@@ -257,6 +257,7 @@ public class TaskManageTest extends CrmTestSupport {
 
     @Test
     public void aDoneTaskOpensReadOnly() throws Exception {
+        await(() -> page(list, 1).getDataList().size() == 3);
         clickRow(rows(page(list, 1)), 0);
         TaskManageInfoActivity info = next(list, TaskManageInfoActivity.class);
         ViewAnimator states = info.findViewById(R.id.task_info_ViewAnimator);
