@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
@@ -109,9 +109,9 @@ public class ReportManageActivity extends BaseActivity {
                 // Positions 1 and 2 are the contract and proxy-pay pages. Any other position opens
                 // no search.
                 if (vpManageReport.getCurrentItem() == 1) {
-                    ContractSearchActivity.launcher.start(this);
+                    ContractSearchActivity.Companion.toStart(this);
                 } else if (vpManageReport.getCurrentItem() == 2) {
-                    ProxySearchActivity.launcher.start(this);
+                    ProxySearchActivity.Companion.toStart(this);
                 }
                 break;
         }
@@ -211,14 +211,14 @@ public class ReportManageActivity extends BaseActivity {
      * Serves the same fragment instances held in the fragments list, so that list must be filled
      * before this adapter is set on the pager.
      */
-    public class ReportPagerAdapter extends s {
+    public class ReportPagerAdapter extends FragmentPagerAdapter {
 
         ReportPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -43,8 +43,8 @@ public class ContractInfoDetailActivity extends BaseActivity{
         // Forwarded under the same key, which is where ContractDetailFragment looks for the
         // contract id.
         bundle.putString(EXTRA_CONTRACT_DATA,s);
-        getSupportFragmentManager().a().a(R.id.container_contract_detail,
-                Fragment.instantiate(this, ContractDetailFragment.class.getName(),bundle)).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail,
+                Fragment.instantiate(this, ContractDetailFragment.class.getName(),bundle)).commit();
     }
 
     public void setCorpInfo(String name,String corp){

@@ -61,11 +61,6 @@ public class EmployeeDetailFragment extends BaseFragment {
         }
         RequestSender.get(new EmployeeDetailRequest(this,year,month,kjid));
     }
-    @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        loadDetail();
-    }
 
     /**
      * Appends to the rows already held rather than replacing them.

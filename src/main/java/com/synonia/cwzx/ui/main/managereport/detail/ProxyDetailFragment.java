@@ -51,11 +51,6 @@ public class ProxyDetailFragment extends BaseFragment {
         }
     }
 
-    @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        initData();
-    }
 
     /**
      * Rows are appended to llDetailLayout without clearing it first, so each call adds to what an

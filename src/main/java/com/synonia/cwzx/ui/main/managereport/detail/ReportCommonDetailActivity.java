@@ -45,9 +45,9 @@ public class ReportCommonDetailActivity extends BaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString(EXTRA_PROXY_ID, proxy_id);
-            getSupportFragmentManager().a()
-                    .a(R.id.container_proxy_pay_detail,
-                            Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle)).i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_proxy_pay_detail,
+                            Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle)).commit();
         }
 
         // -1 is the fallback when an extra is absent, and it is passed to the fragment unchanged.
@@ -63,9 +63,9 @@ public class ReportCommonDetailActivity extends BaseActivity {
             bundle.putInt(EXTRA_EMPLOYEE_YEAR, employee_year);
             bundle.putInt(EXTRA_EMPLOYEE_MONTH, employee_month);
             bundle.putString(EXTRA_EMPLOYEE_KJID, employee_kjid);
-            getSupportFragmentManager().a()
-                    .a(R.id.container_proxy_pay_detail,
-                            Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle)).i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_proxy_pay_detail,
+                            Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle)).commit();
         }
     }
 
