@@ -2,8 +2,6 @@ package com.synonia.cwzx.ui.main.managereport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -199,8 +197,6 @@ public class ReportManageTest extends CrmTestSupport {
         ((ViewPager) main.findViewById(R.id.vp_manage_report)).setCurrentItem(2);
         NewProxyPayFragment proxies = page(main, NewProxyPayFragment.class);
         await(() -> list(proxies.getView()).getChildCount() == 10);
-        Thread.sleep(300); // 第一页在init和首次显示时各请求一次，等两次都回来
-        shadowOf(getMainLooper()).idle();
         list(proxies.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         await(() -> proxies.getDataList().size() == 12);
         assertEquals("天津宏达机械设备有限公司", cell(list(proxies.getView()), 9, R.id.tv_item_proxy_name));
@@ -209,6 +205,7 @@ public class ReportManageTest extends CrmTestSupport {
         main.findViewById(R.id.ll_common_tosearch_container).performClick();
         ProxySearchActivity s = next(main, ProxySearchActivity.class);
         NewProxyPayFragment found = page(s, NewProxyPayFragment.class);
+        assertEquals(0, found.getDataList().size()); // 等输入关键字才查
         search(s, "天津");
         await(() -> found.getDataList().size() == 1);
         assertEquals("3300.00", cell(list(found.getView()), 0, R.id.tv_item_proxy_money));

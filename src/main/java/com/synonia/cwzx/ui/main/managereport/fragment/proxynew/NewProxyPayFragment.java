@@ -93,18 +93,6 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     }
     
     @Override
-    protected void onViewCreated(View targetView) {
-        super.onViewCreated(targetView);
-        refresh();
-    }
-    
-    @Override
-    protected void onLazyLoad(View targetView) {
-        super.onLazyLoad(targetView);
-        refresh();
-    }
-    
-    @Override
     public void showErrorData() {
         super.showErrorData();
         // Rolls back loadMore's increment so the next attempt requests the same page again.
