@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.gyf.barlibrary.ImmersionBar;
+
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.ui.financial.detail.fragment.FinancialDetailFragment;
@@ -31,9 +33,9 @@ public class FinancialDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        statusBarHelper.setTranslucent(true).apply();
+        ImmersionBar.with(this).keyboardEnable(true).init();
         ((TextView)findViewById(R.id.titleTextView)).setText("票据详情");
-        getSupportFragmentManager().a().b(R.id.financial_detail_contents,new FinancialDetailFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.financial_detail_contents,new FinancialDetailFragment()).commit();
     }
     @Override
     protected int getLayoutId() {

@@ -35,7 +35,7 @@ public class FinancialFragment extends AbsBaseFragment {
     }
 
     private void openSearch(View v) {
-        FinancialSearchActivity.starter.start(getContext());
+        FinancialSearchActivity.Companion.toSearchFinancial(getContext());
     }
 
 

@@ -16,7 +16,7 @@ class FinancialMainActivity : BaseActivity() {
      */
     override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "财务处理"
-        supportFragmentManager.a().a(R.id.fl_fragment_container, FinancialFragment()).i()
+        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
     }
 
 }

@@ -41,12 +41,12 @@ public class PicturePagerAdapter extends PagerAdapter {
         View view = activity.getLayoutInflater().inflate(R.layout.pictures_viewpager_item, null);
         PhotoView picView = (PhotoView) view.findViewById(R.id.financial_detail_pictures_pv);
         TextView errorView = (TextView) view.findViewById(R.id.financial_detail_pictures_error_iv);
-        Glide.with(activity).a(picPaths.get(position))
-                .e()
-                .d(R.drawable.default_error)
-                .j(R.drawable.default_error)
-                .f()
-                .a(picView);
+        Glide.with(activity).load(picPaths.get(position))
+                .fitCenter()
+                .placeholder(R.drawable.default_error)
+                .error(R.drawable.default_error)
+                .dontAnimate()
+                .into(picView);
         // The inflated view is also the page key that destroyItem removes and isViewFromObject
         // compares by identity.
         container.addView(view);

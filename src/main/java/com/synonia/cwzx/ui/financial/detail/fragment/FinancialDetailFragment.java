@@ -240,7 +240,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
         ButterKnife.bind(this, view);
         setPageState(1);
         imagesFragment = new FinancialImagesFragment();
-        getChildFragmentManager().a().b(R.id.financial_detail_iamges, imagesFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.financial_detail_iamges, imagesFragment).commit();
         // The intent must be read before applyPowerMode and before the load request, which both
         // use the ids and mode read here.
         readIntentParams(getActivity().getIntent());

@@ -22,6 +22,8 @@ public class FinancialDetailUploadApi extends BaseRequest<FinancialDetailFragmen
                                     String corpkId,String up_cname, String l_date,String paymethod,String mny, String memo,String memo1 ,
                                     File file,String delimagekeys) {
         super(mContext);
+        // The zip goes as a multipart file part; a JSON body cannot carry it.
+        jsonBody = false;
         putInt("operate", 1204);
         putParam("groupkey", groupkey);
         putParam("corpk_id", corpkId);
