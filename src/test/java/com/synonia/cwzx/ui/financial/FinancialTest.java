@@ -1,11 +1,13 @@
 package com.synonia.cwzx.ui.financial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -24,12 +26,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.frame.core.base.ResourceIds;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.SdkManager;
+import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.ui.financial.detail.FinancialDetailActivity;
 import com.synonia.cwzx.ui.financial.detail.fragment.FinancialImagesFragment;
 import com.synonia.cwzx.ui.financial.financillist.FinancialMainActivity;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,7 +170,10 @@ public class FinancialTest extends CrmTestSupport {
         assertTrue(((RadioButton) detail.findViewById(R.id.financial_detail_endtype_cash_rb)).isChecked());
         // 已制证的只能看：没有按钮
         assertEquals(View.GONE, detail.findViewById(R.id.financial_detail_buttons_fl).getVisibility());
-        assertEquals(1, images(detail).getCount());
+        GridView grid = images(detail);
+        assertEquals(1, grid.getCount());
+        grid.performItemClick(cell(grid, 0), 0, 0);
+        assertEquals(LookPictureActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -310,6 +318,33 @@ public class FinancialTest extends CrmTestSupport {
         assertEquals(2, children.size());
         assertEquals("VG3-IMG1", children.get(0).getAsJsonObject().get("imageKey").getAsString());
         assertTrue(server.store().file(children.get(1).getAsJsonObject().get("imagePath").getAsString()) != null);
+    }
+
+    @Test
+    public void reuploadAsksAboutReturnedPicturesLeftAndTheServerChecksTheAmount() throws Exception {
+        FinancialMainActivity main = openFromWorkTab();
+        FinancialDetailActivity detail = openDetail(listOf(main), main, 2);
+        type(detail, R.id.financial_detail_money_et, "");
+        detail.findViewById(R.id.financial_detail_upload_bt).performClick();
+        confirm("您有1张未处理的退回图片，是否继续上传？");
+        await(() -> "金额不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(80, stored("VG3").get("imgState").getAsInt());
+        assertFalse(detail.isFinishing());
+
+        type(detail, R.id.financial_detail_money_et, "1130.00");
+        detail.findViewById(R.id.financial_detail_upload_bt).performClick();
+        confirm("您有1张未处理的退回图片，是否继续上传？");
+        await(detail::isFinishing);
+        assertEquals(0, stored("VG3").get("imgState").getAsInt());
+        assertEquals(2, stored("VG3").getAsJsonArray("children").size());
+    }
+
+    /** 点确认框的“确定” */
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(ResourceIds.id.dialog_msg)).getText().toString());
+        dialog.findViewById(ResourceIds.id.dialog_pos).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
