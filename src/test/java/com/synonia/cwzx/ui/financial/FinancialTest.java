@@ -21,6 +21,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -55,6 +56,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -305,6 +307,15 @@ public class FinancialTest extends CrmTestSupport {
         imagesFragment.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         assertEquals(3, grid.getCount());
 
+        detail.findViewById(R.id.financial_detail_date_tv).performClick();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dates.findViewById(ResourceIds.id.nyr_year)).setValue(year);
+        ((NumberPicker) dates.findViewById(ResourceIds.id.nyr_month)).setValue(3);
+        ((NumberPicker) dates.findViewById(ResourceIds.id.nyr_day)).setValue(15);
+        dates.findViewById(ResourceIds.id.include_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(year + "-03-15", text(detail, R.id.financial_detail_date_tv));
         // 外部存储的目录每个测试都换，AppConfig里记的是第一个测试的，压缩前补上
         new File(AppConfig.rootDirPath).mkdirs();
         type(detail, R.id.financial_detail_money_et, "980.50");
@@ -313,6 +324,7 @@ public class FinancialTest extends CrmTestSupport {
         JsonObject v = stored("VG3");
         assertEquals(0, v.get("imgState").getAsInt());
         assertEquals("980.50", v.get("mny").getAsString());
+        assertEquals(year + "-03-15", v.get("uploadtime").getAsString());
         assertNull(v.get("backReason"));
         JsonArray children = v.getAsJsonArray("children");
         assertEquals(2, children.size());
