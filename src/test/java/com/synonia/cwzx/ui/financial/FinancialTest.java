@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +35,11 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.ui.financial.detail.FinancialDetailActivity;
-import com.synonia.cwzx.ui.financial.detail.fragment.FinancialImagesFragment;
 import com.synonia.cwzx.ui.financial.financillist.FinancialMainActivity;
 import com.synonia.cwzx.ui.financial.financillist.FinancialSearchActivity;
 import com.synonia.cwzx.ui.financial.picture.PicturesActivity;
 import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -302,9 +301,15 @@ public class FinancialTest extends CrmTestSupport {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
-        Fragment detailFragment = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.financial_detail_contents);
-        FinancialImagesFragment imagesFragment = (FinancialImagesFragment) detailFragment.getChildFragmentManager().findFragmentById(R.id.financial_detail_iamges);
-        imagesFragment.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        // 添加按钮 → 图库 → 相册选好的图片
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grid.performItemClick(cell(grid, 1), 1, 1);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.dialog_content);
+        assertEquals("图库", ((TextView) sheet.getChildAt(0)).getText().toString());
+        sheet.getChildAt(0).performClick();
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MultiImageSelectorActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         assertEquals(3, grid.getCount());
 
         detail.findViewById(R.id.financial_detail_date_tv).performClick();
