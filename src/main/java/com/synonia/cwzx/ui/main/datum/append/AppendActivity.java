@@ -113,10 +113,10 @@ public class AppendActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_append_customer:
                 Log.i(TAG, "onClick===append_customer");
-                CommonCustomerActivity.COMPANION.start(AppendActivity.this);
+                CommonCustomerActivity.Companion.startDatumCustomerActivity(AppendActivity.this);
                 break;
             case R.id.ll_append_datum:
-                ArchivesActivity.startArchives(AppendActivity.this);
+                ArchivesActivity.startSelect(AppendActivity.this, null);
                 break;
             case R.id.append_save:
                 //先验证，再申请
@@ -200,12 +200,12 @@ public class AppendActivity extends BaseActivity {
         Logger.debug("onEvent==EventCenter==" + event.toString());
         switch (event.getCode()) {
             case 20001:
-                // Code 20001 must carry a CustomerData and 20002 an ArchivesData, otherwise the
+                // Code 20001 must carry a CustomerData and 2011 an ArchivesData, otherwise the
                 // cast throws.
                 selectedCustomer = (CustomerData) event.getData();
                 appendCustomer.setText(selectedCustomer.getCorpname());
                 break;
-            case 20002:
+            case 2011:
                 selectedArchives = (ArchivesData) event.getData();
                 appendDatum.setText(selectedArchives.getName());
                 // Switching to a datum without a period hides the row and clears both dates so old

@@ -59,9 +59,9 @@ public class TransferActivity extends BaseActivity {
             resultBundle.putSerializable("extra_result_list_key", (Serializable) checkedDatums);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.fl_datum_transfer_list,
+                    .replace(R.id.fl_datum_transfer_list,
                             Fragment.instantiate(this, DatumResultListFragment.class.getName(), resultBundle))
-                    .i();
+                    .commit();
         }
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.frame.core.base.event.EventMessage;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.utils.ToastUtils;
+import com.gyf.barlibrary.ImmersionBar;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.preprocess.base.FragmentListAdapter;
@@ -67,7 +68,7 @@ public class DatumMainActivity extends BaseActivity {
   }
 
   @Override protected void initView() {
-    immersionBar.f(true).a((isChecked, checkedCount) -> syncBottomBar(isChecked, checkedCount)).f();
+    ImmersionBar.with(this).keyboardEnable(true).setOnKeyboardListener((isChecked, checkedCount) -> syncBottomBar(isChecked, checkedCount)).init();
 
     initTitleBar();
 
@@ -144,7 +145,7 @@ public class DatumMainActivity extends BaseActivity {
    */
   private boolean hasBlockedDatum(){
     if (listFragment != null) {
-      final List<DatumMainBean> datum = listFragment.getDatumList();
+      final List<DatumMainBean> datum = (List<DatumMainBean>) listFragment.getDataList();
       if (datum != null && datum.size() != 0) {
         for (int i = 0; i < datum.size(); i++) {
           if (datum.get(i).getVbsta() == 3) {

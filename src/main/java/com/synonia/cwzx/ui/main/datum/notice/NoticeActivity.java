@@ -28,9 +28,9 @@ public class NoticeActivity extends BaseActivity {
         // state.
         NoticeListFragment noticeListFragment = new NoticeListFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.charge_main_contents, noticeListFragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.charge_main_contents, noticeListFragment)
+                .commit();
     }
 
     /**

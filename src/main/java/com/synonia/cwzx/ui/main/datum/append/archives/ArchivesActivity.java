@@ -44,8 +44,8 @@ public class ArchivesActivity extends BaseActivity {
         datum.putString("ids", intent.getStringExtra("ids"));
         // Arguments must be set before the fragment is added. The fragment reads them in init.
         listFragment.setArguments(datum);
-        getSupportFragmentManager().a()
-                .b(R.id.fl_fragment_container, listFragment).i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_fragment_container, listFragment).commit();
 
         TextView rightTextView = (TextView) findViewById(R.id.rightBtn);
         rightTextView.setText("确认");
@@ -62,7 +62,7 @@ public class ArchivesActivity extends BaseActivity {
         // The first entry opens the batch screen with the picks. Otherwise the picks are posted as
         // event 2012.
         if (isFirst) {
-            AppendMulActivity.launcher.start(ArchivesActivity.this, filter);
+            AppendMulActivity.Companion.toStartByFirstAdd(ArchivesActivity.this, filter);
         } else {
             postEvent(new EventMessage(2012, filter));
         }

@@ -7,6 +7,7 @@ import android.view.View
 import com.frame.core.base.event.EventMessage
 import com.frame.core.base.utils.ToastUtils
 import com.google.gson.Gson
+import com.gyf.barlibrary.ImmersionBar
 import com.gyf.barlibrary.OnKeyboardListener
 import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
@@ -76,14 +77,14 @@ class AppendMulActivity: BaseActivity() {
 
         initTitleBar()
         // hide the bottom commit button while the soft keyboard is shown
-        mImmersionBar.f(true)
+        ImmersionBar.with(this).keyboardEnable(true)
             .setOnKeyboardListener(object : OnKeyboardListener {
                 override fun onKeyboardChange(isOpen: Boolean, height: Int) {
                     rl_bottom_commit_container.visibility = if (isOpen) View.GONE else View.VISIBLE
                 }
 
             })
-            .f()
+            .init()
         rvAppend.layoutManager = LinearLayoutManager(this)
         rvAppend.adapter = AppendMulAdapter(this, mData)
         rightImg.setImageResource(R.drawable.datum_add_icon)

@@ -41,6 +41,6 @@ public class FaceGiveResultFragment extends BaseFragment {
         // The list travels as a Serializable argument under the key DatumResultListFragment reads.
         // The key and element type must match there.
         bundle.putSerializable(DatumResultListFragment.EXTRA_RESULT_LIST_KEY, (Serializable) datumMainBeans);
-        getChildFragmentManager().a().b(R.id.fl_datum_result_container, Fragment.instantiate(getContext(),DatumResultListFragment.class.getName(),bundle)).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_datum_result_container, Fragment.instantiate(getContext(),DatumResultListFragment.class.getName(),bundle)).commit();
     }
 }

@@ -15,7 +15,7 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.ui.main.datum.main.model.DatumMainBean;
 import com.synonia.cwzx.ui.main.datum.main.request.ConfirmReceiveRequest;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Row for the type 1 list. It shows one item and lets a status 1 item be confirmed.
@@ -48,7 +48,7 @@ public class BeConfirmListItem extends ItemHolder<DatumMainBean> {
     @Override
     public void initView(View convertView) {
         ButterKnife.bind(this,convertView);
-        b.e(convertView);
+        AutoUtils.auto(convertView);
     }
 
     @Override

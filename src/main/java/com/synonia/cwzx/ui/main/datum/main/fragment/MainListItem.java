@@ -17,7 +17,7 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.ui.main.datum.main.model.DatumMainBean;
 import com.synonia.cwzx.ui.main.datum.main.request.ConfirmReceiveRequest;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MainListItem extends ItemHolder<DatumMainBean> {
     @Override
     public void initView(View convertView) {
         ButterKnife.bind(this,convertView);
-        b.e(convertView);
+        AutoUtils.auto(convertView);
     }
 
     @Override

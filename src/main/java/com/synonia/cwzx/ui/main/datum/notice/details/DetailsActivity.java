@@ -79,9 +79,9 @@ public class DetailsActivity extends BaseActivity {
 
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.details_main_contents, datumsFragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.details_main_contents, datumsFragment)
+                .commit();
         loadDetails();
     }
 
@@ -172,7 +172,7 @@ public class DetailsActivity extends BaseActivity {
      */
     @OnClick(R.id.details_confirm)
     public void confirmNotice(View view) {
-        RequestSender.send(new NoticeConfirmRequest(datumsFragment,
+        RequestSender.get(new NoticeConfirmRequest(datumsFragment,
                 detailsData != null ? detailsData.getId() : ""));
     }
 

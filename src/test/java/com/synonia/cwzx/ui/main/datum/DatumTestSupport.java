@@ -1,0 +1,113 @@
+package com.synonia.cwzx.ui.main.datum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.frame.core.base.views.listview.AbsBaseListFragment;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.synonia.cwzx.MainActivity;
+import com.synonia.cwzx.R;
+import com.synonia.cwzx.SdkManager;
+import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.ui.main.datum.main.DatumMainActivity;
+import com.synonia.cwzx.ui.scan.libs.ScanBaseActivity;
+import com.synonia.cwzx.utils.AppDataCleaner;
+import com.synonia.cwzx.utils.PreferenceUtils;
+
+import org.junit.After;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+/**
+ * 资料交接测试的共同部分：从工作页进入资料交接，列表页的行，换一个登录的同事，给相机送一帧二维码
+ */
+public abstract class DatumTestSupport extends CrmTestSupport {
+
+    /** ButterKnife的点击在主线程上恢复可点，测试结束前让它执行，免得下一个测试的第一下点击被吞掉 */
+    @After
+    public void idleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 工作页上点“资料交接”打开的主页 */
+    protected DatumMainActivity openFromWorkTab() throws Exception {
+        SdkManager.getInstance().init();
+        MainActivity main = launch(MainActivity.class, null);
+        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) tabs.getChildAt(i);
+            if ("工作".equals(tab.getText().toString())) tab.performClick();
+        }
+        RecyclerView grid = main.findViewById(R.id.rv_main_work);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = grid.getChildAt(i).findViewById(R.id.text_item);
+            if (text != null && "资料交接".equals(text.getText().toString())) ((View) text.getParent()).performClick();
+        }
+        DatumMainActivity home = next(main, DatumMainActivity.class);
+        await(() -> page(home, 0).getPageState() != 1 && page(home, 1).getPageState() != 1);
+        return home;
+    }
+
+    /** 资料交接主页的第position页（0待确认，1待交接） */
+    protected static AbsBaseListFragment page(FragmentActivity a, int position) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (position == 0 && f instanceof com.synonia.cwzx.ui.main.datum.main.fragment.BeConfirmListFragment) return (AbsBaseListFragment) f;
+            if (position == 1 && f instanceof com.synonia.cwzx.ui.main.datum.main.fragment.MainListFragment) return (AbsBaseListFragment) f;
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** 列表第position行的视图 */
+    protected static View row(Fragment list, int position) {
+        ListView lv = list.getView().findViewById(R.id.frame_list_view);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** 以另一位同事登录 */
+    protected void loginAs(String ucode) {
+        JsonObject user = server.store().find("users", "ucode", ucode);
+        AppDataCleaner.saveToken(server.store().issueToken(user));
+        PreferenceUtils.putString("ucode", ucode);
+        PreferenceUtils.putString("uid", user.get("uid").getAsString());
+    }
+
+    protected JsonObject card(String pkBid) {
+        return server.store().find("datums", "pk_bid", pkBid);
+    }
+
+    /** 相机拍到一帧含二维码的画面（NV21，亮度在前） */
+    protected static void showQr(ScanBaseActivity activity, String text) throws Exception {
+        Camera camera = activity.getCameraManager().getCamera();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    protected static void assertRows(AbsBaseListFragment list, String... names) {
+        assertEquals(names.length, list.getDataList().size());
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], text(row(list, i), R.id.zl_name));
+    }
+}
