@@ -17,6 +17,7 @@ import com.synonia.cwzx.stub.Store;
 import com.synonia.cwzx.ui.common.customer.CommonCustomerActivity;
 import com.synonia.cwzx.ui.common.customer.CommonCustomerListFragment;
 import com.synonia.cwzx.ui.main.customermanage.customer.model.CustomerData;
+import com.synonia.cwzx.ui.main.datum.append.AppendActivity;
 import com.synonia.cwzx.ui.main.datum.append.archives.ArchivesActivity;
 import com.synonia.cwzx.ui.main.datum.append.mul.AppendMulActivity;
 import com.synonia.cwzx.ui.main.datum.main.DatumMainActivity;
@@ -176,5 +177,46 @@ public class DatumAppendNoticeTest extends DatumTestSupport {
 
         DetailsActivity empty = launch(DetailsActivity.class, new Intent().putExtra(DetailsActivity.EXTRA_DETAIL_ID, "DH01"));
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void singleFormSavesOneCardAndNeedsBothPeriodEnds() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AppendActivity.start(host);
+        AppendActivity form = next(host, AppendActivity.class);
+        form.findViewById(R.id.append_save).performClick();
+        assertEquals("请选择客户名称", ShadowToast.getTextOfLatestToast());
+        CustomerData corp = new CustomerData();
+        corp.setPk_gs("CUS0002");
+        corp.setCorpname("北京远航贸易有限公司");
+        EventBus.getDefault().post(new EventMessage(20001, corp));
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.ll_append_datum).performClick();
+        ArchivesActivity pick = next(form, ArchivesActivity.class);
+        await(() -> list(pick.getWindow().getDecorView()).getChildCount() == 5);
+        list(pick.getWindow().getDecorView()).getChildAt(2).findViewById(R.id.item_cb_archive).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals("记账凭证", text(form.getWindow().getDecorView(), R.id.append_datum));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_append_qj).getVisibility());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickThisMonth(form.findViewById(R.id.append_qj_start));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.append_save).performClick();
+        assertEquals("您输入的期间有误请重新选择", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickThisMonth(form.findViewById(R.id.append_qj_end));
+        ((EditText) form.findViewById(R.id.append_count)).setText("12");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.append_save).performClick();
+        await(form::isFinishing);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> cards = server.store().table("datums");
+        JsonObject added = cards.get(cards.size() - 1);
+        assertEquals("CUS0002", Store.s(added, "corpkid"));
+        assertEquals("记账凭证", Store.s(added, "vfname"));
+        assertEquals("12", Store.s(added, "nums"));
+        assertEquals(30004, events.get(events.size() - 1).getCode());
     }
 }

@@ -163,6 +163,7 @@ public class DatumHandoverTest extends DatumTestSupport {
 
         // 筛到没有在手资料的客户后，全选被退回并提示
         ((EditText) home.findViewById(R.id.taskSearchEditText)).setText("不存在的公司");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         home.findViewById(R.id.search_filter_search).performClick();
         await(() -> page(home, 1).getPageState() == 2);
         assertFalse(((android.widget.CheckBox) home.findViewById(R.id.cb_all)).isChecked());
