@@ -52,6 +52,8 @@ public class ChatMsgListFragment extends AbsBaseFragment {
     }
 
     public void loadMessages() {
+        // Showing the tab may come before this page's view exists; initViews loads it then.
+        if (executor == null) return;
         executor.execute(() -> queryMessages());
     }
 

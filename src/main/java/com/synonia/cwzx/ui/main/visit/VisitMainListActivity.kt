@@ -7,6 +7,8 @@ import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.base.TitledFragmentAdapter
 import com.synonia.cwzx.ui.main.visit.fragment.AllVisitListFragment
+import com.synonia.cwzx.ui.main.visit.fragment.FinishedListFragment
+import com.synonia.cwzx.ui.main.visit.fragment.NoFinishListFragment
 import com.synonia.cwzx.utils.TabLayoutIndicatorHelper
 import kotlinx.android.synthetic.main.activity_visit_customer_list.*
 
@@ -23,6 +25,8 @@ class VisitMainListActivity : BaseActivity() {
         iv_add_.setOnClickListener { AddVisitActivity.toNoFinishDetail(this) }
 
         fragments.add(AllVisitListFragment())
+        fragments.add(NoFinishListFragment())
+        fragments.add(FinishedListFragment())
 
         val fragmentAdapter = TitledFragmentAdapter(
                 supportFragmentManager, fragments, titleArray

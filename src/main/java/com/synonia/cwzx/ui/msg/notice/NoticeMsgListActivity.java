@@ -176,9 +176,9 @@ public class NoticeMsgListActivity extends BaseActivity implements
                         // Mode 0 has no pull or load gesture to end. Modes 1 and 2 must end theirs
                         // even when parsing failed.
                         if (mode == 1) {
-                            mNoticeRefreshListview.refreshComplete();
+                            mNoticeRefreshListview.onRefreshComplete();
                         } else if (mode == 2) {
-                            mNoticeRefreshListview.loadMoreComplete();
+                            mNoticeRefreshListview.onLoadMoreComplete();
                         }
 
                     }
@@ -200,9 +200,9 @@ public class NoticeMsgListActivity extends BaseActivity implements
                             }
                         }
                         if (mode == 1) {
-                            mNoticeRefreshListview.refreshComplete();
+                            mNoticeRefreshListview.onRefreshComplete();
                         } else if (mode == 2) {
-                            mNoticeRefreshListview.loadMoreComplete();
+                            mNoticeRefreshListview.onLoadMoreComplete();
                         }
                     }
                 }
@@ -330,7 +330,7 @@ public class NoticeMsgListActivity extends BaseActivity implements
                             showToast("该消息不可操作");
                         }
                     } else if ("55".equals(item.get("msgtype"))) {
-                        WorkLogDetailActivity.Companion.start(NoticeMsgListActivity.this, item.get("bill"), null);
+                        WorkLogDetailActivity.Companion.toStartActivity(NoticeMsgListActivity.this, item.get("bill"), null);
                     }
                 }
             });

@@ -43,19 +43,19 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : BaseReq
         // Both !! throw if AddVisitActivity has no customer selected when the request is built.
         putParam("corpk_id", activity.mVisitCustomerModel!!.corpk_id)
         putInt("cptype", activity.mVisitCustomerModel!!.cptype)
-        putInt("ivistmode", editPage.visitMode)
+        putInt("ivistmode", editPage.getVisitMode())
         putParam("mngtent","")
-        putParam("contentid", editPage.visitCustomerCategoryId)
-        putParam("vcont", activity.visitContent)
+        putParam("contentid", editPage.getVisitCustomerCategoryId())
+        putParam("vcont", activity.getVisitContent())
         // followdate and l_date both send the same visit time as its toString() form.
-        putParam("followdate", editPage.visitTime.toString())
-        putParam("l_date", editPage.visitTime.toString())
+        putParam("followdate", editPage.getVisitTime().toString())
+        putParam("l_date", editPage.getVisitTime().toString())
 
-        putParam("doc_id", editPage.signRecordId)
+        putParam("doc_id", editPage.getSignRecordId())
 
-        putParam("address", editPage.currentLocationAddress)
+        putParam("address", editPage.getCurrentLocationAddress())
 
-        putParam("vaddr", editPage.visitAddress)
+        putParam("vaddr", editPage.getVisitAddress())
 
     }
 }

@@ -15,9 +15,9 @@ class InnerNoticeActivity : BaseActivity() {
         // Places an InnerNoticeFragment into the shared list layout's container. The activity
         // itself sets only the title.
         supportFragmentManager
-                .a()
-                .a(R.id.fl_fragment_container, InnerNoticeFragment())
-                .i()
+                .beginTransaction()
+                .add(R.id.fl_fragment_container, InnerNoticeFragment())
+                .commit()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_common_list

@@ -55,7 +55,13 @@ public class ContactsTabTest extends PickerTestSupport {
         chat.setTimestamp(System.currentTimeMillis());
         ChatDbManager.getInstance().saveChatListIncrement(chat);
         View root = MainTabsTest.openTab("消息");
-        ListView list = root.findViewById(R.id.mListview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // 首页取来的通知类型也存为会话，和聊天排在一起
+        await(() -> {
+            ListView list = MainTabsTest.laidOut((com.synonia.cwzx.MainActivity) root.getContext()).findViewById(R.id.mListview);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if ("李娜".equals(((ChatList) list.getAdapter().getItem(i)).getToUsername())) return true;
+            return false;
+        });
     }
 }
