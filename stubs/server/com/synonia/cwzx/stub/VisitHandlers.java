@@ -22,6 +22,7 @@ final class VisitHandlers {
         s.register("1805", r -> history(r, r.need("corpk_id", "客户"), null, r.num("page", 1), r.num("rows", 15)));
         s.register("1806", VisitHandlers::customers);
         s.register("1807", VisitHandlers::add);
+        s.register("1804", VisitHandlers::finish);
     }
 
     /**
@@ -95,6 +96,25 @@ final class VisitHandlers {
         v.addProperty("address", r.str("address"));
         v.addProperty("l2", s(c, "l2"));
         r.store.table("visits").add(v);
+        return view(r, v);
+    }
+
+    /**
+     * operate 1804 (VisitEditCommitAPI): id (a planned visit of the caller), ivistmode, vcont (the feedback),
+     * l_date (epoch ms), vaddr, address → the visit is done at l_date, answered as its detail.
+     */
+    static Object finish(Req r) {
+        JsonObject v = r.store.find("visits", "id", r.need("id", "拜访"));
+        if (v == null || !String.valueOf(s(v, "uid")).equals(s(r.user, "uid"))) throw new Req.Fail(-1, "拜访记录不存在");
+        if ("1".equals(s(v, "state"))) throw new Req.Fail(-1, "该拜访已完成");
+        v.addProperty("vfback", r.need("vcont", "拜访反馈"));
+        v.addProperty("state", 1);
+        String ms = r.str("l_date");
+        if (ms != null) v.addProperty("vdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(ms))));
+        v.addProperty("ivistmode", r.num("ivistmode", 1));
+        v.addProperty("vaddr", r.str("vaddr"));
+        v.addProperty("address", r.str("address"));
+        r.message = "提交成功";
         return view(r, v);
     }
 

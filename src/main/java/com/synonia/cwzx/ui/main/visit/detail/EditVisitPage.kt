@@ -127,8 +127,8 @@ class EditVisitPage(private var activity: Activity) {
     }
 
     fun getVisitReback() : String?{
-        // Always an empty string.
-        return ""
+        // The feedback field lives in the unfinished-visit layout that hosts this page.
+        return activity.findViewById<android.widget.EditText>(R.id.etVisitReback)?.text?.toString()?.trim()
     }
 
     fun getSignRecordId() : String? {

@@ -109,6 +109,8 @@ class VisitDetailActivity:BaseActivity() {
         bundle.putSerializable(getExtraFragmentData(), model)
         // Created by class name with arguments, so the model travels in the Bundle and not in a
         // constructor.
+        // An unfinished visit (vistatus 0) opens in the edit fragment, where it is finished.
+        if (model.vistatus != 1) return (Fragment.instantiate(this, VisitNoFinishEditDetailFragment::class.java.name, bundle) as VisitNoFinishEditDetailFragment).also { nofinishFragment = it }
         return Fragment.instantiate(this, VisitFinishedDetailFragment::class.java.name, bundle)
     }
 
