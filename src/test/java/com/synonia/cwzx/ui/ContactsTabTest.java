@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * 消息：聊天列表读本地会话，通讯录按部门列出同事（等ContactsMainFragment编入后改名为.java）
+ * 消息：聊天列表读本地会话，通讯录按部门列出同事
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends PickerTestSupport {

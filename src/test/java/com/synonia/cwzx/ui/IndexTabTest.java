@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * 首页：合同概况、今日任务、未读通知数来自服务器；编辑功能后首页格子跟着变（等IndexFragment编入后改名为.java）
+ * 首页：合同概况、今日任务、未读通知数来自服务器；编辑功能后首页格子跟着变
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTabTest extends PickerTestSupport {
@@ -58,5 +58,20 @@ public class IndexTabTest extends PickerTestSupport {
         helper.saveSelectedFunctions(chosen);
         EventBusUtils.post(new EventMessage<>(2021));
         await(() -> ((GridView) root.findViewById(R.id.gridView_main)).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void scanButtonAndEditCellOpenTheirScreens() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        View root = MainTabsTest.openTab("首页");
+        com.synonia.cwzx.MainActivity main = (com.synonia.cwzx.MainActivity) root.getContext();
+        root.findViewById(R.id.titlebar_left_rl).performClick();
+        assertEquals(com.synonia.cwzx.ui.scan.ScanCodeActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        GridView grid = root.findViewById(R.id.gridView_main);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
+        assertEquals(com.synonia.cwzx.ui.main.editfun.EditFunctionActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -21,7 +21,6 @@ import java.util.List;
 /**
  * 会话列表：同事聊天(type "friend")和通知分类(type "notice")，显示名称、最后一条消息、时间和未读数；
  * 点击通知进入该类通知列表，点击同事进入聊天
- * （等NoticeMsgListActivity编入后改名为.java：它还缺FinancialDetailActivity、TaskManageInfoActivity、WorkLogDetailActivity）
  */
 public class ChatListAdapter extends BaseAdapter {
     private final Context context;

@@ -147,9 +147,10 @@ public class IndexTasksTest extends PickerTestSupport {
         assertEquals(Integer.valueOf(2), home.notices);
         assertEquals(2, PreferenceUtils.getInt("notice_unrcount", 0));
         List<ChatList> rows = ChatDbManager.getInstance().getNonChatMessageLists("U0002");
-        assertEquals(2, rows.size());
+        // 系统通知、内部通知各一条未读；我的待办、工作日志都已读
+        assertEquals(4, rows.size());
         for (ChatList row : rows) {
-            assertEquals(1, row.getUnReadCount());
+            assertEquals("notice_0".equals(row.getToId()) || "notice_8".equals(row.getToId()) ? 1 : 0, row.getUnReadCount());
             if ("notice_0".equals(row.getToId())) assertEquals("新版本已发布", row.getContent());
         }
     }
