@@ -28,6 +28,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends PickerTestSupport {
 
+    @org.junit.After
+    public void closeTabs() {
+        MainTabsTest.closeAll();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void contactsPageGroupsColleaguesByDepartment() throws Exception {

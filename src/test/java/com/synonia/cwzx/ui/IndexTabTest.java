@@ -31,6 +31,11 @@ public class IndexTabTest extends PickerTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    @org.junit.After
+    public void closeTabs() {
+        MainTabsTest.closeAll();
+    }
+
     @Test
     public void homeTabShowsOverviewTasksAndNoticeCount() throws Exception {
         MainTabsTest.legwork(server, 1);
@@ -65,6 +70,7 @@ public class IndexTabTest extends PickerTestSupport {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         View root = MainTabsTest.openTab("首页");
         com.synonia.cwzx.MainActivity main = (com.synonia.cwzx.MainActivity) root.getContext();
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
         root.findViewById(R.id.titlebar_left_rl).performClick();
         assertEquals(com.synonia.cwzx.ui.scan.ScanCodeActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());

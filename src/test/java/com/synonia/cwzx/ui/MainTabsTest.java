@@ -31,6 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 public class MainTabsTest extends PickerTestSupport {
 
     /** 打开主界面并点下按标题找到的标签，返回布局好的标签页容器 */
+    /** 打开的主页面在测试后销毁，免得它的各页还挂在EventBus上 */
+    static final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeTabs() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
     static View openTab(String title) {
         return laidOut(openTabActivity(title));
     }
@@ -38,7 +51,9 @@ public class MainTabsTest extends PickerTestSupport {
     static MainActivity openTabActivity(String title) {
         // 启动页在用户同意隐私协议后初始化SDK（七鱼的配置），我的页面用到它
         SdkManager.getInstance().init();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        MainActivity activity = c.get();
         RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);

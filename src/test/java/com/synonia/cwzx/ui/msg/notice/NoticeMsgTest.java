@@ -75,6 +75,7 @@ public class NoticeMsgTest extends PickerTestSupport {
         MainActivity main = open(MainActivity.class, new Intent());
         TextView badge = main.findViewById(R.id.tv_right_count);
         await(() -> "2".equals(badge.getText().toString()));
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
         main.findViewById(R.id.titlebar_right_rl).performClick();
         NoticeMsgTypeActivity types = open(NoticeMsgTypeActivity.class, shadowOf(main).getNextStartedActivity());
         ListView typeList = laidOut(types.findViewById(R.id.mListview));
