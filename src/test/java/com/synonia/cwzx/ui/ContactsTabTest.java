@@ -23,10 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * 消息：聊天列表读本地会话，通讯录按部门列出同事（等ContactsMainFragment编入后改名为.java）
+ * 消息：聊天列表读本地会话，通讯录按部门列出同事
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends PickerTestSupport {
+
+    @org.junit.After
+    public void closeTabs() {
+        MainTabsTest.closeAll();
+    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -55,7 +60,13 @@ public class ContactsTabTest extends PickerTestSupport {
         chat.setTimestamp(System.currentTimeMillis());
         ChatDbManager.getInstance().saveChatListIncrement(chat);
         View root = MainTabsTest.openTab("消息");
-        ListView list = root.findViewById(R.id.mListview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // 首页取来的通知类型也存为会话，和聊天排在一起
+        await(() -> {
+            ListView list = MainTabsTest.laidOut((com.synonia.cwzx.MainActivity) root.getContext()).findViewById(R.id.mListview);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if ("李娜".equals(((ChatList) list.getAdapter().getItem(i)).getToUsername())) return true;
+            return false;
+        });
     }
 }
