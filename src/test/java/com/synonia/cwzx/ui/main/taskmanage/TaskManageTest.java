@@ -217,7 +217,8 @@ public class TaskManageTest extends CrmTestSupport {
         assertTrue(commit.isFinishing());
         assertTrue(info.isFinishing());
         await(() -> page(list, 1).getDataList().size() == 4);
-        assertEquals("天津宏达机械设备有限公司", rowText(rows(page(list, 0)), 0, R.id.task_company_name_tv));
+        await(() -> !page(list, 0).getDataList().isEmpty()
+                && "天津宏达机械设备有限公司".equals(rowText(rows(page(list, 0)), 0, R.id.task_company_name_tv)));
     }
 
     @Test
