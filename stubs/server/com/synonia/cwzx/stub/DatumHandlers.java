@@ -337,6 +337,20 @@ final class DatumHandlers {
         return out;
     }
 
+    /** The datum notices as one row of the notice types (810): the newest, and how many wait for the caller. */
+    static JsonObject noticeType(Req r) {
+        r.params.put("mtype", "48");
+        r.params.put("rows", "1");
+        JsonArray newest = (JsonArray) notices(r);
+        if (newest.size() == 0) return null;
+        JsonObject t = Store.pick(newest.get(0).getAsJsonObject(), "msgtypename", "vcontent", "vsenddate");
+        t.addProperty("msgtype", "48");
+        int waiting = 0;
+        for (JsonObject h : r.store.table("datum_handovers")) if (me(r).equals(s(h, "to")) && ista(r, h) == 1) waiting++;
+        t.addProperty("count", waiting);
+        return t;
+    }
+
     private static JsonObject bill(Req r) {
         JsonObject h = r.store.find("datum_handovers", "id", r.need("id", "单据"));
         if (h == null || !(me(r).equals(s(h, "to")) || me(r).equals(s(h, "from")))) throw new Req.Fail(500, "单据不存在");

@@ -45,7 +45,7 @@ final class IndexHandlers {
     /**
      * operate 1601 (IndexStatsTask): no params → continfo (as 1602) and the caller's day: taskinfo {unnum: open
      * legwork items, finum: items finished today}, visitinfo {unvnum: open visits, visnum: visits done today},
-     * msgnum: unread notices. Legwork items are the caller's to-dos (legwork_todos, istatus 1 = done, ts
+     * msgnum: unread notices and datum hand-overs waiting for the caller. Legwork items are the caller's to-dos (legwork_todos, istatus 1 = done, ts
      * when) and task steps (legwork_steps: bstatus 5 = to do, 2 = done at endtime).
      */
     static Object stats(Req r) {
@@ -56,7 +56,8 @@ final class IndexHandlers {
         visit.addProperty("visnum", doneToday(mine(r, "visits"), "vdate"));
         d.add("taskinfo", task);
         d.add("visitinfo", visit);
-        d.addProperty("msgnum", unread(r, null));
+        JsonObject datum = DatumHandlers.noticeType(r);
+        d.addProperty("msgnum", unread(r, null) + (datum == null ? 0 : datum.get("count").getAsInt()));
         d.add("continfo", overview(r));
         return d;
     }
@@ -113,6 +114,8 @@ final class IndexHandlers {
                 t.addProperty("vsenddate", s(n, "vsenddate"));
             }
         }
+        JsonObject datum = DatumHandlers.noticeType(r);
+        if (datum != null) types.put("48", datum);
         JsonArray out = new JsonArray();
         for (JsonObject t : types.values()) out.add(t);
         return out;

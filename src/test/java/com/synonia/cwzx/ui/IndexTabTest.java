@@ -45,7 +45,7 @@ public class IndexTabTest extends PickerTestSupport {
         assertEquals("11700.00", text(root, R.id.tv_unreceived_amount));
         assertEquals("客户量:25", text(root, R.id.tv_customer_count));
         assertEquals("合同数:4", text(root, R.id.tv_contract_count));
-        await(() -> "2".equals(text(root, R.id.tv_right_count)));
+        await(() -> "3".equals(text(root, R.id.tv_right_count)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_right_count).getVisibility());
         RecyclerView bottom = root.findViewById(R.id.rv_bottom_main);
         MainTabsTest.laidOut((com.synonia.cwzx.MainActivity) root.getContext());

@@ -13,6 +13,7 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.ChatActivity;
 import com.synonia.cwzx.socketchat.datetime.DateUtil;
 import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.ui.main.datum.notice.NoticeActivity;
 import com.synonia.cwzx.ui.msg.notice.NoticeMsgListActivity;
 
 import java.util.Date;
@@ -66,7 +67,9 @@ public class ChatListAdapter extends BaseAdapter {
         unread.setVisibility(item.getUnReadCount() > 0 ? View.VISIBLE : View.GONE);
         unread.setText(item.getUnReadCount() > 99 ? "99+" : String.valueOf(item.getUnReadCount()));
         convertView.setOnClickListener(v -> {
-            if (notice) {
+            if (notice && "48".equals(item.getMessageTypeId())) {
+                NoticeActivity.start(context);
+            } else if (notice) {
                 NoticeMsgListActivity.start(context, item.getMessageTypeId(), item.getMessageType());
             } else {
                 ChatActivity.startChat(context, item.getToId(), item.getToUsername(), item.getToAvatar());

@@ -26,6 +26,7 @@ import com.synonia.cwzx.utils.AppDataCleaner;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 import org.junit.After;
+import org.junit.Before;
 
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -37,6 +38,12 @@ import android.widget.TextView;
 public abstract class DatumTestSupport extends CrmTestSupport {
 
     /** ButterKnife的点击在主线程上恢复可点，测试结束前让它执行，免得下一个测试的第一下点击被吞掉 */
+    /** 上一个测试类留下的点击开关 */
+    @Before
+    public void clicksOn() throws Exception {
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
+    }
+
     @After
     public void idleClicks() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,7 +81,7 @@ public class IndexTasksTest extends PickerTestSupport {
         assertEquals(2, home.task.getUnnum());
         assertEquals(0, home.task.getFinum());
         assertEquals(1, home.visit.getUnvnum());
-        assertEquals(Integer.valueOf(2), home.notices);
+        assertEquals(Integer.valueOf(3), home.notices); // 两条未读通知、一份待确认的资料
         assertTrue(PreferenceUtils.getString("index_data", "").contains("\"unnum\":2"));
     }
 
@@ -144,13 +144,13 @@ public class IndexTasksTest extends PickerTestSupport {
         Home home = new Home();
         RequestSender.get(new NoticeTypeApi(home));
         await(() -> home.notices != null);
-        assertEquals(Integer.valueOf(2), home.notices);
-        assertEquals(2, PreferenceUtils.getInt("notice_unrcount", 0));
+        assertEquals(Integer.valueOf(3), home.notices);
+        assertEquals(3, PreferenceUtils.getInt("notice_unrcount", 0));
         List<ChatList> rows = ChatDbManager.getInstance().getNonChatMessageLists("U0002");
-        // 系统通知、内部通知各一条未读；我的待办、工作日志都已读
-        assertEquals(4, rows.size());
+        // 系统通知、内部通知各一条未读，资料交接一份待确认；我的待办、工作日志都已读
+        assertEquals(5, rows.size());
         for (ChatList row : rows) {
-            assertEquals("notice_0".equals(row.getToId()) || "notice_8".equals(row.getToId()) ? 1 : 0, row.getUnReadCount());
+            assertEquals(row.getToId().matches("notice_(0|8|48)") ? 1 : 0, row.getUnReadCount());
             if ("notice_0".equals(row.getToId())) assertEquals("新版本已发布", row.getContent());
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
 import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
+import com.synonia.cwzx.ui.main.datum.notice.NoticeActivity;
 import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.taskmanage.TaskManageInfoActivity;
@@ -74,7 +75,7 @@ public class NoticeMsgTest extends PickerTestSupport {
         SdkManager.getInstance().init();
         MainActivity main = open(MainActivity.class, new Intent());
         TextView badge = main.findViewById(R.id.tv_right_count);
-        await(() -> "2".equals(badge.getText().toString()));
+        await(() -> "3".equals(badge.getText().toString()));
         com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
         main.findViewById(R.id.titlebar_right_rl).performClick();
         NoticeMsgTypeActivity types = open(NoticeMsgTypeActivity.class, shadowOf(main).getNextStartedActivity());
@@ -83,13 +84,16 @@ public class NoticeMsgTest extends PickerTestSupport {
         for (int i = 0; i < typeList.getChildCount(); i++)
             if ("系统通知".equals(text(typeList.getChildAt(i), R.id.tv_chat_name))) system = typeList.getChildAt(i);
         assertEquals("1", text(system, R.id.tv_chat_unread));
+        for (int i = 0; i < typeList.getChildCount(); i++) // 资料交接的通知打开资料交接自己的通知页
+            if ("资料交接".equals(text(typeList.getChildAt(i), R.id.tv_chat_name))) typeList.getChildAt(i).performClick();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
         system.performClick();
         NoticeMsgListActivity list = open(NoticeMsgListActivity.class, shadowOf(types).getNextStartedActivity());
         ListView rows = list.findViewById(R.id.mRefreshListview);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 2);
         assertEquals("是", server.store().find("notices", "id", "NT0001").get("isread").getAsString());
         types.onBackPressed();
-        await(() -> "1".equals(badge.getText().toString()));
+        await(() -> "2".equals(badge.getText().toString()));
     }
 
     @Test
