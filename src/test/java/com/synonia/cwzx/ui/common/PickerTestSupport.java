@@ -40,6 +40,8 @@ public abstract class PickerTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click guard is static: a click left pending by an earlier test would drop this test's first one
+        com.synonia.cwzx.ui.login.LoginTestSupport.enableClicks();
         server = BackendServer.start(0);
         AppConfig.BASE_URL = server.baseUrl();
         PreferenceUtils.getPrefs().edit().clear().commit();
