@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,8 +16,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import static com.synonia.cwzx.stub.Store.s;
 
@@ -125,21 +121,7 @@ final class FinancialHandlers {
             if (deleted.contains(s(it.next().getAsJsonObject(), "imageKey"))) it.remove();
         }
         List<Req.Upload> files = r.files.get("file");
-        if (files != null && !files.isEmpty()) {
-            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(files.get(0).bytes))) {
-                for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                    if (e.isDirectory()) continue;
-                    ByteArrayOutputStream b = new ByteArrayOutputStream();
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = zip.read(buf)) > 0; ) b.write(buf, 0, n);
-                    JsonObject img = new JsonObject();
-                    img.addProperty("imageKey", r.store.newId("IMG"));
-                    img.addProperty("imagePath", r.store.saveFile(e.getName(), b.toByteArray()));
-                    img.addProperty("imageState", "N");
-                    images.add(img);
-                }
-            }
-        }
+        if (files != null && !files.isEmpty()) ScanHandlers.unzipImages(r, files.get(0).bytes, images);
         if (images.size() == 0) throw new Req.Fail(500, "请至少保留一张票据图片");
         v.addProperty("imgState", UNHANDLED);
         v.remove("backReason");

@@ -102,17 +102,9 @@ final class ScanHandlers {
         return null;
     }
 
-    /**
-     * operate 1302 on app/xwwy_app/upload (FpEditActivity): pk_corpk, paymethod, memo, mny, memo1 (each a
-     * one-element JSON array), l_date (ms), file (a zip of the photos). Each photo is kept in the store as
-     * one image of the new voucher.
-     */
-    static Object uploadPhotos(Req r) throws IOException {
-        String corp = r.need("pk_corpk", "公司");
-        List<Req.Upload> files = r.files.get("file");
-        if (files == null || files.isEmpty()) throw new Req.Fail(500, "请选择要上传的发票");
-        JsonArray images = new JsonArray();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(files.get(0).bytes))) {
+    /** Keeps each photo of a zip in the store and adds it to images as a voucher image not yet checked ("N"). */
+    static void unzipImages(Req r, byte[] bytes, JsonArray images) throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 if (e.isDirectory()) continue;
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -125,6 +117,19 @@ final class ScanHandlers {
                 images.add(img);
             }
         }
+    }
+
+    /**
+     * operate 1302 on app/xwwy_app/upload (FpEditActivity): pk_corpk, paymethod, memo, mny, memo1 (each a
+     * one-element JSON array), l_date (ms), file (a zip of the photos). Each photo is kept in the store as
+     * one image of the new voucher.
+     */
+    static Object uploadPhotos(Req r) throws IOException {
+        String corp = r.need("pk_corpk", "公司");
+        List<Req.Upload> files = r.files.get("file");
+        if (files == null || files.isEmpty()) throw new Req.Fail(500, "请选择要上传的发票");
+        JsonArray images = new JsonArray();
+        unzipImages(r, files.get(0).bytes, images);
         if (images.size() == 0) throw new Req.Fail(500, "压缩包中没有发票图片");
         JsonObject v = voucher(r, corp, first(r, "paymethod"), first(r, "memo"), first(r, "mny"), first(r, "memo1"));
         v.addProperty("zip", files.get(0).path);
