@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,22 +22,19 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.frame.core.base.ResourceIds;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.AppConfig;
-import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
-import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.socketchat.LookPictureActivity;
 import com.synonia.cwzx.ui.financial.detail.FinancialDetailActivity;
 import com.synonia.cwzx.ui.financial.financillist.FinancialMainActivity;
 import com.synonia.cwzx.ui.financial.financillist.FinancialSearchActivity;
 import com.synonia.cwzx.ui.financial.picture.PicturesActivity;
-import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
 
 import org.junit.Before;
@@ -62,7 +58,7 @@ import java.util.List;
  * 财务处理：列表（1201）、搜索、票据详情（1203）的审核通过（1206）、标记错误图片后退回（1205）、退回后重新上传（1204）
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinancialTest extends CrmTestSupport {
+public class FinancialTest extends WorkEntrySupport {
 
     /** 张伟以外的人上传的两张待审核、一张已制证，张伟自己上传的一张被退回 */
     @Before
@@ -108,20 +104,7 @@ public class FinancialTest extends CrmTestSupport {
 
     /** 工作页的“财务处理”打开的列表 */
     private FinancialMainActivity openFromWorkTab() throws Exception {
-        SdkManager.getInstance().init();
-        MainActivity home = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RadioGroup tabs = home.findViewById(R.id.rg_main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("工作".equals(((RadioButton) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        }
-        RecyclerView grid = home.findViewById(R.id.rv_main_work);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView text = grid.getChildAt(i).findViewById(R.id.text_item);
-            if (text != null && "财务处理".equals(text.getText().toString())) ((View) text.getParent()).performClick();
-        }
-        FinancialMainActivity main = next(home, FinancialMainActivity.class);
+        FinancialMainActivity main = fromWorkTab("财务处理", FinancialMainActivity.class);
         await(() -> listOf(main).getCount() == 4);
         return main;
     }

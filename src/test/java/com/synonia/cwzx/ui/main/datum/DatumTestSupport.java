@@ -7,7 +7,6 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,10 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
-import com.synonia.cwzx.SdkManager;
-import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.ui.main.datum.main.DatumMainActivity;
 import com.synonia.cwzx.ui.scan.libs.ScanBaseActivity;
 import com.synonia.cwzx.utils.AppDataCleaner;
@@ -28,14 +25,12 @@ import com.synonia.cwzx.utils.PreferenceUtils;
 import org.junit.After;
 import org.junit.Before;
 
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 /**
  * 资料交接测试的共同部分：从工作页进入资料交接，列表页的行，换一个登录的同事，给相机送一帧二维码
  */
-public abstract class DatumTestSupport extends CrmTestSupport {
+public abstract class DatumTestSupport extends WorkEntrySupport {
 
     /** ButterKnife的点击在主线程上恢复可点，测试结束前让它执行，免得下一个测试的第一下点击被吞掉 */
     /** 上一个测试类留下的点击开关 */
@@ -51,21 +46,7 @@ public abstract class DatumTestSupport extends CrmTestSupport {
 
     /** 工作页上点“资料交接”打开的主页 */
     protected DatumMainActivity openFromWorkTab() throws Exception {
-        SdkManager.getInstance().init();
-        MainActivity main = launch(MainActivity.class, null);
-        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            RadioButton tab = (RadioButton) tabs.getChildAt(i);
-            if ("工作".equals(tab.getText().toString())) tab.performClick();
-        }
-        RecyclerView grid = main.findViewById(R.id.rv_main_work);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView text = grid.getChildAt(i).findViewById(R.id.text_item);
-            if (text != null && "资料交接".equals(text.getText().toString())) ((View) text.getParent()).performClick();
-        }
-        DatumMainActivity home = next(main, DatumMainActivity.class);
+        DatumMainActivity home = fromWorkTab("资料交接", DatumMainActivity.class);
         await(() -> page(home, 0).getPageState() != 1 && page(home, 1).getPageState() != 1);
         return home;
     }

@@ -12,12 +12,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.frame.core.base.ResourceIds;
 import com.github.mikephil.charting.charts.BarChart;
@@ -26,12 +22,11 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonObject;
-import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.stub.Req;
 import com.synonia.cwzx.ui.login.LoginTestSupport;
-import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.ui.main.managechart.fragment.EmployeeFragment;
 import com.synonia.cwzx.utils.DateFormats;
 
@@ -46,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChartManageTest extends CrmTestSupport {
+public class ChartManageTest extends WorkEntrySupport {
 
     @Before
     public void clicks() throws Exception {
@@ -55,20 +50,7 @@ public class ChartManageTest extends CrmTestSupport {
 
     /** 从工作页的“管理驾驶舱”打开，等三张图的首次数据 */
     private ChartManageActivity open() throws InterruptedException {
-        SdkManager.getInstance().init();
-        MainActivity main = launch(MainActivity.class, null);
-        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("工作".equals(((RadioButton) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        }
-        RecyclerView grid = main.findViewById(R.id.rv_main_work);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.text_item);
-            if (name != null && "管理驾驶舱".equals(name.getText().toString())) ((View) grid.getChildAt(i).findViewById(R.id.unread_work_number).getParent()).performClick();
-        }
-        ChartManageActivity a = next(main, ChartManageActivity.class);
+        ChartManageActivity a = fromWorkTab("管理驾驶舱", ChartManageActivity.class);
         await(() -> ((Chart<?>) a.findViewById(R.id.line_chart)).getData() != null && ((Chart<?>) a.findViewById(R.id.bar_char)).getData() != null
                 && ((Chart<?>) a.findViewById(R.id.pie_chart)).getData() != null);
         settle();

@@ -14,25 +14,19 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.frame.core.base.views.listview.AbsBaseListFragment;
 import com.google.gson.JsonObject;
-import com.synonia.cwzx.MainActivity;
 import com.synonia.cwzx.R;
-import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
 import com.synonia.cwzx.ui.common.user.CommonUserListFragment;
-import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.utils.PreferenceUtils;
 import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
 
@@ -53,7 +47,7 @@ import java.util.ArrayList;
  * 任务办理：待办/已办列表（operate 401）与搜索，办理任务（403、404、410、414、412、413），转单（409）
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskManageTest extends CrmTestSupport {
+public class TaskManageTest extends WorkEntrySupport {
 
     private TaskManageListActivity list;
 
@@ -63,20 +57,7 @@ public class TaskManageTest extends CrmTestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceUtils.putString("user_uname", "张伟");
-        SdkManager.getInstance().init();
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("工作".equals(((RadioButton) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        }
-        RecyclerView grid = main.findViewById(R.id.rv_main_work);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.text_item);
-            if (name != null && "任务办理".equals(name.getText().toString())) grid.getChildAt(i).performClick();
-        }
-        list = next(main, TaskManageListActivity.class);
+        list = fromWorkTab("任务办理", TaskManageListActivity.class);
         await(() -> page(list, 0).getDataList().size() == 10);
     }
 
