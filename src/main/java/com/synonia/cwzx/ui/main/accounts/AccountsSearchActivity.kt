@@ -36,7 +36,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
     override fun toSearch(key: String?) {
         // With no month picked, year and month are sent as 0. Subscribers receive the query under
         // event code 2019.
-        postEvent(EventMessage(2019, SearchQuery(
+        post(EventMessage(2019, SearchQuery(
                 key,
                 searchKey,
                 enterpriseType,

@@ -46,7 +46,7 @@ class WorkLogDetailFragment : BaseFragment() {
         detailType = arguments?.getString(WorkLogDetailActivity.EXTRA_REPDATE)
         // primaryKey and detailType stay in fields because the same request is sent again on a
         // no-network retry and on event 30017.
-        RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))
+        RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))
     }
 
     /**
@@ -125,7 +125,7 @@ class WorkLogDetailFragment : BaseFragment() {
             // shown.
             view!!.findViewById<StateButton>(R.id.btnSendReply).setOnClickListener {
                 //点击发送回复
-                RequestSender.get(WorkLogReplyRequest(this@WorkLogDetailFragment, primaryKey, view!!.findViewById<EditText>(R.id.etReply).text.toString(), datas.updatets))
+                RequestSender.send(WorkLogReplyRequest(this@WorkLogDetailFragment, primaryKey, view!!.findViewById<EditText>(R.id.etReply).text.toString(), datas.updatets))
             }
 
         } else if (datas.qutype == WORK_LOG_STATUS_REPLY) {
@@ -178,7 +178,7 @@ class WorkLogDetailFragment : BaseFragment() {
 
     override fun onNoNetworkViewClick(v: View?) {
         super.onNoNetworkViewClick(v)
-        RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))  //如果是无网情况点击重试按钮
+        RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //如果是无网情况点击重试按钮
     }
 
     override fun onEvent(event: EventMessage<*>?) {
@@ -188,7 +188,7 @@ class WorkLogDetailFragment : BaseFragment() {
             when (event.code) {
                 // Reloads the detail whenever event 30017 arrives.
                 30017 -> {
-                    RequestSender.get(WorkLogDetailRequest(this, primaryKey, detailType))  //收到该事件后重新请求详情
+                    RequestSender.send(WorkLogDetailRequest(this, primaryKey, detailType))  //收到该事件后重新请求详情
                 }
             }
         }

@@ -172,7 +172,7 @@ public class DetailsActivity extends BaseActivity {
      */
     @OnClick(R.id.details_confirm)
     public void confirmNotice(View view) {
-        RequestSender.get(new NoticeConfirmRequest(datumsFragment,
+        RequestSender.send(new NoticeConfirmRequest(datumsFragment,
                 detailsData != null ? detailsData.getId() : ""));
     }
 
