@@ -121,6 +121,7 @@ public class AccountsTest extends WorkEntrySupport {
         // 张伟's customers of all natures in April 2024
         ((CheckBox) search.findViewById(R.id.search_filter_enterprise_type)).setChecked(true);
         pick(0);
+        await(() -> found.getCount() == 2); // 李娜 of all natures again: its answer must not land after the next search's
         edit.setText("张伟");
         ((CheckBox) search.findViewById(R.id.search_filter_time)).setChecked(true);
         Dialog dialog = ShadowDialog.getLatestDialog();
