@@ -93,7 +93,7 @@ public class ChatSocketTest extends PickerTestSupport {
         lina.send("{\"message_type\":\"chatMessage\",\"content\":\"你好\",\"to_id\":\"U0002\",\"username\":\"李娜\",\"to_username\":\"张伟\"}");
         Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
         ChatDbManager db = ChatDbManager.getInstance();
-        await(() -> !db.getChatRecords("U0002", "U0003").isEmpty());
+        await(() -> !db.getChatRecords("U0002", "U0003").isEmpty() && db.findChatList("U0002", "U0003") != null); // record, then session
         ChatRecord in = db.getChatRecords("U0002", "U0003").get(0);
         assertEquals("你好", in.getContent());
         assertFalse(in.isSend());

@@ -177,7 +177,7 @@ public class WorkLogTest extends PickerTestSupport {
         assertEquals("U0005", saved.get("ruid").getAsString());
         assertEquals(2, saved.get("vstatus").getAsInt());
         assertEquals("9", saved.getAsJsonArray("signids").get(0).getAsString());
-        assertTrue(edit.isFinishing());
+        await(edit::isFinishing); // the store has the log before the answer reaches the screen
         await(() -> mine.getDataList().size() == 3);
         assertEquals("整理静安客户的银行流水", ((WorkLogListModel) mine.getDataList().get(0)).getAsummary());
     }
