@@ -106,6 +106,7 @@ public class AccountsTest extends WorkEntrySupport {
         search.findViewById(R.id.ll_search_select_condition_click).performClick();
         pick(1);
         assertEquals("会计", text(search, R.id.tv_search_select_condition));
+        await(() -> found.getCount() == 6); // picking the key type searches the empty text: its answer must not land after 李娜's
         EditText edit = search.findViewById(R.id.et_common_search_);
         edit.setText("李娜");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
