@@ -3,6 +3,7 @@ package com.synonia.cwzx.ui.common;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,9 +12,13 @@ import com.frame.core.base.ResourceIds;
 import com.frame.core.base.event.EventBusUtils;
 import com.frame.core.base.event.EventMessage;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.synonia.cwzx.AppConfig;
 import com.synonia.cwzx.preprocess.request.RequestSender;
 import com.synonia.cwzx.stub.BackendServer;
+import com.synonia.cwzx.ui.scan.libs.ScanBaseActivity;
 import com.synonia.cwzx.utils.AppDataCleaner;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
@@ -69,6 +74,18 @@ public abstract class PickerTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** 相机拍到一帧含二维码的画面（NV21，亮度在前） */
+    protected static void showQr(ScanBaseActivity activity, String text) throws Exception {
+        Camera camera = activity.getCameraManager().getCamera();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     /** 列表布局好后的RecyclerView */

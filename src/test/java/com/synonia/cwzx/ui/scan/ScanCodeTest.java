@@ -16,9 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.stub.Store;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
@@ -47,18 +44,6 @@ public class ScanCodeTest extends PickerTestSupport {
         ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** 相机拍到一帧含二维码的画面（NV21，亮度在前） */
-    private static void showQr(ScanCodeActivity activity, String text) throws Exception {
-        Camera camera = activity.getCameraManager().getCamera();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(240, 240);
-        camera.setParameters(parameters);
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240 * 3 / 2];
-        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
-        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     private static Intent scannedInvoice(ScanCodeActivity activity) throws Exception {

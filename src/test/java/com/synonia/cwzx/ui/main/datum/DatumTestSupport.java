@@ -3,7 +3,6 @@ package com.synonia.cwzx.ui.main.datum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,13 +11,9 @@ import android.widget.ListView;
 
 import com.frame.core.base.views.listview.AbsBaseListFragment;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.ui.main.datum.main.DatumMainActivity;
-import com.synonia.cwzx.ui.scan.libs.ScanBaseActivity;
 import com.synonia.cwzx.utils.AppDataCleaner;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
@@ -80,18 +75,6 @@ public abstract class DatumTestSupport extends WorkEntrySupport {
 
     protected JsonObject card(String pkBid) {
         return server.store().find("datums", "pk_bid", pkBid);
-    }
-
-    /** 相机拍到一帧含二维码的画面（NV21，亮度在前） */
-    protected static void showQr(ScanBaseActivity activity, String text) throws Exception {
-        Camera camera = activity.getCameraManager().getCamera();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(240, 240);
-        camera.setParameters(parameters);
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240 * 3 / 2];
-        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
-        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     protected static void assertRows(AbsBaseListFragment list, String... names) {
