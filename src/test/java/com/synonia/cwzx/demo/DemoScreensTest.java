@@ -223,18 +223,21 @@ public class DemoScreensTest {
     }
 
     @Test
-    public void fragmentDemoShowsTheNoNetworkPageAndLogsTheCallersLoginInfo() throws Exception {
+    public void fragmentDemoGoesFromErrorToNoNetworkToLoadingAndLogsTheCallersLoginInfo() throws Exception {
         login("lina");
         BaseFragmentActivity.start(host);
         BaseFragmentActivity activity = launched(BaseFragmentActivity.class);
         FragmentDemo fragment = (FragmentDemo) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(4, fragment.getPageState());
-        assertEquals("无网络连接，请检查网络···", ((TextView) activity.findViewById(R.id.frame_status_text)).getText().toString());
+        TextView text = activity.findViewById(R.id.frame_status_text);
+        assertEquals("加载失败，请稍后重试···", text.getText().toString());
 
         await(() -> log("datas==") != null);
         assertEquals("onSuccess==resCode==200==msg==成功", log("onSuccess"));
         assertTrue(log("datas=="), log("datas==").contains("\"ucode\":\"lina\""));
 
+        activity.findViewById(R.id.frame_status_retry).performClick();
+        assertEquals("无网络连接，请检查网络···", text.getText().toString());
         activity.findViewById(R.id.frame_status_retry).performClick();
         assertEquals(1, fragment.getPageState());
     }

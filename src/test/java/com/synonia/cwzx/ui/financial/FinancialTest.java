@@ -354,5 +354,6 @@ public class FinancialTest extends WorkEntrySupport {
         FinancialDetailActivity detail = next(notices, FinancialDetailActivity.class);
         await(() -> "未找到该票据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(detail, R.id.financial_detail_commany_tv));
+        assertEquals("加载失败，请稍后重试···", text(detail, R.id.frame_status_text));
     }
 }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * fragment基类：内容布局外包一层状态布局（1加载中 2空数据 3内容 4无网络 5错误），
+ * fragment基类：内容布局外包一层状态布局（1加载中 2空数据 3内容 4错误 5无网络），
  * 注册默认事件总线，在onEvent中收到EventMessage
  */
 public abstract class AbsBaseFragment extends Fragment implements BaseView {
@@ -93,10 +93,17 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
     }
 
     /**
-     * 切换页面状态：1加载中 2空数据 3内容 4无网络 5错误
+     * 切换页面状态：1加载中 2空数据 3内容 4错误 5无网络
      */
     public void setPageState(int state) {
         showStateView(state, 0, null);
+    }
+
+    /**
+     * 首次加载时调用：显示加载中页面，直到请求回来切换状态
+     */
+    protected void initStateView() {
+        setPageState(1);
     }
 
     public int getPageState() {
@@ -112,7 +119,7 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
             return;
         }
         PageState status = state == 1 ? PageState.LOADING : state == 2 ? PageState.EMPTY
-                : state == 4 ? PageState.NO_NETWORK : state == 5 ? PageState.ERROR : PageState.SUCCESS;
+                : state == 4 ? PageState.ERROR : state == 5 ? PageState.NO_NETWORK : PageState.SUCCESS;
         if (imageRes == 0) {
             statusLayout.setStatus(status);
         } else {
@@ -124,9 +131,9 @@ public abstract class AbsBaseFragment extends Fragment implements BaseView {
         if (pageState == 2) {
             onEmptyViewClick(view);
         } else if (pageState == 4) {
-            onNoNetworkViewClick(view);
-        } else if (pageState == 5) {
             onErrorViewClick(view);
+        } else if (pageState == 5) {
+            onNoNetworkViewClick(view);
         }
     }
 

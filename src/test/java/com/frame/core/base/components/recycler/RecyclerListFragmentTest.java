@@ -148,12 +148,12 @@ public class RecyclerListFragmentTest {
 
         LetterListFragment failing = new LetterListFragment();
         failing.failing = true;
-        assertEquals(5, show(failing).getPageState());
+        assertEquals(4, show(failing).getPageState());
 
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         LetterListFragment offline = new LetterListFragment();
         offline.failing = true;
-        assertEquals(4, show(offline).getPageState());
+        assertEquals(5, show(offline).getPageState());
     }
 }

@@ -72,12 +72,12 @@ public class AbsBaseFragmentTest {
         assertEquals("暂无数据", text.getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.frame_status_retry).getVisibility());
 
-        fragment.setPageState(5);
+        fragment.setPageState(4);
         assertEquals("加载失败，请稍后重试···", text.getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.frame_status_retry).getVisibility());
         root.findViewById(R.id.frame_status_retry).performClick();
 
-        fragment.setPageState(4);
+        fragment.setPageState(5);
         assertEquals("无网络连接，请检查网络···", text.getText().toString());
         ((View) text.getParent()).performClick();
         assertEquals("errornetwork", fragment.clicked);

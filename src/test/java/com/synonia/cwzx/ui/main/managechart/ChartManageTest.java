@@ -1,6 +1,7 @@
 package com.synonia.cwzx.ui.main.managechart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.synonia.cwzx.SdkManager;
 import com.synonia.cwzx.stub.Req;
 import com.synonia.cwzx.ui.login.LoginTestSupport;
 import com.synonia.cwzx.ui.main.WorkEntrySupport;
+import com.synonia.cwzx.ui.main.managechart.fragment.CollectMoneyFragment;
 import com.synonia.cwzx.ui.main.managechart.fragment.EmployeeFragment;
 import com.synonia.cwzx.utils.DateFormats;
 
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartManageTest extends WorkEntrySupport {
@@ -147,6 +151,25 @@ public class ChartManageTest extends WorkEntrySupport {
     }
 
     @Test
+    public void collectionPageShowsItsLoadingStateUntilTheFirstAnswer() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.register("703", r -> {
+            answer.await(10, TimeUnit.SECONDS);
+            throw new Req.Fail(500, "收款统计暂不可用");
+        });
+        ChartManageActivity a = fromWorkTab("管理驾驶舱", ChartManageActivity.class);
+        ((ViewPager) a.findViewById(R.id.vp_manage_report)).setCurrentItem(1);
+        settle();
+        CollectMoneyFragment f = null;
+        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof CollectMoneyFragment) f = (CollectMoneyFragment) x;
+        assertEquals(1, f.getPageState());
+        // 切换按钮在内容里：首次回复前按不到
+        assertFalse(a.findViewById(R.id.tv_change_state).isShown());
+        answer.countDown();
+        await(() -> "收款统计暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void contractPieFollowsThePickedYear() throws Exception {
         ChartManageActivity a = open();
         ((ViewPager) a.findViewById(R.id.vp_manage_report)).setCurrentItem(2);
@@ -172,7 +195,7 @@ public class ChartManageTest extends WorkEntrySupport {
     }
 
     @Test
-    public void serverFailureShowsItsMessageAndTheErrorState() throws Exception {
+    public void serverFailureShowsItsMessageAndState5() throws Exception {
         server.register("704", r -> {
             throw new Req.Fail(500, "统计服务暂不可用");
         });

@@ -157,7 +157,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment {
         hideLoading();
         loadingMore = false;
         if (adapter.data.isEmpty()) {
-            setPageState(NetworkUtils.isNetworkAvailable() ? 5 : 4);
+            setPageState(NetworkUtils.isNetworkAvailable() ? 4 : 5);
         }
     }
 

@@ -72,6 +72,7 @@ public class CollectMoneyFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        initStateView();
         loadData();
     }
 
@@ -210,7 +211,7 @@ public class CollectMoneyFragment extends BaseFragment {
     @OnClick(R.id.tv_change_state)
     public void onClick(View view) {
         ReportUtils.reportEvent("ONCLICK_OVERDRAFT_COUNT_SWITCH");
-        // Assumes setData has run. Both lists are null before the first response.
+        // Reached after setData: the page shows its loading state until the first response.
         showShould = !showShould;
         tvChangeState.setText(showShould ? "切换应收情况" : "切换已收情况");
         renderChart(showShould ? shouldList : collectedList);

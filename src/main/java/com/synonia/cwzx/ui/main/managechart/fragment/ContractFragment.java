@@ -55,6 +55,7 @@ public class ContractFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        initStateView();
         loadData();
     }
 

@@ -68,6 +68,7 @@ public class EmployeeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        initStateView();
         loadData();
     }
 
