@@ -2,12 +2,16 @@ package com.synonia.cwzx.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.frame.core.base.event.EventMessage;
 import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.ChatDbManager;
@@ -16,6 +20,7 @@ import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.msg.dao.ContactModel;
 import com.synonia.cwzx.utils.ObjectFileCache;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +53,21 @@ public class ContactsTabTest extends PickerTestSupport {
         assertEquals(5, ((ExpandableListView) root.findViewById(R.id.elv_contacts)).getExpandableListAdapter().getGroupCount());
     }
 
-    @Test
-    public void chatPageListsStoredConversations() throws Exception {
+    private static ChatList chat(String toId, String toName) {
         ChatList chat = new ChatList();
         chat.setId("U0002");
-        chat.setToId("U0003");
-        chat.setToUsername("李娜");
+        chat.setToId(toId);
+        chat.setToUsername(toName);
         chat.setType("chat");
         chat.setMessageType("chatMessage");
         chat.setContent("明天见");
         chat.setTimestamp(System.currentTimeMillis());
-        ChatDbManager.getInstance().saveChatListIncrement(chat);
+        return chat;
+    }
+
+    @Test
+    public void chatPageListsStoredConversations() throws Exception {
+        ChatDbManager.getInstance().saveChatListIncrement(chat("U0003", "李娜"));
         View root = MainTabsTest.openTab("消息");
         // 首页取来的通知类型也存为会话，和聊天排在一起
         await(() -> {
@@ -68,5 +77,14 @@ public class ContactsTabTest extends PickerTestSupport {
                 if ("李娜".equals(((ChatList) list.getAdapter().getItem(i)).getToUsername())) return true;
             return false;
         });
+        ListView list = root.findViewById(R.id.mListview);
+        int shown = list.getAdapter().getCount();
+
+        // 新会话：列表在后台查询，在主线程换上新行并通知，之前的布局不会看到没通知过的变化
+        ChatDbManager.getInstance().saveChatListIncrement(chat("U0004", "王芳"));
+        EventBus.getDefault().post(new EventMessage<>(999, null));
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        assertEquals(shown, list.getAdapter().getCount());
+        await(() -> list.getAdapter().getCount() == shown + 1);
     }
 }

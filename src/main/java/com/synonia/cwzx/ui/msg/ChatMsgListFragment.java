@@ -43,8 +43,8 @@ public class ChatMsgListFragment extends AbsBaseFragment {
         setPageState(3);
         messages = new ArrayList<>();
         // The list and the handler must exist before loadMessages, because the background query
-        // fills the list and posts to the handler. A Handler built here is bound to this thread's
-        // Looper.
+        // posts its rows to the handler, which fills the list. A Handler built here is bound to
+        // this thread's Looper.
         handler = new MessageHandler(this);
         executor = new SingleThreadPool();
 
@@ -61,14 +61,14 @@ public class ChatMsgListFragment extends AbsBaseFragment {
         ChatDbManager manager = ChatDbManager.getInstance();
         String userId = UserSession.getUserId();
         List<ChatList> messages = manager.getChatLists(userId);
-        // Clears and refills the field in place, so the adapter, which holds this same list, sees
-        // the new rows.
-        this.messages.clear();
-        this.messages.addAll(messages);
-        handler.sendMessage(handler.obtainMessage(MSG_LOAD_DONE));
+        handler.sendMessage(handler.obtainMessage(MSG_LOAD_DONE, messages));
     }
 
-    private void refreshList() {
+    private void refreshList(List<ChatList> rows) {
+        // Clears and refills the field in place on the main thread, so the adapter, which holds
+        // this same list, sees the new rows together with its notify.
+        messages.clear();
+        messages.addAll(rows);
         // An empty result shows page state 2 and leaves any existing adapter untouched.
         if (messages.size() == 0) {
             setPageState(2);
@@ -96,11 +96,12 @@ public class ChatMsgListFragment extends AbsBaseFragment {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             ChatMsgListFragment f = fragmentRef.get();
             if (f != null) {
                 if (msg.what == MSG_LOAD_DONE) {
-                    f.refreshList();
+                    f.refreshList((List<ChatList>) msg.obj);
                 }
             }
         }
