@@ -827,6 +827,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 关闭后不再把收到的消息标为已读
+        WebSocketChatClient.getInstance().removeListener(sessionListener);
+        super.onDestroy();
+    }
+
     /**
      * The extra keys must match the ones read in initFromIntent.
      */

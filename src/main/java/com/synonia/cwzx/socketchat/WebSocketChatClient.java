@@ -88,7 +88,10 @@ public class WebSocketChatClient {
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
                     logMessage("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
-                    closeConnect2();
+                    // 重连后旧连接才关闭时，不关掉新的连接
+                    if (WebSocketChatClient.this.client == this) {
+                        closeConnect2();
+                    }
                 }
 
                 @Override
@@ -264,6 +267,15 @@ public class WebSocketChatClient {
 
     public void setListener(MessageListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * 页面关闭时调用：只去掉仍是它的监听
+     */
+    public void removeListener(MessageListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
     public void setSendCallback(SendCallback sendCallback) {

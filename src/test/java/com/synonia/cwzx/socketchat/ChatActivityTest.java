@@ -2,10 +2,12 @@ package com.synonia.cwzx.socketchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,12 +18,14 @@ import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.db.ChatRecord;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +35,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 一对一聊天：从通讯录打开和李娜的聊天，输入文字发送，消息显示在列表里并到达服务端
@@ -71,13 +76,30 @@ public class ChatActivityTest extends PickerTestSupport {
 
     /** 和李娜的聊天页，连接已建立 */
     private static ChatActivity openChat() throws Exception {
+        return chatWithLina().get();
+    }
+
+    private static ActivityController<ChatActivity> chatWithLina() throws Exception {
         ChatSocketTest.resetStore();
         Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
         await(ChatActivityTest::isOpen);
         Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.startChat(contacts, "U0003", "李娜", "");
         Intent intent = Shadows.shadowOf(contacts).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+
+    @Test
+    public void messagesAfterTheChatClosesStayUnread() throws Exception {
+        chatWithLina().pause().stop().destroy();
+        WebSocketClient lina = ChatSocketTest.peer("U0003", new CopyOnWriteArrayList<>());
+        lina.send("{\"message_type\":\"chatMessage\",\"content\":\"在吗\",\"to_id\":\"U0002\",\"username\":\"李娜\",\"to_username\":\"张伟\"}");
+        lina.send("{\"message_type\":\"chatMessage\",\"content\":\"回个电话\",\"to_id\":\"U0002\",\"username\":\"李娜\",\"to_username\":\"张伟\"}");
+        ChatDbManager db = ChatDbManager.getInstance();
+        await(() -> db.findChatList("U0002", "U0003") != null && db.findChatList("U0002", "U0003").getUnReadCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, db.findChatList("U0002", "U0003").getUnReadCount());
+        lina.close();
     }
 
     @Test
@@ -133,13 +155,7 @@ public class ChatActivityTest extends PickerTestSupport {
     }
 
     private static boolean isOpen() {
-        try {
-            java.lang.reflect.Field f = WebSocketChatClient.class.getDeclaredField("client");
-            f.setAccessible(true);
-            Object c = f.get(WebSocketChatClient.getInstance());
-            return c != null && ((org.java_websocket.client.WebSocketClient) c).isOpen();
-        } catch (Exception e) {
-            return false;
-        }
+        WebSocketClient c = ChatSocketTest.current();
+        return c != null && c.isOpen();
     }
 }

@@ -2,9 +2,11 @@ package com.synonia.cwzx.socketchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
@@ -55,6 +58,17 @@ public class ChatSocketTest extends PickerTestSupport {
         Field instance = ChatDbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** 应用当前的聊天连接 */
+    static WebSocketClient current() {
+        try {
+            Field f = WebSocketChatClient.class.getDeclaredField("client");
+            f.setAccessible(true);
+            return (WebSocketClient) f.get(WebSocketChatClient.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -99,6 +113,12 @@ public class ChatSocketTest extends PickerTestSupport {
         assertFalse(in.isSend());
         assertEquals("李娜", db.findChatList("U0002", "U0003").getToUsername());
 
+        // 自动登录又发一次连接广播：旧连接关闭在新连接建立之后，留下的是新连接
+        WebSocketClient first = current();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WebSocketService.START_CONNECT_ACTION));
+        await(() -> first.isClosed() && current() != null && current().isOpen());
+        Thread.sleep(300);
+        assertTrue(current() != null && current().isOpen());
         ChatRecord out = new ChatRecord();
         WebSocketChatClient.getInstance().sendMessage(new JSONObject().put("message_type", "chatMessage").put("id", "U0002")
                 .put("username", "张伟").put("content", "收到").put("to_id", "U0003").toString(), out);
