@@ -63,8 +63,14 @@ final class CustomerManageHandlers {
         String name = s(head, "uname") == null ? "" : s(head, "uname").trim();
         if (name.isEmpty()) throw new Req.Fail(500, "企业名称不能为空");
         if (r.store.find("customers", "uname", name) != null) throw new Req.Fail(500, "该客户已存在");
-        String code = s(head, "incode") == null || s(head, "incode").trim().isEmpty()
-                ? String.format("KH%04d", r.store.table("customers").size() + 1) : s(head, "incode").trim();
+        String code = s(head, "incode") == null ? "" : s(head, "incode").trim();
+        if (code.isEmpty()) {
+            // the next code not in use: one typed by hand may hold the one after the table size
+            int n = r.store.table("customers").size();
+            do {
+                code = String.format("KH%04d", ++n);
+            } while (r.store.find("customers", "incode", code) != null);
+        }
         if (r.store.find("customers", "incode", code) != null) throw new Req.Fail(500, "客户编码已存在");
         JsonObject c = new JsonObject();
         c.addProperty("pk_gs", r.store.newId("CUS"));

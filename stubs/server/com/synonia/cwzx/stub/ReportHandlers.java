@@ -103,7 +103,7 @@ final class ReportHandlers {
     /**
      * operate 602 (ContractDataRequest): contractid → that contract; else year (contracts running that year), cusname
      * (keyword on the customer's name and code), time (cursor: the last row's time), rows → {sysdate, data: contracts
-     * newest signed first, with what was received against each (ystlmny, sfyhmny the discounts), still owed
+     * newest signed first, with what was received against each (ystlmny, sfyhmny and hyhtlm2 the discounts), still owed
      * (qktotalmny) and not yet due (unduerece)}.
      */
     static Object contracts(Req r) {
@@ -153,6 +153,7 @@ final class ReportHandlers {
         for (String m : months) if (m.compareTo(today.substring(0, 7)) > 0) undue = undue.add(each);
         o.addProperty("ystlmny", got.setScale(2).toPlainString());
         o.addProperty("sfyhmny", off.setScale(2).toPlainString());
+        o.addProperty("hyhtlm2", off.setScale(2).toPlainString());
         o.addProperty("qktotalmny", total.subtract(got).subtract(off).setScale(2).toPlainString());
         o.addProperty("unduerece", undue.setScale(2).toPlainString());
         return o;

@@ -131,13 +131,19 @@ public class CustomerManageTest extends WorkEntrySupport {
     }
 
     @Test
-    public void saveAndAddAgainClosesTheForm() throws Exception {
+    public void saveAndAddAgainClosesTheFormAndABlankCodeTakesTheNextFreeOne() throws Exception {
         CustomerManageActivity form = openForm();
         type(form, R.id.etCustomerName, "苏州小桥咨询有限公司");
-        type(form, R.id.etCustomerCode, "KH1001");
+        type(form, R.id.etCustomerCode, "KH0027");
         form.findViewById(R.id.btnSaveAgain).performClick();
         await(form::isFinishing);
-        assertEquals("KH1001", Store.s(server.store().find("customers", "uname", "苏州小桥咨询有限公司"), "incode"));
+        assertEquals("KH0027", Store.s(server.store().find("customers", "uname", "苏州小桥咨询有限公司"), "incode"));
+
+        CustomerManageActivity next = openForm();
+        type(next, R.id.etCustomerName, "苏州大桥咨询有限公司");
+        next.findViewById(R.id.btnSaveAgain).performClick();
+        await(next::isFinishing);
+        assertEquals("KH0028", Store.s(server.store().find("customers", "uname", "苏州大桥咨询有限公司"), "incode"));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class ReportManageTest extends CrmTestSupport {
 
     @Test
     public void staffWorkloadOfAPickedMonthAndOnePersonsCustomers() throws Exception {
+        assertEquals("报表管理", text(main, R.id.titleTextView));
         EmployeeWorkFragment work = page(main, EmployeeWorkFragment.class);
         main.findViewById(R.id.layout_rl_select_time).performClick();
         pickMonth(2024, 3);
@@ -127,6 +128,12 @@ public class ReportManageTest extends CrmTestSupport {
         assertEquals("HT-2024-001", cell(rv, 1, R.id.tv_item_contract_ucode));
         assertEquals("已到期", cell(rv, 1, R.id.tv_item_contract_status));
 
+        JsonObject off = new JsonObject(); // 合同上的一笔收款，有优惠
+        addCollected(off, "SK9002", "CUS0001", "FT01", "500.00", "2024-05-06 10:00:00");
+        off.addProperty("ctype", 1);
+        off.addProperty("contractid", "HT0004");
+        off.addProperty("ntd1", "100.00");
+        server.store().table("charges").add(off);
         rv.getChildAt(1).performClick();
         ContractInfoDetailActivity detail = next(main, ContractInfoDetailActivity.class);
         await(() -> text(detail, R.id.tv_contract_detail_qddate).length() > 0);
@@ -135,8 +142,10 @@ public class ReportManageTest extends CrmTestSupport {
         assertEquals("2024-03-25", text(detail, R.id.tv_contract_detail_qddate));
         assertEquals("2024-04-01", text(detail, R.id.tv_contract_detail_startdate));
         assertEquals("4800.00", text(detail, R.id.tv_contract_detail_allmoney));
-        assertEquals("300.00", text(detail, R.id.tv_contract_detail_hkall)); // 收款SK0001
-        assertEquals("4500.00", text(detail, R.id.tv_contract_detail_qkall));
+        assertEquals("800.00", text(detail, R.id.tv_contract_detail_hkall)); // 收款SK0001、SK9002
+        assertEquals("100.00", text(detail, R.id.tv_contract_detail_htyh));
+        assertEquals("100.00", text(detail, R.id.tv_contract_detail_hkyh));
+        assertEquals("3900.00", text(detail, R.id.tv_contract_detail_qkall));
         assertEquals("0.00", text(detail, R.id.tv_contract_detail_unduerece));
     }
 
