@@ -90,10 +90,9 @@ public class SignInTest extends PickerTestSupport {
         List<JsonObject> signs = server.store().table("signs");
         int before = signs.size();
         a.findViewById(R.id.btn_sign_commit).performClick();
-        await(() -> signs.size() > before);
+        await(a::isFinishing); // 服务端存好才回复，页面收到回复才关闭
         assertEquals("上海市黄浦区南京东路1号", signs.get(before).get("qdwz").getAsString());
         assertEquals(0, signs.get(before).getAsJsonArray("bodys").size());
-        assertTrue(a.isFinishing());
     }
 
     @Test

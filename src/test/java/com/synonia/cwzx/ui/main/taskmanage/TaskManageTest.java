@@ -191,12 +191,11 @@ public class TaskManageTest extends WorkEntrySupport {
         commit.findViewById(R.id.notice_customer_layout).performClick();
         commit.findViewById(R.id.commit_next_iv).performClick();
 
-        await(() -> step("TB0012-3").get("btmx_status").getAsInt() == 2);
+        await(() -> commit.isFinishing() && info.isFinishing()); // 服务端存好才回复
+        assertEquals(2, step("TB0012-3").get("btmx_status").getAsInt());
         assertEquals("U0005", step("TB0012-3").get("dealman").getAsString());
         assertEquals("0", step("TB0012-3").get("issendmsg").getAsString());
         assertEquals(1, step("TB0012-2").get("btmx_status").getAsInt());
-        assertTrue(commit.isFinishing());
-        assertTrue(info.isFinishing());
         await(() -> page(list, 1).getDataList().size() == 4);
         await(() -> !page(list, 0).getDataList().isEmpty()
                 && "天津宏达机械设备有限公司".equals(rowText(rows(page(list, 0)), 0, R.id.task_company_name_tv)));
