@@ -84,19 +84,24 @@ final class CoreHandlers {
      * cusname or name are read too), time (cursor: the last row's ts), rows.
      */
     static Object customers(Req r) {
+        List<JsonObject> rows = customersOfType(r, r.any("corpname", "cusname", "name"));
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Store.page(rows, "ts", r.str("time"), r.num("rows", 15))) {
+            out.add(pick(c, "pk_gs", "uname", "incode", "p1", "gsxz", "ts"));
+        }
+        return out;
+    }
+
+    /** The customers in the request's qrytype (13 all when absent) whose name or code holds kw. */
+    static List<JsonObject> customersOfType(Req r, String kw) {
         int type = r.num("qrytype", 13);
-        String kw = r.any("corpname", "cusname", "name");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject c : r.store.table("customers")) {
             boolean inType = false;
             if (c.has("qrytypes")) for (JsonElement t : c.getAsJsonArray("qrytypes")) inType |= t.getAsInt() == type;
             if (inType && Store.matches(c, kw, "uname", "incode")) rows.add(c);
         }
-        JsonArray out = new JsonArray();
-        for (JsonObject c : Store.page(rows, "ts", r.str("time"), r.num("rows", 15))) {
-            out.add(pick(c, "pk_gs", "uname", "incode", "p1", "gsxz", "ts"));
-        }
-        return out;
+        return rows;
     }
 
     /** app/xwwy_app/upload with an operate nobody registered: the saved files as [{name, httpath, size}]. */

@@ -3,11 +3,9 @@
 package com.synonia.cwzx.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.synonia.cwzx.stub.Store.s;
@@ -27,14 +25,7 @@ final class CustomerManageHandlers {
 
     /** operate 109 (CustomerListRequest): qrytype, ucode = keyword on name or code, time = cursor ts, rows. */
     static Object list(Req r) {
-        int type = r.num("qrytype", 13);
-        String kw = r.str("ucode");
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject c : r.store.table("customers")) {
-            boolean inType = false;
-            if (c.has("qrytypes")) for (JsonElement t : c.getAsJsonArray("qrytypes")) inType |= t.getAsInt() == type;
-            if (inType && Store.matches(c, kw, "uname", "incode")) rows.add(c);
-        }
+        List<JsonObject> rows = CoreHandlers.customersOfType(r, r.str("ucode"));
         JsonArray out = new JsonArray();
         for (JsonObject c : Store.page(rows, "ts", r.str("time"), r.num("rows", 15))) {
             out.add(Store.pick(c, "pk_gs", "uname", "incode", "p1", "ts"));
