@@ -50,13 +50,7 @@ public class ChatActivityTest extends PickerTestSupport {
 
     @Test
     public void sendTextShowsInListAndReachesServer() throws Exception {
-        ChatSocketTest.resetStore();
-        Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
-        await(ChatActivityTest::isOpen);
-        Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity.startChat(contacts, "U0003", "李娜", "");
-        Intent intent = Shadows.shadowOf(contacts).getNextStartedActivity();
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity activity = openChat();
         ListView list = activity.findViewById(R.id.msgListView);
         await(() -> list.getAdapter() != null);
         ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("下午三点开会");

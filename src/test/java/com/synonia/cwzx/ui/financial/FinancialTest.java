@@ -14,9 +14,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -183,9 +181,7 @@ public class FinancialTest extends WorkEntrySupport {
         FinancialSearchActivity search = next(main, FinancialSearchActivity.class);
         ListView rows = listOf(search);
         assertEquals(0, rows.getCount());
-        EditText key = search.findViewById(R.id.et_common_search_);
-        key.setText("晨光");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "晨光");
         await(() -> rows.getCount() == 2);
         assertEquals("暂存中", rowText(rows, 1, R.id.financial_list_item_state));
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,12 +76,9 @@ public class CustomerManageTest extends WorkEntrySupport {
         ScanCustomerSearchActivity search = next(main, ScanCustomerSearchActivity.class);
         ScanCustomerListFragment found = fragment(search, R.id.fl_container_customersearch_list);
         assertTrue(found.getDataList().isEmpty());
-        EditText edit = search.findViewById(R.id.et_common_search_);
-        edit.setText("科技");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "科技");
         await(() -> found.getDataList().size() == 6);
-        edit.setText("KH0007");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "KH0007");
         await(() -> found.getDataList().size() == 1);
         assertEquals("成都蓝海文化传媒有限公司", rowText(list(found.getView()), 0, R.id.tvItemName));
     }

@@ -2,7 +2,6 @@ package com.synonia.cwzx.ui.main.managechart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -160,9 +158,7 @@ public class ChartManageTest extends WorkEntrySupport {
         ChartManageActivity a = fromWorkTab("管理驾驶舱", ChartManageActivity.class);
         ((ViewPager) a.findViewById(R.id.vp_manage_report)).setCurrentItem(1);
         settle();
-        CollectMoneyFragment f = null;
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof CollectMoneyFragment) f = (CollectMoneyFragment) x;
-        assertEquals(1, f.getPageState());
+        assertEquals(1, page(a, CollectMoneyFragment.class).getPageState());
         // 切换按钮在内容里：首次回复前按不到
         assertFalse(a.findViewById(R.id.tv_change_state).isShown());
         answer.countDown();
@@ -202,10 +198,7 @@ public class ChartManageTest extends WorkEntrySupport {
         SdkManager.getInstance().init();
         ChartManageActivity a = launch(ChartManageActivity.class, new Intent());
         await(() -> "统计服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
-        EmployeeFragment f = null;
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof EmployeeFragment) f = (EmployeeFragment) x;
-        assertNotNull(f);
-        assertEquals(5, f.getPageState());
+        assertEquals(5, page(a, EmployeeFragment.class).getPageState());
     }
 
     /** 单张图的页面没有入口启动它们：用它们自己的intent打开 */

@@ -3,17 +3,12 @@ package com.synonia.cwzx.ui.main.managereport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -53,11 +48,6 @@ public class ReportManageTest extends CrmTestSupport {
         main = launch(ReportManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportManageActivity.class));
     }
 
-    private static <T extends Fragment> T page(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     private static String cell(RecyclerView rv, int child, int id) {
         return ((TextView) rv.getChildAt(child).findViewById(id)).getText().toString();
     }
@@ -68,12 +58,6 @@ public class ReportManageTest extends CrmTestSupport {
         ((NumberPicker) d.findViewById(ResourceIds.id.nyr_year)).setValue(year);
         ((NumberPicker) d.findViewById(ResourceIds.id.nyr_month)).setValue(month);
         d.findViewById(ResourceIds.id.include_dialog_confirm).performClick();
-    }
-
-    private static void search(Activity a, String key) {
-        EditText edit = a.findViewById(R.id.et_common_search_);
-        edit.setText(key);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static void addCollected(JsonObject row, String id, String corp, String fee, String amount, String ts) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -86,9 +85,7 @@ public class TicketTest extends CrmTestSupport {
     public void searchFindsReceivedCompaniesByName() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketMainSearchActivity.class).putExtra("type", 1);
         TicketMainSearchActivity search = launch(TicketMainSearchActivity.class, intent);
-        EditText key = search.findViewById(R.id.et_common_search_);
-        key.setText("晨光");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "晨光");
         View root = search.findViewById(R.id.fl_container_customersearch_list);
         await(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 2);
         assertEquals("北京晨光科技有限公司", rowText(list(root), 1, R.id.tv_received_uname));
