@@ -49,7 +49,7 @@ public class HttpClient {
     //默认超时时间
     public static final int DEFAULT_TIMEOUT = 30;
     private String tag = HttpClient.class.getSimpleName();
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private RequestListener logger;
 
     private HashMap<String, String> headers = new HashMap<>(); // 单例的HttpClient，需要保持header
@@ -301,6 +301,7 @@ public class HttpClient {
                     } else {
                         //如遇到HTTP ERROR
                         logger.onError(response.message(), baseRequest.getTag(), response.code());
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
