@@ -8,7 +8,7 @@ import com.frame.core.base.basehttp.request.RequestConfig;
  */
 
 public class HttpClientManager {
-    private static HttpClientManager instance;
+    private static volatile HttpClientManager instance;
     private static RequestConfig sharedConfig;
     private RequestConfig config;
 
