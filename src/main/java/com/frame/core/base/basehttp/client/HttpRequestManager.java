@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class HttpRequestManager {
 
-    private static HttpRequestManager instance;
+    private static volatile HttpRequestManager instance;
     private OkHttpClient.Builder clientBuilder;
     private OkHttpClient client;
     private String tag = HttpRequestManager.class.getSimpleName();
@@ -239,12 +239,12 @@ public class HttpRequestManager {
                                         activity = null;
                                     }
                                     try {
-                                        // If the body is not a JSON object, the exception is only
-                                        // printed and the callback gets neither onSuccess nor
-                                        // onError.
+                                        // If the body is not a JSON object, the exception is
+                                        // printed and the callback gets onError.
                                         callback.onSuccess(response.code(), finalStr, finalStr, new JSONObject(finalStr));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onError(response.code(), null, "系统异常,请稍后重试");
 
                                     }
                                 }
@@ -252,6 +252,7 @@ public class HttpRequestManager {
 
                         } else {
                             listener.onError(response.message(), getActivityName(activity), response.code());
+                            response.close();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -422,9 +423,12 @@ public class HttpRequestManager {
      */
     private Call enqueueParsed(final RequestCallback callback, Request request) {
         final Call call = client.newCall(request);
+        ProgressView shownView = null;
         if (progressEnabled && activity != null) {
-            progressView = ProgressView.show(activity);
+            shownView = ProgressView.show(activity);
+            progressView = shownView;
         }
+        final ProgressView requestProgressView = shownView;
 
 
         call.enqueue(new Callback() {
@@ -435,8 +439,8 @@ public class HttpRequestManager {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (progressView != null) {
-                                progressView.dismiss();
+                            if (requestProgressView != null) {
+                                requestProgressView.dismiss();
                                 activity = null;
                             }
                             callback.onError(200000, null, "服务器繁忙，请稍后重试!!");
@@ -460,8 +464,8 @@ public class HttpRequestManager {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (progressView != null) {
-                                        progressView.dismiss();
+                                    if (requestProgressView != null) {
+                                        requestProgressView.dismiss();
                                         activity = null;
                                     }
 
@@ -489,9 +493,14 @@ public class HttpRequestManager {
 
                         }else{
                             listener.onError(response.message(), getActivityName(activity), response.code());
+                            response.close();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (requestProgressView != null) {
+                                        requestProgressView.dismiss();
+                                        activity = null;
+                                    }
                                     callback.onError(response.code(), null, "服务器响应异常，请稍后重试");
                                 }
                             });
@@ -502,6 +511,10 @@ public class HttpRequestManager {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (requestProgressView != null) {
+                                    requestProgressView.dismiss();
+                                    activity = null;
+                                }
                                 callback.onError(response.code(), null, "系统异常,请稍后重试");
                             }
                         });
