@@ -81,14 +81,6 @@ public class ShowWheelYMDDialogCommon {
         return this;
     }
 
-    /**
-     * Length of the month containing the current moment, for example 30 when called in April.
-     */
-    private int getMaxDayOfMonth() {
-        return Calendar.getInstance(Locale.CHINA)
-                .getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     public void show() {
         final View view = View.inflate(context, ResourceIds.layout.time_choose_nyr, null);
         final TextView cancelView = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
@@ -121,6 +113,23 @@ public class ShowWheelYMDDialogCommon {
                         yearPicker.setValue(year);
                     }
                 }
+                if (yearPicker.getValue() == year) {
+                    if (DialogLimit.GT_CURRENT == limit && monthPicker.getValue() < month) {
+                        monthPicker.setValue(month);
+                    }
+                    if (DialogLimit.LT_CURRENT == limit && monthPicker.getValue() > month) {
+                        monthPicker.setValue(month);
+                    }
+                }
+                dayPticker.setMaxValue(getDaysInMonth(yearPicker.getValue(), monthPicker.getValue()));
+                if (yearPicker.getValue() == year && monthPicker.getValue() == month) {
+                    if (DialogLimit.GT_CURRENT == limit && dayPticker.getValue() < day) {
+                        dayPticker.setValue(day);
+                    }
+                    if (DialogLimit.LT_CURRENT == limit && dayPticker.getValue() > day) {
+                        dayPticker.setValue(day);
+                    }
+                }
             }
         });
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
@@ -146,6 +155,7 @@ public class ShowWheelYMDDialogCommon {
                         }
                     }
                 }
+                dayPticker.setMaxValue(getDaysInMonth(yearPicker.getValue(), monthPicker.getValue()));
             }
         });
         monthPicker.setFormatter(new NumberPicker.Formatter() {
@@ -156,7 +166,7 @@ public class ShowWheelYMDDialogCommon {
             }
         });
         monthPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
-        dayPticker.setMaxValue(getMaxDayOfMonth());
+        dayPticker.setMaxValue(getDaysInMonth(defaultYear, defaultMonth));
         dayPticker.setMinValue(1);
         dayPticker.setValue(defaultDay);
         dayPticker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
