@@ -88,14 +88,6 @@ public class ShowWheelYMDHMDialogCommon {
         return this;
     }
 
-    /**
-     * Length of the month containing the current moment, for example 30 when called in April.
-     */
-    private int getMaxDayOfMonth() {
-        return Calendar.getInstance(Locale.CHINA)
-                .getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     public void show() {
         final View view = View.inflate(context, ResourceIds.layout.time_choose_nyr_hm, null);
         final TextView cancelView = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
@@ -191,8 +183,8 @@ public class ShowWheelYMDHMDialogCommon {
     }
 
     private void setupDayPicker(final NumberPicker yearPicker, final NumberPicker monthPicker, NumberPicker dayPticker, int defaultDay) {
-        // The initial max is the current month's length, not the preselected month's.
-        dayPticker.setMaxValue(getMaxDayOfMonth());
+        // The initial max is the preselected month's length.
+        dayPticker.setMaxValue(getDaysInMonth(yearPicker.getValue(), monthPicker.getValue()));
         dayPticker.setMinValue(1);
         // A programmatic setValue does not fire OnValueChangeListener, so this initial day is
         // never checked against the limit.
@@ -251,6 +243,7 @@ public class ShowWheelYMDHMDialogCommon {
                         }
                     }
                 }
+                dayPticker.setMaxValue(getDaysInMonth(yearPicker.getValue(), monthPicker.getValue()));
             }
         });
         monthPicker.setFormatter(new NumberPicker.Formatter() {
@@ -282,9 +275,33 @@ public class ShowWheelYMDHMDialogCommon {
                         yearPicker.setValue(year);
                     }
                 }
+                syncMonthAndDay(yearPicker);
             }
         });
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 得到PICKER内部的EditText，禁止编辑
+    }
+
+    /**
+     * Re-applies the month and day limits and the day range after the year has changed.
+     */
+    private void syncMonthAndDay(NumberPicker yearPicker) {
+        View root = yearPicker.getRootView();
+        NumberPicker monthPicker = (NumberPicker) root.findViewById(ResourceIds.id.nyr_month);
+        NumberPicker dayPticker = (NumberPicker) root.findViewById(ResourceIds.id.nyr_day);
+        int y = yearPicker.getValue();
+        if (y == year) {
+            if ((DialogLimit.GT_CURRENT == limit && monthPicker.getValue() < month)
+                    || (DialogLimit.LT_CURRENT == limit && monthPicker.getValue() > month)) {
+                monthPicker.setValue(month);
+            }
+        }
+        dayPticker.setMaxValue(getDaysInMonth(y, monthPicker.getValue()));
+        if (y == year && monthPicker.getValue() == month) {
+            if ((DialogLimit.GT_CURRENT == limit && dayPticker.getValue() < day)
+                    || (DialogLimit.LT_CURRENT == limit && dayPticker.getValue() > day)) {
+                dayPticker.setValue(day);
+            }
+        }
     }
 
     /**
