@@ -32,7 +32,7 @@ public class YearPickerDialog {
         // The dialog is shown before currentYear is assigned. This still works because the change
         // listener only reads currentYear when the user scrolls.
         show(context);
-        currentYear = Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
+        currentYear = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"), Locale.CHINA).get(Calendar.YEAR);
     }
 
     public void setListener(YearSelectListener listener) {
