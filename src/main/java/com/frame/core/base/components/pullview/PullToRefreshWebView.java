@@ -59,10 +59,10 @@ public class PullToRefreshWebView extends PullToRefreshBase {
 
     @Override
     protected boolean isReadyForPullEnd() {
-        // Pull from the end is allowed once the scroll offset reaches content height minus view
-        // height, e.g. 1200 - 800 = 400 or more.
-        return ((WebView) refreshableView).getScrollY() >= (((WebView) refreshableView).getContentHeight()
-                - ((WebView) refreshableView).getHeight());
+        // Pull from the end is allowed once the scroll offset reaches the scaled content height minus
+        // view height, e.g. 1200 - 800 = 400 or more.
+        return ((WebView) refreshableView).getScrollY() >= (Math.floor(((WebView) refreshableView).getContentHeight()
+                * ((WebView) refreshableView).getScale()) - ((WebView) refreshableView).getHeight());
     }
 
     @Override
