@@ -403,7 +403,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (SuperBaseAdapter.this.onItemChildClickListener != null) {
-                SuperBaseAdapter.this.onItemChildClickListener.onItemChildClick(SuperBaseAdapter.this, view, viewHolder.getLayoutPosition() - SuperBaseAdapter.this.getHeaderCount() - 1);
+                SuperBaseAdapter.this.onItemChildClickListener.onItemChildClick(SuperBaseAdapter.this, view, viewHolder.getLayoutPosition() - SuperBaseAdapter.this.getHeaderCount() - SuperBaseAdapter.this.headerOffset);
             }
         }
     }
@@ -418,7 +418,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             if (SuperBaseAdapter.this.onItemChildLongClickListener != null) {
-                return SuperBaseAdapter.this.onItemChildLongClickListener.onItemChildLongClick(SuperBaseAdapter.this, view, viewHolder.getLayoutPosition() - SuperBaseAdapter.this.getHeaderCount() - 1);
+                return SuperBaseAdapter.this.onItemChildLongClickListener.onItemChildLongClick(SuperBaseAdapter.this, view, viewHolder.getLayoutPosition() - SuperBaseAdapter.this.getHeaderCount() - SuperBaseAdapter.this.headerOffset);
             }
 
             return false;
