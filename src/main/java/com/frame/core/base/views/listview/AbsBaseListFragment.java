@@ -42,7 +42,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
      * 初始化ListView，在initView之前已经调用过，重复调用不起作用
      */
     protected void initListView() {
-        if (adapter != null) {
+        if (adapter != null && listView == getContentView().findViewById(ResourceIds.id.frame_list_view)) {
             return;
         }
         listView = getContentView().findViewById(ResourceIds.id.frame_list_view);
