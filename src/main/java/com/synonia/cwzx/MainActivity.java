@@ -42,9 +42,11 @@ public class MainActivity extends BaseActivity {
         String[] titles = getResources().getStringArray(R.array.main_tab_titles);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-            Fragment fragment;
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[i]);
             try {
-                fragment = Fragment.instantiate(this, TAB_FRAGMENTS[i]);
+                if (fragment == null) {
+                    fragment = Fragment.instantiate(this, TAB_FRAGMENTS[i]);
+                }
             } catch (Fragment.InstantiationException e) {
                 Logger.e("no tab " + TAB_FRAGMENTS[i]);
                 continue;
@@ -56,7 +58,9 @@ public class MainActivity extends BaseActivity {
             tab.setText(titles[i]);
             tab.setTextColor(getResources().getColorStateList(R.color.main_tab_text));
             tabBar.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
-            transaction.add(R.id.fl_main_container, fragment);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.fl_main_container, fragment, TAB_FRAGMENTS[i]);
+            }
             if (!tabs.isEmpty()) {
                 transaction.hide(fragment);
             }
