@@ -154,6 +154,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     chatRecordAdapter = new ChatMessageAdapter(ChatActivity.this, chatRecords, friendHeadPic);
                     msgListView.setAdapter(chatRecordAdapter);
                     scrollToBottom();
+                    chatSwipeLayout.setRefreshing(false);
                     break;
                 }
                 // Older records arrive in list; they are put in front of the current ones.
@@ -216,6 +217,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         bindListeners();
         chatRecords = new ArrayList<>();
+        lastRecordId = -1L;
         loadFaceNames();
         initFacePager();
         loadHistory();
@@ -300,6 +302,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private void initFacePager() {
         facePages = new ArrayList<View>();
+        mDotsLayout.removeAllViews();
+        currentFacePage = 0;
         for (int i = 0; i < getFacePageCount(); i++) {
             facePages.add(createFaceGridPage(i));
             addDot(i);
