@@ -28,7 +28,7 @@ public class WebSocketChatClient {
     /**
      * singleton
      */
-    private static WebSocketChatClient instance;
+    private static volatile WebSocketChatClient instance;
 
     /**
      * key
@@ -205,6 +205,7 @@ public class WebSocketChatClient {
                 try {
                     client.connect();
                 } catch (Exception e) {
+                    logMessage("connect failed:" + e);
                 }
             }
         });
@@ -251,7 +252,10 @@ public class WebSocketChatClient {
                     sendCallback.onSendFailed(chatRecord);
                 }
             } catch (Exception e) {
-                Logger.e("client --- >    Exception ");
+                Logger.e("client --- >    Exception " + e.toString());
+                if (sendCallback != null) {
+                    sendCallback.onSendFailed(chatRecord);
+                }
             }
         } else {
             Logger.e("client --- > 链接已断开 ");
