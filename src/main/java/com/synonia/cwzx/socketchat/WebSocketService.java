@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.socketchat.datetime.NotificationHelper;
-import com.synonia.cwzx.utils.NetworkUtils;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 /**
@@ -70,12 +69,8 @@ public class WebSocketService extends Service {
                     WebSocketChatClient.getInstance().closeConnect2();
                     break;
                 case SHOW_NOTIFICATION_ACTION:
-                    if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        NotificationHelper.playNoticeSound();
-                    } else {
-                        NotificationHelper.playNoticeSound();
-                        NotificationHelper.showChatNotification(intent, WebSocketService.this);
-                    }
+                    NotificationHelper.playNoticeSound();
+                    NotificationHelper.showChatNotification(intent, WebSocketService.this);
                     break;
                 case ACTION_SCREEN_ON:
                     // Drops the foreground state taken on screen-off and removes its notification.
@@ -172,6 +167,7 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(pingRunnable);
         unregisterReceiver(receiver);
         stopForeground(true);
     }
