@@ -360,12 +360,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
     }
 
     private void loadImage(final String url, final ImageView imageView) {
-        Glide.with(activity).load(url).asBitmap().error(R.drawable.default_error).placeholder(R.drawable.default_error).into(new SimpleTarget<Bitmap>(200, 200) {
-            @Override
-            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
-                imageView.setImageBitmap(bitmap);
-            }
-        });
+        Glide.with(activity).load(url).asBitmap().override(200, 200).error(R.drawable.default_error).placeholder(R.drawable.default_error).into(imageView);
     }
 
     /**
@@ -521,8 +516,8 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                             // The response is read as a JSON array, and the "httpath" of its first
                             // element is used, made a full address as the app's other pictures are
                             // (both sides and the viewer load it as it is). It is sent as a text
-                            // message in the form "img[path]". A parse failure is only logged and
-                            // leaves the record's status unchanged.
+                            // message in the form "img[path]". A parse failure is logged and sets
+                            // the record's status to 1, as an upload error does.
                             JSONArray array = new JSONArray(response);
                             JSONObject object = array.optJSONObject(0);
                             String path = UserSession.getImageUrl(object.optString("httpath"));
@@ -530,6 +525,9 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                             sendTextMessage(record, data);
                         } catch (Exception e) {
                             Logger.e("sendImageMessage onSuccess: Exception");
+                            record.setStatus(1);
+                            notifyDataSetChanged();
+                            ChatDbManager.getInstance().saveChatRecord(record);
                         }
                     }
 
