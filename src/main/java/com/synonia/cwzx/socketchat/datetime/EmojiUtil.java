@@ -281,8 +281,12 @@ public class EmojiUtil {
 		try {
 			InputStream input = context.getAssets()
 					.open("face/" + faceCode);
-			Bitmap bitmap = BitmapFactory.decodeStream(input);
-			return bitmap;
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(input);
+				return bitmap;
+			} finally {
+				input.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
