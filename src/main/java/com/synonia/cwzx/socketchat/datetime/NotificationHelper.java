@@ -27,6 +27,7 @@ public class NotificationHelper {
 
     public static void broadcastChatNotification(Context context, ChatList chatList) {
         Intent intent = new Intent(SHOW_NOTIFICATION_ACTION);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("to_id", chatList.getToId());
         intent.putExtra("to_username", chatList.getToUsername());
         intent.putExtra("content", chatList.getContent());
