@@ -18,6 +18,12 @@ public class GifImageSpan extends ReplacementSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Movie movie = decoder.frame();
+        if (movie != null && fm != null) {
+            fm.ascent = -movie.height();
+            fm.descent = 0;
+            fm.top = fm.ascent;
+            fm.bottom = 0;
+        }
         return movie == null ? 0 : movie.width();
     }
 
