@@ -2,7 +2,6 @@
 // obfuscated name com.m7.imkfsdk.b.l): customer service is an outside service not rebuilt here.
 package com.m7.imkfsdk.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
@@ -16,16 +15,6 @@ public class PermissionUtils {
         void onPermissionGranted();
 
         void onPermissionDenied(String[] deniedPermissions);
-    }
-
-    /** True unless the system wants a rationale shown first for every permission. */
-    public static boolean hasAlwaysDeniedPermission(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (!((Activity) context).shouldShowRequestPermissionRationale(permission)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Reports from the permissions already granted; no system dialog is shown here. */

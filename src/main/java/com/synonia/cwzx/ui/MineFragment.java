@@ -144,24 +144,19 @@ public class MineFragment extends AbsBaseFragment {
                             android.Manifest.permission.READ_PHONE_STATE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE
                     };
-                    if (PermissionUtils.hasAlwaysDeniedPermission(getContext(),
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            android.Manifest.permission.READ_PHONE_STATE,
-                            android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        PermissionUtils.requestPermissions(getContext(), 17, permissions, new PermissionUtils.OnPermissionListener() {
-                            @Override
-                            public void onPermissionGranted() {
-                                // Appending "" turns a null name or id into the text "null"
-                                // instead of passing null.
-                                new KfStartHelper(getActivity()).initSdkChat("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
-                            }
+                    PermissionUtils.requestPermissions(getContext(), 17, permissions, new PermissionUtils.OnPermissionListener() {
+                        @Override
+                        public void onPermissionGranted() {
+                            // Appending "" turns a null name or id into the text "null"
+                            // instead of passing null.
+                            new KfStartHelper(getActivity()).initSdkChat("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
+                        }
 
-                            @Override
-                            public void onPermissionDenied(String[] permissions) {
-                                Toast.makeText(getContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
+                        @Override
+                        public void onPermissionDenied(String[] permissions) {
+                            Toast.makeText(getContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     new KfStartHelper(getActivity()).initSdkChat("YOUR_KF_ACCESS_ID", UserSession.getUserName() + "", UserSession.getUserId() + "", ss);
                 }
@@ -185,7 +180,8 @@ public class MineFragment extends AbsBaseFragment {
             List<String> mSelected = data.getStringArrayListExtra("select_result");
             String filePath = mSelected.get(0);
             // The suffix keeps the dot and is lower-cased, e.g. "/sdcard/IMG_1.JPG" gives ".jpg".
-            String suffix = filePath.substring(filePath.lastIndexOf(".")).trim().toLowerCase();
+            int dotIndex = filePath.lastIndexOf(".");
+            String suffix = dotIndex < 0 ? "" : filePath.substring(dotIndex).trim().toLowerCase();
             if (!TextUtils.isEmpty(filePath)) {
                 File uploadFile = new File(filePath);
                 RequestSender.get(new UploadAvatarTask(this,uploadFile,suffix));
