@@ -93,6 +93,10 @@ public class WorkFragment extends AbsBaseFragment implements FunctionNumView {
                 }.getType());
                 updateFunctionUnreadNum(models);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             RequestSender.get(new IndexRefreshTask(this));
         } catch (Exception e) {
             e.printStackTrace();
