@@ -176,6 +176,9 @@ public class CustomerListActivity extends BaseActivity implements LPullRefreshLi
     @Override
     public void onRefresh() {
         customerList = new ArrayList<>();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Clearing the timestamp makes the refresh request start again from the first page.
         lastTimestamp = null;
         loadCustomers(1);
