@@ -182,19 +182,19 @@ public class DragPhotoActivity extends AppCompatActivity {
         // gives 540 - 40 = 500, plus distanceX.
         float targetX = distanceX + viewWidth / 2 - viewWidth * scaleRatioX / 2;
         float targetY = distanceY + viewHeight / 2 - viewHeight * scaleRatioY / 2;
-        view.setX(targetX);
-        view.setY(targetY);
-        float lastCenterX = view.getX() + startWidth / 2;
-        float lastCenterY = view.getY() + startHeight / 2;
+        view.setTranslationX(targetX);
+        view.setTranslationY(targetY);
+        float lastCenterX = view.getTranslationX() + startWidth / 2;
+        float lastCenterY = view.getTranslationY() + startHeight / 2;
         final float remainX = targetCenterX - lastCenterX;
         float remainY = targetCenterY - lastCenterY;
 
-        ValueAnimator animatorX = ValueAnimator.ofFloat(view.getX(), view.getX() + remainX);
-        ValueAnimator animatorY = ValueAnimator.ofFloat(view.getY(), view.getY() + remainY);
+        ValueAnimator animatorX = ValueAnimator.ofFloat(view.getTranslationX(), view.getTranslationX() + remainX);
+        ValueAnimator animatorY = ValueAnimator.ofFloat(view.getTranslationY(), view.getTranslationY() + remainY);
         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setX((Float) animation.getAnimatedValue());
+                view.setTranslationX((Float) animation.getAnimatedValue());
             }
         });
         animatorX.setDuration(300);
@@ -204,7 +204,7 @@ public class DragPhotoActivity extends AppCompatActivity {
         animatorY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setY((Float) animation.getAnimatedValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
         animatorY.addListener(new Animator.AnimatorListener() {
@@ -247,7 +247,7 @@ public class DragPhotoActivity extends AppCompatActivity {
         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setX((Float) animation.getAnimatedValue());
+                view.setTranslationX((Float) animation.getAnimatedValue());
             }
         });
         animatorX.setDuration(300);
@@ -258,7 +258,7 @@ public class DragPhotoActivity extends AppCompatActivity {
         animatorY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setY((Float) animation.getAnimatedValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
         animatorY.setDuration(300);
@@ -317,22 +317,22 @@ public class DragPhotoActivity extends AppCompatActivity {
      */
     private void animateEnter() {
         final DragPhotoView view = photoViews[viewPager.getCurrentItem()];
-        ValueAnimator animatorX = ValueAnimator.ofFloat(view.getX(), 0f);
+        ValueAnimator animatorX = ValueAnimator.ofFloat(view.getTranslationX(), 0f);
         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setX((Float) animation.getAnimatedValue());
+                view.setTranslationX((Float) animation.getAnimatedValue());
             }
         });
         animatorX.setDuration(300);
         animatorX.start();
 
 
-        ValueAnimator animatorY = ValueAnimator.ofFloat(view.getY(), 0f);
+        ValueAnimator animatorY = ValueAnimator.ofFloat(view.getTranslationY(), 0f);
         animatorY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setY((Float) animation.getAnimatedValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
         animatorY.setDuration(300);
