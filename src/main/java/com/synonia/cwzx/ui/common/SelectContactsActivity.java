@@ -178,9 +178,8 @@ public class SelectContactsActivity extends BaseActivity implements LPullRefresh
     public void onRefresh() {
         // Dropping the cursor makes the refresh request start again from the newest page.
         lastTimestamp = null;
-        // Safe to swap the list object because the adapter always goes through the field, not a
-        // captured reference.
-        contacts = new ArrayList<>();
+        // The current rows are kept; the response clears them only when the new page has data.
+        if (contacts == null) contacts = new ArrayList<>();
         loadContacts(1);
     }
 
