@@ -288,6 +288,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
                 pendingPaths = new ArrayList<>();
                 pendingPaths.addAll(cameraArr);
                 addSelectedPaths(cameraArr);
+                addLocalImages(pendingPaths);
             } else if(requestCode == 102) {
                 //接收图库选择的图片
                 ArrayList<String> albumArr = data.getStringArrayListExtra("select_result");
@@ -295,11 +296,10 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
                 Logger.log("onActivityResult==albumArr.size=="+albumArr.size());
                 pendingPaths.addAll(albumArr);
                 addSelectedPaths(albumArr);
+                addLocalImages(pendingPaths);
             }
         }
-        // This runs for every result, including cancelled ones, using whatever pendingPaths
-        // currently holds.
-        addLocalImages(pendingPaths);
+        // Only successful camera and album results add pendingPaths to the grid.
         Logger.log("onActivityResult=="+pendingPaths.toString());
     }
 
