@@ -25,10 +25,13 @@ public class FinancialFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
         setPageState(3);
-        listFragment = new FinancialListFragment();
+        listFragment = (FinancialListFragment) getChildFragmentManager().findFragmentById(R.id.financial_container);
         // The list is a child fragment, so a SearchFilter hosted under this fragment can reach it
         // through getParentFragment.
-        getChildFragmentManager().beginTransaction().add(R.id.financial_container, listFragment).commit();
+        if (listFragment == null) {
+            listFragment = new FinancialListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.financial_container, listFragment).commit();
+        }
 
         // Tapping the search bar opens a separate search screen instead of filtering this list.
         contentView.findViewById(R.id.ll_common_tosearch_container).setOnClickListener(v -> openSearch(v));
