@@ -142,14 +142,22 @@ public class FinancialListFragment extends AbsBaseDragListFragment {
     protected void onErrorViewClick(View view) {
         super.onErrorViewClick(view);
         loadCount = PAGE_SIZE;
-        RequestSender.get(new FinancialListRequest(this));
+        if (searching) {
+            applyFilter(typeDesc, searchContent);
+        } else {
+            RequestSender.get(new FinancialListRequest(this));
+        }
     }
 
     @Override
     protected void onEmptyViewClick(View view) {
         super.onEmptyViewClick(view);
         loadCount = PAGE_SIZE;
-        RequestSender.get(new FinancialListRequest(this));
+        if (searching) {
+            applyFilter(typeDesc, searchContent);
+        } else {
+            RequestSender.get(new FinancialListRequest(this));
+        }
     }
 
     @Subscribe
