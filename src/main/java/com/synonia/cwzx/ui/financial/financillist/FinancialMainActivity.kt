@@ -16,7 +16,9 @@ class FinancialMainActivity : BaseActivity() {
      */
     override fun initView() {
         findViewById<TextView>(R.id.titleTextView).text = "财务处理"
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
+        }
     }
 
 }
