@@ -45,6 +45,9 @@ public class SplashActivity extends AbsBaseActivity {
      */
     private boolean skipAnimation = false;
 
+    /** Set once the animation ending has navigated, so a later check result does not navigate again. */
+    private boolean navigated = false;
+
     @Override
     protected int getLayoutId() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -86,6 +89,7 @@ public class SplashActivity extends AbsBaseActivity {
                 if(skipAnimation){
                     return;
                 }
+                navigated = true;
                 boolean autoLogin = PreferenceUtils.getBoolean("isAutoLogin", false);
                 //判断是否为第一次进入应用
                 if (PermissionRequester.getBoolean("isFirst2.6.1", true)) {//第一次进去引导页
@@ -119,7 +123,11 @@ public class SplashActivity extends AbsBaseActivity {
             @Override
             public void onNormal() {//已经是最新版本，或者选了以后再说
                 // This restarts the same 3000 ms fade, so navigation waits a full fade after the
-                // check reports no update; a declined update navigates again as well.
+                // check reports no update; a declined update navigates again as well. Once the fade
+                // has navigated, nothing is restarted.
+                if(navigated){
+                    return;
+                }
                 skipAnimation = false;
                 mRlSplash.startAnimation(alphaAnimation);
             }
