@@ -208,6 +208,7 @@ class DownloadService : Service() {
                     }
                     val apkFile = File(mSavePath, mDownloadUrl!!.substring(mDownloadUrl!!.lastIndexOf("/") + 1, mDownloadUrl!!.length))
                     val fos = FileOutputStream(apkFile)
+                    try {
                     var count = 0 //已下载的字节数
                     // 缓存
                     val buf = ByteArray(1024)
@@ -229,8 +230,13 @@ class DownloadService : Service() {
                             break
                         }
                     } while (!cancelUpdate)// 取消时停止下载
+                    } finally {
                     fos.close()
                     ins.close()
+                    conn.disconnect()
+                    }
+                } else {
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAILED)
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
