@@ -102,10 +102,9 @@ public class CodeLayout extends FrameLayout {
                 setClickBool(true);
             }
         });
-        // Points are reset and clicks enabled right away, without waiting for the image to finish
-        // loading.
+        // Points are reset right away; clicks stay off until the image has finished loading.
         points = new ArrayList<>();
-        setClickBool(true);
+        setClickBool(false);
     }
 
     /**
@@ -140,9 +139,9 @@ public class CodeLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The size is checked before adding, so a touch is accepted while 0, 1 or 2 points exist,
-        // and up to maxPointCount + 1 points can be stored.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && points.size() <= maxPointCount) {
+        // The size is checked before adding, so a touch is accepted only while fewer than
+        // maxPointCount points exist, and at most maxPointCount points can be stored.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && points.size() < maxPointCount) {
             int touchX = (int) event.getX();
             int touchY = (int) event.getY();
             // A touch must be more than touchPadding (10dp) inside the left, right and bottom
