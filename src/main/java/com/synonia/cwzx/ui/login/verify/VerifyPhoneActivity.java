@@ -123,6 +123,12 @@ public class VerifyPhoneActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * request sms code
      */
