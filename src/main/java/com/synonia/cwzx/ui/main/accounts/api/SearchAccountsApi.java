@@ -67,8 +67,10 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
         Logger.log("onSuccess==" + errCode + "==datas==" + datas);
         if (datas != null) {
             fragment.setPageState(3);
-            if (datas.getZzjd() != null && datas.getSysdate() != null) {
+            if (datas.getZzjd() != null) {
                 fragment.setData(datas.getZzjd());
+            }
+            if (datas.getSysdate() != null) {
                 fragment.showFilterTime(datas.getSysdate());
             }
         } else {
