@@ -42,7 +42,7 @@ public class BannerDataCallback extends BaseRequest<BannerFragment, ArrayList<Ba
         {
             ArrayList<BannerItem> datas2=new ArrayList<>();
             datas2.add(new BannerItem());
-            fragment.setBannerItems(datas);
+            fragment.setBannerItems(datas2);
         }
     }
 
