@@ -296,6 +296,12 @@ class ChargeAddActivity : BaseActivity() {
             20001 -> {
                 val model = eventCenter.data as CustomerData
                 findViewById<TextView>(R.id.tvCorpName).text = model.corpname
+                if (mCorpId != model.pk_gs && contractModel != null) {
+                    contractModel = null
+                    findViewById<TextView>(R.id.tvContractInfo).text = null
+                    findViewById<TextView>(R.id.tvFetype).text = null
+                    findViewById<TextView>(R.id.tvReceivableMoney).text = "0.00"
+                }
                 mCorpId = model.pk_gs
             }
             // 合同选择结果
