@@ -14,11 +14,11 @@ object ToastSuccessDialog {
     fun show(
             context: Context, str: String) {
 
-        val inflate = LayoutInflater.from(context).inflate(R.layout.toast_dialog_charge, null)
+        val inflate = LayoutInflater.from(context.applicationContext).inflate(R.layout.toast_dialog_charge, null)
         val text = inflate.findViewById<View>(R.id.textToast) as TextView
         text.text = str
         // Each call replaces the stored toast, so cancel() only reaches the most recent one.
-        toast = Toast(context)
+        toast = Toast(context.applicationContext)
         toast!!.setGravity(Gravity.CENTER, 0, 0)
         toast!!.duration = Toast.LENGTH_LONG
         toast!!.view = inflate
