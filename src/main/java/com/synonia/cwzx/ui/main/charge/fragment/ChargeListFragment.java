@@ -123,6 +123,7 @@ public class ChargeListFragment extends AbsBaseDragListFragment {
         if (event.getCode() == 2018 && searchMode) {
             search(event.getData().toString());
         } else if (event.getCode() == 2025) {
+            loadingMore = false;
             RequestSender.get(new ChargeListRequest(this, false,""));
         }
     }
