@@ -79,7 +79,7 @@ public class ChargeListRequest extends BaseRequest<AbsBaseFragment, ArrayList<Ch
 
                 if (absBaseFragment instanceof ChargeListFragment) {
                     ((ChargeListFragment) absBaseFragment).onListLoaded(datas);
-                } else if (absBaseFragment instanceof ChargeDetailFragment) {
+                } else if (absBaseFragment instanceof ChargeDetailFragment && !datas.isEmpty()) {
                     ((ChargeDetailFragment) absBaseFragment).showData(datas.get(0));
                 }
 
