@@ -40,7 +40,7 @@ public class DatumResultListItem extends ItemHolder<DatumMainBean> {
         gsName.setText(data.getCorpkna());
         count.setText("×" + data.getNums());
 
-        if (TextUtils.isEmpty(data.getVbperiod())&&TextUtils.isEmpty(data.getVbperiod())){
+        if (TextUtils.isEmpty(data.getVbperiod())&&TextUtils.isEmpty(data.getVeperiod())){
             tvQj.setText("");
         }else {
             tvQj.setText(data.getVbperiod()+"至"+data.getVeperiod());
