@@ -72,6 +72,7 @@ public class DetailsActivity extends BaseActivity {
         if (TextUtils.isEmpty(detailId) || TextUtils.isEmpty(msgId)) {
             //不能为空
             finish();
+            return;
         }
         // The fragment must exist before loadDetails, because the response reaches initDetail,
         // which calls datumsFragment.showList.
