@@ -38,10 +38,11 @@ public class DatumItem extends ItemHolder<DatumData> {
         gsName.setText(data.getCorpkna());
         // The count is prefixed with a multiplication sign, so a count of 3 shows as "× 3".
         count.setText("× " + data.getNums());
-        if (TextUtils.isEmpty(data.getVbperiod()) && TextUtils.isEmpty(data.getVbperiod())) {
+        if (TextUtils.isEmpty(data.getVbperiod()) && TextUtils.isEmpty(data.getVeperiod())) {
             tvQj.setText("");
         } else {
-            tvQj.setText(data.getVbperiod() + "至" + data.getVeperiod());
+            tvQj.setText((data.getVbperiod() == null ? "" : data.getVbperiod()) + "至"
+                    + (data.getVeperiod() == null ? "" : data.getVeperiod()));
         }
             }
 
