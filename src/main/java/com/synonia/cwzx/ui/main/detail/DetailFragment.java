@@ -215,6 +215,7 @@ public class DetailFragment extends AbsBaseFragment{
     private void updateTab(int i, DetailInfo detailInfo, boolean isForRefresh) {
         if (null == detailInfo) return;
         List<Remind> zzjd = detailInfo.getZzjd();
+        boolean hasZzjd = null != zzjd && zzjd.size() >= 8;
 
         Logger.debug("onCheckedChanged==i==" + i);
         int color = 0;
@@ -226,29 +227,37 @@ public class DetailFragment extends AbsBaseFragment{
                 color = R.drawable.detail_send_invoice_bg;
                 setTabContent("-", "已到票", "到票", "-", "提醒到票", "提醒");
                 radioButton = detailSendInvoice;
-                remindNotice = zzjd.get(1);
-                doRemind = zzjd.get(0);
+                if (hasZzjd) {
+                    remindNotice = zzjd.get(1);
+                    doRemind = zzjd.get(0);
+                }
                 break;
             case TAB_COPY_INVOICE:
                 color = R.drawable.detail_copy_invoice_bg;
                 setTabContent("-", "已抄税", "抄税", "-", "提醒抄税", "提醒");
                 radioButton = detailCopyInvoice;
-                remindNotice = zzjd.get(3);
-                doRemind = zzjd.get(2);
+                if (hasZzjd) {
+                    remindNotice = zzjd.get(3);
+                    doRemind = zzjd.get(2);
+                }
                 break;
             case TAB_VOUCHER:
                 color = R.drawable.detail_voucher_bg;
                 setTabContent("-", "凭证收到", "收到", "-", "凭证送出", "送出");
                 radioButton = detailVoucher;
-                remindNotice = zzjd.get(7);
-                doRemind = zzjd.get(6);
+                if (hasZzjd) {
+                    remindNotice = zzjd.get(7);
+                    doRemind = zzjd.get(6);
+                }
                 break;
             case TAB_CLEAN:
                 color = R.drawable.detail_clean_bg;
                 setTabContent("-", "已清卡", "清卡", "-", "提醒清卡", "提醒");
                 radioButton = detailClean;
-                remindNotice = zzjd.get(5);
-                doRemind = zzjd.get(4);
+                if (hasZzjd) {
+                    remindNotice = zzjd.get(5);
+                    doRemind = zzjd.get(4);
+                }
                 break;
         }
 
