@@ -52,6 +52,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Release is reported only while the list is not computing layout. Otherwise nothing is
         // sent.
         if (!recyclerView.isComputingLayout()) {
