@@ -123,8 +123,8 @@ class AddLegworkActivity : BaseActivity() {
         } else {
             val alertDialog = IosAlertDialog(this@AddLegworkActivity)
             alertDialog.builder().setTitle("提示").setMessage("内容未保存，确定离开页面？")
-                    .setPositiveButton("确定", View.OnClickListener { saveCommitData(content) })
-                    .setNegativeButton("取消", View.OnClickListener { finish() }).show()
+                    .setPositiveButton("确定", View.OnClickListener { finish() })
+                    .setNegativeButton("取消", View.OnClickListener { }).show()
         }
     }
 
