@@ -28,9 +28,9 @@ class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
     override fun loadMore() {
         super.loadMore()
         val list = dataList
-        // The next page is keyed on pstime of the first item in data, not the last. first() throws
+        // The next page is keyed on pstime of the last item in data. last() throws
         // NoSuchElementException when data is empty.
-        requestData((list.first() as LegworkListModel).pstime)
+        requestData((list.last() as LegworkListModel).pstime)
     }
 
     override fun refresh() {
