@@ -23,13 +23,13 @@ class FinishedLegworkListFragment : AbsBaseRecyclerListFragment() {
     }
 
     /**
-     * The loadMore cursor is pstime of the first item in data. first() throws
+     * The loadMore cursor is pstime of the last item in data. last() throws
      * NoSuchElementException when data is empty.
      */
     override fun loadMore() {
         super.loadMore()
         val list = dataList
-        requestData((list.first() as LegworkListModel).pstime)
+        requestData((list.last() as LegworkListModel).pstime)
     }
 
     override fun refresh() {
