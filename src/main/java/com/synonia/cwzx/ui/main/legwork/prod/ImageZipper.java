@@ -121,17 +121,23 @@ public class ImageZipper {
                     options -= 5;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 }
-                FileOutputStream os = new FileOutputStream(targetFile);
-                os.write(baos.toByteArray());
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(targetFile)) {
+                    os.write(baos.toByteArray());
+                    os.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                BaseApplication.getMainHandler().post(() -> notifyCompressFailed(callback));
+                return;
             }
         }
         String zipName = DateFormats.compactDateTime.format(date) + ".zip";
         String zipPath = AppConfig.imageDir + File.separator + zipName;
         zipDirectory(targetDirPath, zipPath);
+        if (!new File(zipPath).exists()) {
+            BaseApplication.getMainHandler().post(() -> notifyCompressFailed(callback));
+            return;
+        }
         //回调到主线程
         BaseApplication.getMainHandler().post(() -> notifyZipReady(callback, zipPath));
     }
@@ -175,9 +181,8 @@ public class ImageZipper {
      * deleted once the zip is closed.
      */
     public static void zipDirectory(String sourceFileName, String zipFileName) {
-        try {
-            //将要生成的zip文件输出流
-            ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipFileName));
+        //将要生成的zip文件输出流
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipFileName))) {
             //设置压缩级别进行压缩
             zip.setLevel(9);
             File sourceFile = new File(sourceFileName);
@@ -198,14 +203,15 @@ public class ImageZipper {
                     if (file1.isFile()) {
                         //相当于往zip压缩包里写入files[j]文件了,entry是文件代号
                         zip.putNextEntry(new ZipEntry(files[j]));
-                        FileInputStream in = new FileInputStream(file1);
-                        int len;
-                        byte[] buffer = new byte[1024 * 4];
-                        //将文件内容输出到zip压缩包内
-                        while ((len = in.read(buffer)) != -1) {
-                            zip.write(buffer, 0, len);
+                        try (FileInputStream in = new FileInputStream(file1)) {
+                            int len;
+                            byte[] buffer = new byte[1024 * 4];
+                            //将文件内容输出到zip压缩包内
+                            while ((len = in.read(buffer)) != -1) {
+                                zip.write(buffer, 0, len);
+                            }
+                            in.close();
                         }
-                        in.close();
                         zip.closeEntry();
                     }
                 }
@@ -215,6 +221,7 @@ public class ImageZipper {
             deleteRecursively(new File(sourceFileName));
         } catch (Exception e) {
             e.printStackTrace();
+            new File(zipFileName).delete();
         }
     }
 }
