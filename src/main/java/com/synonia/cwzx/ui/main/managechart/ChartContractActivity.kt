@@ -38,7 +38,9 @@ class ChartContractActivity : BaseActivity() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
 
-        supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, ContractFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container_chart) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, ContractFragment()).commit()
+        }
         findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.year.format(Date())
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             ReportUtils.reportEvent("ONCLICK_CONTRACT_DATE_CHANGE")
