@@ -40,7 +40,9 @@ class ChartCustomerActivity : BaseActivity() {
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
 
         findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
-        supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, EmployeeFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container_chart) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, EmployeeFragment()).commit()
+        }
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             showDatePickerDialog()
