@@ -58,6 +58,7 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                collectMoneyFragment.setPageState(5);
             }
         } else {
             collectMoneyFragment.setPageState(2);
@@ -73,9 +74,8 @@ public class CollectMoneyAPI extends BaseRequest<CollectMoneyFragment, String> {
         List<String> labels = new ArrayList<>();
         JSONArray moneyArr = (JSONArray) data.get(position);
         for (int i = 0; i < moneyArr.length(); i++) {
-            // Unlike parseAmount, grouping commas are not stripped here, so "1,234" throws and
-            // ends parsing of the response.
-            Double money = Double.parseDouble(moneyArr.getString(i));
+            // As in parseAmount, grouping commas are stripped before parsing.
+            Double money = Double.parseDouble(moneyArr.getString(i).replace(",", ""));
             labels.add(new DecimalFormat("###,###,##0.00").format(money));//reserve 2 decimal
         }
         return labels;
