@@ -55,6 +55,7 @@ public class ContractAPI extends BaseRequest<ContractFragment, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                contractFragment.setPageState(5);
             }
         } else {
             contractFragment.setPageState(2);
