@@ -54,6 +54,7 @@ public class EmployeeAPI extends BaseRequest<EmployeeFragment, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                employeeFragment.setPageState(2);
             }
         } else {
             employeeFragment.setPageState(2);
