@@ -202,7 +202,7 @@ public class CollectMoneyFragment extends BaseFragment {
         this.shouldLabels = shouldLabels;
         this.collectedLabels = collectedLabels;
 
-        tvChangeState.setText("切换已收情况");
+        tvChangeState.setText(this.showShould ? "切换应收情况" : "切换已收情况");
         tvOverMny.setText(overdueAmount);
         // Draws the list for the current mode, so the chosen mode survives a reload.
         renderChart(this.showShould ? this.shouldList : collectedList);
