@@ -22,10 +22,12 @@ class ReportProxyActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.layout_rl_select_time).apply { this.visibility = View.GONE }
         findViewById<RelativeLayout>(R.id.common_layout_rl_search).apply { this.visibility = View.VISIBLE }
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.fl_report_container, ProxyPayFragment())
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_report_container) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.fl_report_container, ProxyPayFragment())
+                    .commit()
+        }
 
 
         findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
