@@ -72,7 +72,7 @@ public class ContractDetailFragment extends BaseFragment {
     public void showContract(ContractBean bean) {
         setPageState(3);
         List<ContractBean.DataBean> data = bean.getData();
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             // Only the first row is shown. Further rows are ignored.
             ContractBean.DataBean d = data.get(0);
             tvContractDetailQddate.setText(d.getSigndate());
