@@ -35,11 +35,12 @@ public class EmployeeWorkFragment extends BaseFragment {
     private EmployeeWorkAdapter adapter;
 
     /**
-     * -1 means no month has been set. showEmployees checks for it before it broadcasts the server
-     * date.
+     * -1 means no month has been set.
      */
     private int year = -1;
     private int month = -1;
+    /** Whether event 103 has delivered a month. showEmployees checks it before it broadcasts the server date. */
+    private boolean monthPicked = false;
 
 
     @Override
@@ -101,6 +102,7 @@ public class EmployeeWorkFragment extends BaseFragment {
             YearMonthPickerDialog.DateInfo dateInfo = (YearMonthPickerDialog.DateInfo) eventMessage.getData();
             year = dateInfo.year;
             month = dateInfo.month;
+            monthPicked = true;
             setPageState(1);
             loadData();
         }
@@ -129,8 +131,8 @@ public class EmployeeWorkFragment extends BaseFragment {
             recyclerView.refreshComplete();
             // 发送本地显示时间
             String sysdate = data.getSysdate();
-            // The server date is sent as event 102 only while year or month is still -1.
-            if (year == -1 || month == -1) {
+            // The server date is sent as event 102 only while no month has been picked.
+            if (!monthPicked) {
                 postEvent(new EventMessage(102, sysdate));
             }
             // The list is replaced, not appended, because load more is disabled for this list.
@@ -138,8 +140,8 @@ public class EmployeeWorkFragment extends BaseFragment {
             dataList.addAll(data.getData());
             adapter.notifyDataSetChanged();
         } else {
-            // With null or empty data the previous rows stay in dataList, and refreshComplete is
-            // not called.
+            // With null or empty data the previous rows stay in dataList.
+            recyclerView.refreshComplete();
             setPageState(2);
         }
     }
