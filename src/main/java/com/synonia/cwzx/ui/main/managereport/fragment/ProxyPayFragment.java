@@ -110,8 +110,12 @@ public class ProxyPayFragment extends BaseFragment {
             dataList.addAll(data);
             adapter.notifyDataSetChanged();
         } else {
-            // An empty reply to a later page also takes this branch. It changes the page state and
-            // calls neither loadMoreComplete nor setNoMore.
+            // An empty reply to a later page also takes this branch. It keeps the loaded list and
+            // marks that there is nothing more to load.
+            if (isLoadingMore) {
+                recyclerView.setNoMore(true);
+                return;
+            }
             recyclerView.refreshComplete();
             setPageState(2);
         }
@@ -146,6 +150,7 @@ public class ProxyPayFragment extends BaseFragment {
      */
     public void finishLoading() {
         if (isLoadingMore) {
+            pageIndex--;
             recyclerView.loadMoreComplete();
         } else {
             recyclerView.refreshComplete();
