@@ -96,7 +96,9 @@ public class NewProxyPayFragment extends AbsBaseRecyclerListFragment {
     public void showErrorData() {
         super.showErrorData();
         // Rolls back loadMore's increment so the next attempt requests the same page again.
-        pageIndex --;
+        if (pageIndex > 1) {
+            pageIndex --;
+        }
     }
     
     @Override
