@@ -97,7 +97,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
         titleTv.setText(getString(R.string.hide_customer_info_str));
         rightBtn.setText(getString(R.string.follow_str));
         rightBtn.setOnClickListener(this);
-        // Follow stays disabled until the detail request succeeds, so the follow screen is not
+        // Follow stays disabled until the detail request returns a record, so the follow screen is not
         // opened with an unfilled customerItem.
         rightBtn.setEnabled(false);
         //姓名不允许修改
@@ -155,7 +155,6 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccess(int resultCode, String data, String message, JSONObject jsonObject) {
-                        rightBtn.setEnabled(true);
                         // An empty body is treated as no record: the empty state is shown and the
                         // fields stay blank.
                         if (TextUtils.isEmpty(data)){//没有数据
@@ -168,6 +167,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                                 // further ones are ignored.
                                 JSONObject object = array.optJSONObject(0);
                                 if (object != null) {
+                                    rightBtn.setEnabled(true);
                                     customerItem.setCusmobile(object.optString("cusmobile"));
                                     customerItem.setCusname(object.optString("cusname"));//客户姓名
                                     customerItem.setCusemail(object.optString("cusemail"));//客户邮箱
