@@ -97,7 +97,7 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         if (selectIds != null && datas != null) {
             for (item in datas) {
                 val model = item as SignRecordListModel
-                if (selectIds.contains(model.id.toString())) {
+                if (selectIds.split(",").contains(model.id.toString())) {
                     model.isChecked = true
                 }
             }
