@@ -151,8 +151,8 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
                     commitVAnimator.setDisplayedChild(2);
                     return;
                 }
-                // The content child is shown before parsing, so a parse error below leaves it in
-                // place and the catch only logs. A missing "busis" object also ends in that catch.
+                // The content child is shown before parsing; a parse error below ends in the catch,
+                // which shows the empty child. A missing "busis" object also ends in that catch.
                 commitVAnimator.setDisplayedChild(3);
                 try {
                     JSONObject obj = new JSONObject(data);
@@ -204,6 +204,7 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     Logger.e("TaskManageCommitActivity getdata - catch - ");
+                    commitVAnimator.setDisplayedChild(2);
                 }
             }
 
