@@ -928,6 +928,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         }
 
         JSONArray addApplyInfoJsonArray = new JSONArray();
+        fileDaos = new ArrayList<>();
         Logger.debug("addApplyInfoJsonArray --->  " + addApplyInfoJsonArray.toString());
         for (Map.Entry<String, String> entry : applyFilePaths.entrySet()) {
             JSONObject itemJsonObj = new JSONObject();
