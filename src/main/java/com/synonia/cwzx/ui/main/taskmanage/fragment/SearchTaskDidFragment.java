@@ -47,6 +47,12 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
      */
     private String customerName;
 
+    /**
+     * Bumped whenever the list starts over, so replies to requests made for an earlier list are
+     * ignored.
+     */
+    private int requestSeq;
+
     @Override
     protected void onPullDownRefresh() {
         // loadData(1) resets the list and cursor again, so these two lines are only needed if that
@@ -99,6 +105,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
         // First load and pull-down start from an empty list and a null cursor; pull-up keeps both
         // so the next page is appended.
         if (loadType == 0 || loadType == 1) {
+            requestSeq++;
             lastTs = null;
             if (objects != null) {
                 objects.clear();
@@ -106,6 +113,7 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
             }
         }
 
+        final int seq = requestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.put("operate", 401);
         requestParams.put("time", lastTs);
@@ -118,9 +126,11 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                     @Override
                     public void onSuccess(int errorCode, String body, String msg, JSONObject jsonBody) {
                         super.onSuccess(errorCode, body, msg, jsonBody);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only the first load shows the empty state. On refresh or pull-up an
-                        // empty body reaches new JSONArray, which throws, and the catch leaves the
-                        // rows as they were.
+                        // empty body is read as an empty array, so the list is still set.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
                             setPageState(2);
                             return;
@@ -132,8 +142,9 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                             objects.clear();
                         }
                         try {
-                            JSONArray jsonArray = new JSONArray(body);
+                            JSONArray jsonArray = TextUtils.isEmpty(body) ? new JSONArray() : new JSONArray(body);
                             List<TaskDao> taskDaos = new ArrayList<>();
+                            String pageTs = lastTs;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // optJSONObject gives null for a non-object element; parse then
                                 // throws, and because addAll runs after the loop the whole page is
@@ -143,8 +154,9 @@ public class SearchTaskDidFragment extends AbsBaseDragListFragment {
                                 taskDaos.add(taskDao);
                                 // Ends holding the last row's ts. An empty array leaves the cursor
                                 // unchanged, so the next pull-up sends the same value.
-                                lastTs = taskDao.getTs();
+                                pageTs = taskDao.getTs();
                             }
+                            lastTs = pageTs;
                             objects.addAll(taskDaos);
                             if (objects != null) {
                                 setData(objects);
