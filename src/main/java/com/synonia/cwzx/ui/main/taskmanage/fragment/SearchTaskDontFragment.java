@@ -44,6 +44,13 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
      * Null until the first event 199, and sent as the "cusname" parameter as is.
      */
     private String customerName;
+
+    /**
+     * Bumped whenever the list starts over, so replies to requests made for an earlier list are
+     * ignored.
+     */
+    private int requestSeq;
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
@@ -96,6 +103,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
         // First load and pull-down start from an empty list and a null cursor; pull-up keeps both
         // so the next page is appended.
         if (loadType == 0 || loadType == 1) {
+            requestSeq++;
             lastTs = null;
             if (objects != null) {
                 objects.clear();
@@ -103,6 +111,7 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
             }
         }
 
+        final int seq = requestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.put("operate", 401);
         requestParams.put("time", lastTs);
@@ -114,9 +123,12 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                     @Override
                     public void onSuccess(int errorCode, String body, String msg, JSONObject jsonBody) {
                         super.onSuccess(errorCode, body, msg, jsonBody);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only the first load shows the empty state. On refresh or pull-up an
-                        // empty body makes new JSONArray throw, and the catch leaves the rows as
-                        // they were.
+                        // empty body makes new JSONArray throw; a refresh has already shown the
+                        // emptied list, and a pull-up keeps the rows as they were.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
                             setPageState(2);
                             return;
@@ -125,10 +137,12 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                         }
                         if (loadType == 1) {
                             objects.clear();
+                            setData(objects);
                         }
                         try {
                             JSONArray jsonArray = new JSONArray(body);
                             List<TaskDao> taskDaos = new ArrayList<>();
+                            String pageTs = lastTs;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // A non-object element gives null here; parse then throws and,
                                 // since addAll follows the loop, the whole page is dropped.
@@ -137,9 +151,10 @@ public class SearchTaskDontFragment extends AbsBaseDragListFragment {
                                 taskDaos.add(taskDao);
                                 // Ends holding the last row's ts. An empty array leaves the cursor
                                 // unchanged, so the next pull-up repeats it.
-                                lastTs = taskDao.getTs();
+                                pageTs = taskDao.getTs();
                             }
                             objects.addAll(taskDaos);
+                            lastTs = pageTs;
                             if (objects != null) {
                                 setData(objects);
                             }
