@@ -118,8 +118,8 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                     @Override
                     public void onSuccess(int errorCode, String body, String msg, JSONObject jsonBody) {
                         super.onSuccess(errorCode, body, msg, jsonBody);
-                        // Only the first load shows the empty state; elsewhere an empty body makes
-                        // new JSONArray throw and the rows stay as they were.
+                        // Only the first load shows the empty state; elsewhere an empty body is
+                        // read as an empty array, so the list is still set.
                         if (TextUtils.isEmpty(body) && loadType == 0) {
                             setPageState(2);
                             return;
@@ -131,8 +131,9 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                             objects.clear();
                         }
                         try {
-                            JSONArray jsonArray = new JSONArray(body);
+                            JSONArray jsonArray = TextUtils.isEmpty(body) ? new JSONArray() : new JSONArray(body);
                             List<TaskDao> taskDaos = new ArrayList<>();
+                            String pageTs = lastTs;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // A non-object element gives null here; parse then throws and the
                                 // whole page is dropped, since addAll follows the loop.
@@ -141,8 +142,9 @@ public class TaskDidFragment extends AbsBaseDragListFragment {
                                 taskDaos.add(taskDao);
                                 // Ends holding the last row's ts. An empty array leaves the cursor
                                 // unchanged, so the next pull-up repeats it.
-                                lastTs = taskDao.getTs();
+                                pageTs = taskDao.getTs();
                             }
+                            lastTs = pageTs;
                             objects.addAll(taskDaos);
                             if (objects != null) {
                                 setData(objects);
