@@ -45,8 +45,7 @@ public class TaskDidItem extends ItemHolder<TaskDao> {
         if (data != null) {
 
             String dealTime = data.getDealtime();
-            // Needs a space to split on; with none, the time views keep whatever the recycled row
-            // showed before.
+            // Needs a space to split on; with none, the time views are cleared.
             if (!TextUtils.isEmpty(dealTime) && dealTime.contains(" ")) {
 
                 // A time part shorter than five characters makes substring throw; the catch only
@@ -66,6 +65,10 @@ public class TaskDidItem extends ItemHolder<TaskDao> {
                 } catch (Exception e) {
                     Logger.e(" TaskDidItem   bindData:  Exception");
                 }
+            } else {
+                leftTimeHourMinuteTv.setText(null);
+                leftTimeMonthDayTv.setText(null);
+                taskLeftDateVisIv.setVisibility(View.GONE);
             }
 
             // This list shows busisname; TaskDontItem shows btypemaxname in the same view.
@@ -73,6 +76,7 @@ public class TaskDidItem extends ItemHolder<TaskDao> {
             taskCompanyNameTv.setText(data.getCorpkname());
             if (!TextUtils.isEmpty(data.getContentname())) {
                 taskProgressDoingTv.setText(data.getContentname());
+                taskProgressDoingTv.setVisibility(View.VISIBLE);
             } else {
                 taskProgressDoingTv.setVisibility(View.GONE);
             }
