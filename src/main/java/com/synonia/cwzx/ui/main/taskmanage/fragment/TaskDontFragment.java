@@ -119,8 +119,8 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                         super.onSuccess(statusCode, data, msg, jsonObject);
 
                         // Only the first load switches to state 2 on empty data. On a refresh or
-                        // pull-up, empty data reaches the JSONArray parse, which throws, and the
-                        // catch only logs.
+                        // pull-up, empty data is read as an empty array, so the list is still
+                        // set.
                         if (TextUtils.isEmpty(data) && loadType == 0) {
                             setPageState(2);
                             return;
@@ -135,8 +135,9 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                         }
 
                         try {
-                            JSONArray contentsArray = new JSONArray(data);
+                            JSONArray contentsArray = TextUtils.isEmpty(data) ? new JSONArray() : new JSONArray(data);
                             List<TaskDao> taskDaos = new ArrayList<>();
+                            String pageTs = lastTime;
                             for (int x = 0; x < contentsArray.length(); x++) {
 
                                 JSONObject comObj = contentsArray.optJSONObject(x);
@@ -144,8 +145,9 @@ public class TaskDontFragment extends AbsBaseDragListFragment {
                                 taskDaos.add(taskDetal);
                                 // Overwritten on every row, so it ends at the ts of the last one.
                                 // An empty array leaves the cursor unchanged.
-                                lastTime = taskDetal.getTs();
+                                pageTs = taskDetal.getTs();
                             }
+                            lastTime = pageTs;
                             // New rows are appended after the loaded ones, so pages add up across
                             // pull-ups.
                             taskList.addAll(taskDaos);
