@@ -45,8 +45,10 @@ public class TaskDontItem extends ItemHolder<TaskDao> {
         if (data != null) {
 
             String dealTime = data.getDealtime();
-            // Needs a space to split on; with none, the time views keep whatever the recycled row
-            // showed before.
+            leftTimeHourMinuteTv.setText(null);
+            leftTimeMonthDayTv.setText(null);
+            taskLeftDateVisIv.setVisibility(View.GONE);
+            // Needs a space to split on; with none, the time views stay cleared.
             if (!TextUtils.isEmpty(dealTime) && dealTime.contains(" ")) {
 
                 // A time part shorter than five characters makes substring throw; the catch only
@@ -74,6 +76,7 @@ public class TaskDontItem extends ItemHolder<TaskDao> {
 
             if (!TextUtils.isEmpty(data.getContentname())) {
                 taskProgressDoingTv.setText(data.getContentname());
+                taskProgressDoingTv.setVisibility(View.VISIBLE);
             } else {
                 taskProgressDoingTv.setVisibility(View.GONE);
             }
