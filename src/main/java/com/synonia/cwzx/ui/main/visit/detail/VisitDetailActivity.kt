@@ -97,7 +97,7 @@ class VisitDetailActivity:BaseActivity() {
         setPageState(PageState.SUCCESS)
         supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_visit_detail_container, createDetailFragment(data))
-                .commit()
+                .commitAllowingStateLoss()
     }
 
     /**
