@@ -19,6 +19,8 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
      */
     private var pageIndex = 1
 
+    private var lastPageIndex = 1
+
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
         initRecyclerView()
@@ -28,20 +30,22 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     override fun loadMore() {
         super.loadMore()
         // Incremented before requestData, so the request carries the next page.
+        lastPageIndex = pageIndex
         pageIndex++
         requestData()
     }
 
     override fun refresh() {
         super.refresh()
+        lastPageIndex = pageIndex
         pageIndex = 1
         requestData()
     }
 
     override fun showErrorData() {
         super.showErrorData()
-        // Undoes loadMore's increment, so the next loadMore retries the failed page.
-        pageIndex--
+        // Restores the page counter from before the failed request, so the next loadMore continues correctly.
+        pageIndex = lastPageIndex
     }
 
     private fun requestData() {
