@@ -49,6 +49,8 @@ class VisitRecordListItem(private val bottomStyle: BottomSTYLE) : AbsAdapterRecy
         tvItemRecordSignAddress.text = model.vaddr
         if (model.vaddr.isNullOrEmpty()) {
             tvItemRecordSignAddress.visibility = View.GONE
+        } else {
+            tvItemRecordSignAddress.visibility = View.VISIBLE
         }
 
         // The address block follows address, not vaddr, so it can be visible while the
