@@ -50,12 +50,12 @@ public class IdeaRebackActivity extends BaseActivity {
 
 			}
 
-			// The count and the enabled state use the untrimmed text, so spaces count as
-			// characters.
+			// The count uses the untrimmed text, so spaces count as characters; the
+			// enabled state uses the trimmed text.
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String string = rebackEditText.getText().toString();
 				tvNumCount.setText(string.length() + "");
-				btnRebackCommit.setEnabled(!TextUtils.isEmpty(string));
+				btnRebackCommit.setEnabled(!TextUtils.isEmpty(string.trim()));
 			}
 
 			public void afterTextChanged(Editable s) {
