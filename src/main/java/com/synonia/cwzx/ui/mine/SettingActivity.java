@@ -160,6 +160,9 @@ public class SettingActivity extends BaseActivity {
     private Handler cleanCacheHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (cleanCacheDialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case CLEAN_CACHE_FAILED:
                     cleanCacheDialog.dismiss();
@@ -252,5 +255,10 @@ public class SettingActivity extends BaseActivity {
         super.onDestroy();
         // Releases the share API's hold on this activity once it is destroyed.
         UMShareAPI.get(this).release();
+        cleanCacheHandler.removeCallbacksAndMessages(null);
+        if (cleanCacheDialog != null) {
+            cleanCacheDialog.dismiss();
+            cleanCacheDialog = null;
+        }
     }
 }
