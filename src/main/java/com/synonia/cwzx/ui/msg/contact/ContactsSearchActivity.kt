@@ -35,7 +35,7 @@ class ContactsSearchActivity : BaseActivity() {
 
         val data = ObjectFileCache.loadObject(this, "contacts_cache")
 
-        localData = data as ArrayList<ContactModel.FriendBean>
+        localData = data as? ArrayList<ContactModel.FriendBean>
 
         et_common_search_.hint = getString(R.string.please_input_uname_or_cname)
 
