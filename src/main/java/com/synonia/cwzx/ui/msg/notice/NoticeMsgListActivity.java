@@ -160,7 +160,7 @@ public class NoticeMsgListActivity extends BaseActivity implements
                             // footer, and the following load then returns empty.
                             if (tmpList.size() < 10) {
                                 mNoticeRefreshListview.setFooterVis(false);
-                            } else if (tmpList.size() >= 10) {
+                            } else if (tmpList.size() >= 10 && !"0".equals(typeId)) {
                                 mNoticeRefreshListview.setFooterVis(true);
                             }
 
@@ -224,6 +224,9 @@ public class NoticeMsgListActivity extends BaseActivity implements
     public void onRefresh() {
         // A new list and a null cursor make the refresh fetch the newest page again.
         noticeList = new ArrayList<>();
+        if (noticeAdapter != null) {
+            noticeAdapter.notifyDataSetChanged();
+        }
         lastSendDate = null;
         loadData(1);
     }
@@ -297,6 +300,9 @@ public class NoticeMsgListActivity extends BaseActivity implements
                 //系统通知和新闻通知的内容最多显示两行
                 viewHolder.contentTv.setMaxLines(2);
                 viewHolder.contentTv.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                viewHolder.contentTv.setMaxLines(Integer.MAX_VALUE);
+                viewHolder.contentTv.setEllipsize(null);
             }
 
             String title = "";
