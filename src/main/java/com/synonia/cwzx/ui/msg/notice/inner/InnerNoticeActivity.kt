@@ -14,10 +14,12 @@ class InnerNoticeActivity : BaseActivity() {
 
         // Places an InnerNoticeFragment into the shared list layout's container. The activity
         // itself sets only the title.
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.fl_fragment_container, InnerNoticeFragment())
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment_container) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.fl_fragment_container, InnerNoticeFragment())
+                    .commit()
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_common_list
