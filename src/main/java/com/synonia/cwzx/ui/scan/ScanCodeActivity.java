@@ -285,6 +285,8 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
                 // 用户手动扫描二维码，查看是否为相应url存在风险提示
                 if (scanResult.startsWith("http://")) {
                     showOpenLinkDialog(scanResult);
+                } else {
+                    restartPreviewAfterDelay(1000L);
                 }
             }
         } else {
