@@ -22,6 +22,7 @@ public abstract class ScanBaseActivity extends BaseActivity implements SurfaceHo
     private final SingleThreadPool decodePool = new SingleThreadPool();
     private final Handler handler = new Handler();
     private boolean hasSurface;
+    private int decodeGeneration;
 
     /**
      * 向相机要下一帧预览，收到后在onPreviewFrame里识别
@@ -73,6 +74,7 @@ public abstract class ScanBaseActivity extends BaseActivity implements SurfaceHo
      */
     public void releaseCamera() {
         handler.removeCallbacks(requestFrame);
+        decodeGeneration++;
         cameraManager.closeDriver();
     }
 
@@ -87,11 +89,15 @@ public abstract class ScanBaseActivity extends BaseActivity implements SurfaceHo
     @Override
     public void onPreviewFrame(final byte[] data, Camera camera) {
         final Camera.Size size = camera.getParameters().getPreviewSize();
+        final int generation = decodeGeneration;
         decodePool.execute(() -> {
             // 预览帧为NV21格式，前width*height个字节就是亮度
             final Result result = QrDecoder.decode(new PlanarYUVLuminanceSource(data, size.width, size.height,
                     0, 0, size.width, size.height, false));
             handler.post(() -> {
+                if (generation != decodeGeneration) {
+                    return;
+                }
                 if (result != null) {
                     onDecodeResult(result, null);
                 } else {
