@@ -1,5 +1,6 @@
 package com.synonia.cwzx.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,11 @@ public class ImHelper {
             @Override
             public boolean onUrlClick(Context context, String s) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // 没有可处理该链接的应用，忽略
+                }
                 return true;
             }
         };
