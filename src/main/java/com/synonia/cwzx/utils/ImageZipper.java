@@ -37,6 +37,7 @@ public class ImageZipper {
         new Thread((new Runnable() {
             @Override
             public void run() {
+                synchronized (ImageZipper.class) {
                 File sdFile = new File(AppConfig.rootDirPath);
                 if (!sdFile.exists()) {
                     if (Environment.getExternalStorageState().equals("mounted")) {
@@ -122,6 +123,7 @@ public class ImageZipper {
                 message.what = 112;
                 message.arg1 = position;
                 handler.sendMessage(message);
+                }
             }
         })).start();
     }
@@ -137,6 +139,7 @@ public class ImageZipper {
         new Thread((new Runnable() {
             @Override
             public void run() {
+                synchronized (ImageZipper.class) {
                 File sdFile = new File(AppConfig.rootDirPath);
                 if (!sdFile.exists()) {
                     if (Environment.getExternalStorageState().equals("mounted")) {
@@ -198,6 +201,7 @@ public class ImageZipper {
                 String zipPath = AppConfig.rootDirPath + File.separator + zipName;
                 zipDirectory(dirPath, zipPath);
                 EventBus.getDefault().post(new EventMessage(1000, new ResultMessage(zipPath, 0)));
+                }
             }
         })).start();
     }
@@ -274,6 +278,14 @@ public class ImageZipper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -396,10 +408,14 @@ public class ImageZipper {
                         ZipEntry anEntry = new ZipEntry(fileList[i]);
                         zOutSteam.putNextEntry(anEntry);
                         FileInputStream fileInputStream = new FileInputStream(readFile);
-                        byte[] readBuffer = new byte[4096];
-                        int bytesIn = 0;
-                        while ((bytesIn = fileInputStream.read(readBuffer)) != -1) {
-                            zOutSteam.write(readBuffer, 0, bytesIn);
+                        try {
+                            byte[] readBuffer = new byte[4096];
+                            int bytesIn = 0;
+                            while ((bytesIn = fileInputStream.read(readBuffer)) != -1) {
+                                zOutSteam.write(readBuffer, 0, bytesIn);
+                            }
+                        } finally {
+                            fileInputStream.close();
                         }
                         zOutSteam.closeEntry();
                     }
