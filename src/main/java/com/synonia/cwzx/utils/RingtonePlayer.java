@@ -22,6 +22,7 @@ public class RingtonePlayer {
     public static void startRingtone() {
         // create returns null when the default ringtone can't be opened, for example when none is
         // set, and then nothing plays.
+        stopRingtone();
         player = MediaPlayer.create(BaseApplication.getAppContext(), getDefaultRingtoneUri());
         if (player != null) {
             // Looping keeps the ringtone sounding until stopRingtone is called.
