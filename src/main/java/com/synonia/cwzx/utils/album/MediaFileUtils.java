@@ -97,6 +97,7 @@ public class MediaFileUtils {
                 imageid = cur.getInt(idindex);
                 cur.moveToNext();
             }
+            cur.close();
             // 0 is treated as no match, since imageid stays 0 when the cursor has no rows.
             if (imageid != 0) {
                 //imageid转化为所需要的图片Uri
