@@ -51,6 +51,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         mode = intent.getIntExtra("select_count_mode", MODE_MULTI);
         clipEnable = intent.getBooleanExtra("extra_clip_enable", false);
         toSystemCamera = intent.getBooleanExtra("extra_to_system_camera", false);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
+        if (savedInstanceState != null && savedInstanceState.getString("crop_file") != null) {
+            cropFile = new File(savedInstanceState.getString("crop_file"));
+        }
         ArrayList<String> defaults = intent.getStringArrayListExtra("default_list");
         if (mode == MODE_MULTI && defaults != null) {
             resultList.addAll(defaults);
@@ -81,7 +87,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         loadImages();
         updateCommit();
         // 直接拍照：不显示相册，打开系统相机
-        if (toSystemCamera) {
+        if (toSystemCamera && savedInstanceState == null) {
             openCamera();
         }
     }
@@ -201,6 +207,17 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         data.putStringArrayListExtra("select_result", paths);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
+        if (cropFile != null) {
+            outState.putString("crop_file", cropFile.getAbsolutePath());
+        }
     }
 
     @Override
