@@ -260,6 +260,12 @@ public class TakeCameraActivity extends AppCompatActivity implements View.OnClic
             e.printStackTrace();
             ToastUtils.getInstance().showToast("请检查是否打开相机权限");
         }
+        // If the surface survived the pause, surfaceCreated will not be called again, so the
+        // reopened camera is attached to it here.
+        Surface surface = previewSurface == null ? null : previewSurface.getHolder().getSurface();
+        if (surface != null && surface.isValid()) {
+            new PreviewSurfaceCallback().surfaceCreated(previewSurface.getHolder());
+        }
     }
 
     @Override
