@@ -18,6 +18,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
      * to 60.
      */
     private var pageIndex = 1
+    private var lastPageIndex = 1
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
@@ -28,20 +29,23 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun loadMore() {
         super.loadMore()
         // Incremented before requestData, so the request carries the next page.
+        lastPageIndex = pageIndex
         pageIndex++
         requestData()
     }
 
     override fun refresh() {
         super.refresh()
+        lastPageIndex = pageIndex
         pageIndex = 1
         requestData()
     }
 
     override fun showErrorData() {
         super.showErrorData()
-        // Undoes loadMore's increment, so the next loadMore retries the failed page.
-        pageIndex--
+        // Goes back to the page from before the failed request, so a failed load-more is asked for
+        // again and a failed refresh, which keeps the rows, goes on from the last page shown.
+        pageIndex = lastPageIndex
     }
 
     private fun requestData() {
