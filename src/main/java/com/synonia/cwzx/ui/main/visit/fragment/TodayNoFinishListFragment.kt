@@ -29,6 +29,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     private var searchContent: String? = null
     private var pageIndex: Int = 1
+    private var lastPageIndex = 1
 
     override fun init(savedInstanceState: Bundle?) {
         setPageSize(15)
@@ -46,12 +47,14 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun refresh() {
         super.refresh()
+        lastPageIndex = pageIndex
         pageIndex = 1
         requestData()
     }
 
     override fun loadMore() {
         super.loadMore()
+        lastPageIndex = pageIndex
         pageIndex++
         requestData()
     }
@@ -65,9 +68,9 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun showErrorData() {
         super.showErrorData()
-        // Steps the page back so that, after a failed load-more, the next attempt requests the
-        // same page again.
-        pageIndex--
+        // Goes back to the page from before the failed request, so a failed load-more is asked for
+        // again and a failed refresh, which keeps the rows, goes on from the last page shown.
+        pageIndex = lastPageIndex
 
     }
 
