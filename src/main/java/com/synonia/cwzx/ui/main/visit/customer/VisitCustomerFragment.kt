@@ -48,6 +48,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
      * 页码
      * */
     private var pageIndex: Int = 1
+    private var lastPageIndex = 1
 
     /**
      * 刷新数据
@@ -55,6 +56,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     override fun refresh() {
         super.refresh()
         // A refresh always restarts paging at page 1.
+        lastPageIndex = pageIndex
         pageIndex = 1
         requestData()
     }
@@ -64,6 +66,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
      * */
     override fun loadMore() {
         super.loadMore()
+        lastPageIndex = pageIndex
         pageIndex += 1
         requestData()
     }
@@ -73,9 +76,9 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
      * */
     override fun showErrorData() {
         super.showErrorData()
-        // Rolls back the page that failed, so the next loadMore asks for it again. For example,
-        // page 3 fails, the index returns to 2, and the retry requests 3.
-        pageIndex -= 1
+        // Goes back to the page from before the failed request, so a failed load-more is asked for
+        // again and a failed refresh, which keeps the rows, goes on from the last page shown.
+        pageIndex = lastPageIndex
     }
 
     override fun onItemClick(v: View?, o: Any?, position: Int) {
