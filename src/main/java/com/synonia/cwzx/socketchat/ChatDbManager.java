@@ -27,7 +27,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class ChatDbManager {
     private ChatDbOpenHelper dbHelper;
     private Context context;
-    private static ChatDbManager instance;
+    private static volatile ChatDbManager instance;
 
     private ChatDbManager() {
         context = BaseApplication.getAppContext();
