@@ -3,6 +3,8 @@ package com.frame.core.base.views.listview;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 
+import com.frame.core.base.ResourceIds;
+
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ public abstract class AbsBaseDragListFragment extends AbsBaseListFragment {
 
     @Override
     protected void initListView() {
-        if (getListView() != null) {
+        if (getListView() != null && getListView() == getContentView().findViewById(ResourceIds.id.frame_list_view)) {
             return;
         }
         super.initListView();
