@@ -110,7 +110,9 @@ public class IndexFragment extends AbsBaseFragment implements FunctionNumView, I
         refreshNoticeCount();
 
         BannerFragment bannerFragment = new BannerFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.container, bannerFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.container, bannerFragment).commit();
+        }
     }
 
     private void loadWorkPendingNum() {
