@@ -41,7 +41,9 @@ class ChartOverDraftActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_select_time_).text = DateFormats.yearMonth.format(Date())
 
-        supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container_chart) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
+        }
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener {
             showDatePickerDialog()
