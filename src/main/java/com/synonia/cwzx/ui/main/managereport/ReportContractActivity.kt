@@ -23,10 +23,12 @@ class ReportContractActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.layout_rl_select_time).apply { this.visibility = View.GONE }
         findViewById<RelativeLayout>(R.id.common_layout_rl_search).apply { this.visibility = View.VISIBLE }
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.fl_report_container, ContractInfoFragment())
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_report_container) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.fl_report_container, ContractInfoFragment())
+                    .commit()
+        }
 
 
         findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
