@@ -33,10 +33,12 @@ class ReportEmpworkActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_sl_time).apply { this.text = DateFormats.yearMonth.format(Date()) }
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.fl_report_container, EmployeeWorkFragment())
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_report_container) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.fl_report_container, EmployeeWorkFragment())
+                    .commit()
+        }
 
         findViewById<RelativeLayout>(R.id.layout_rl_select_time)
                 .setOnClickListener { selectTime() }
