@@ -43,8 +43,10 @@ public class ContractInfoDetailActivity extends BaseActivity{
         // Forwarded under the same key, which is where ContractDetailFragment looks for the
         // contract id.
         bundle.putString(EXTRA_CONTRACT_DATA,s);
-        getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail,
-                Fragment.instantiate(this, ContractDetailFragment.class.getName(),bundle)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container_contract_detail) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail,
+                    Fragment.instantiate(this, ContractDetailFragment.class.getName(),bundle)).commit();
+        }
     }
 
     public void setCorpInfo(String name,String corp){
