@@ -39,7 +39,9 @@ class SignRecordListActivity : BaseActivity() {
         bundle.putString(EXTRA_SIGN_TIME, date)
         bundle.putString(EXTRA_SIGN_SELECT_IDS, selectIds)
         val fragment = Fragment.instantiate(this, SignRecordListFragment::class.java.name, bundle) as SignRecordListFragment
-        supportFragmentManager.beginTransaction().add(R.id.fl_sign_list_container, fragment, null).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_sign_list_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_sign_list_container, fragment, null).commit()
+        }
         val confirmButton:StateButton = findViewById(R.id.btnSignSelect)
         // SignRecordListFragment listens for code 2005, posts the checked records and finishes.
         // Both sides must use the same code.
