@@ -42,8 +42,10 @@ class VisitRecordActivity : BaseActivity() {
         bundle.putString(EXTRA_VISIT_HISTORY_CPTYPE, intent.getStringExtra(EXTRA_VISIT_HISTORY_CPTYPE))
         bundle.putString(EXTRA_VISIT_HISTORY_CORPK_ID, intent.getStringExtra(EXTRA_VISIT_HISTORY_CORPK_ID))
         val visitRecordFragment = Fragment.instantiate(this, VisitRecordListFragment::class.java.name, bundle)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fl_container_visit_record, visitRecordFragment)
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container_visit_record) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fl_container_visit_record, visitRecordFragment)
+                    .commit()
+        }
     }
 }
