@@ -118,7 +118,7 @@ public class FaceReceiveActivity extends ScanBaseActivity {
                 .beginTransaction()
                 .replace(R.id.fl_datum_result_container,
                         Fragment.instantiate(this, DatumResultListFragment.class.getName(), resultBundle))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -130,13 +130,14 @@ public class FaceReceiveActivity extends ScanBaseActivity {
     public void onDecodeResult(Result result, Bitmap bitmap) {
         String tempResult = result.getText();
         Logger.e("tempResult:" + tempResult);
-        // Null text and text without a known prefix only show an error toast. Otherwise the
+        // Null text and text without a known prefix show an error toast and scanning goes on. Otherwise the
         // prefixes are stripped and the rest becomes qrId for the query.
         if (tempResult != null && DatumPrefixUtil.hasKnownPrefix(tempResult)) {
             qrId = DatumPrefixUtil.stripPrefixes(tempResult);
             RequestSender.put(new FaceReceiveQueryRequest(this, qrId));
         } else {
             ToastUtils.getInstance().showToast(getString(R.string.qrcode_error));
+            restartPreviewAfterDelay(1000L);
         }
     }
 
