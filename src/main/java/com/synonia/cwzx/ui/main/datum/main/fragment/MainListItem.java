@@ -75,9 +75,9 @@ public class MainListItem extends ItemHolder<DatumMainBean> {
             tvBz.setVisibility(View.VISIBLE);
             tvBz.setText(bean.getShowmemo());
         }
-        // With no begin period, the period text is cleared and the count is aligned left.
+        // With neither period, the period text is cleared and the count is aligned left.
         // Otherwise the period shows as "A至B" and the count moves right.
-        if(TextUtils.isEmpty(bean.getVbperiod())&&TextUtils.isEmpty(bean.getVbperiod())){
+        if(TextUtils.isEmpty(bean.getVbperiod())&&TextUtils.isEmpty(bean.getVeperiod())){
             tvQj.setText("");
             count.setGravity(Gravity.LEFT);
         }else{
