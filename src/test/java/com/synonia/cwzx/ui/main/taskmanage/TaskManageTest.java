@@ -102,7 +102,7 @@ public class TaskManageTest extends WorkEntrySupport {
         scrollToEnd(todo);
         await(() -> page(list, 0).getDataList().size() == 12);
         assertEquals("北京晨光科技有限公司", rowText(todo, 11, R.id.task_company_name_tv));
-        assertEquals(3, page(list, 1).getDataList().size()); // 已办：张伟办过第一步的三项
+        await(() -> page(list, 1).getDataList().size() == 3); // 已办：张伟办过第一步的三项
 
         list.findViewById(R.id.search_layout).performClick();
         TaskManageSearchListActivity search = next(list, TaskManageSearchListActivity.class);
