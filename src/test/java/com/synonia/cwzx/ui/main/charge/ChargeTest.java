@@ -96,6 +96,20 @@ public class ChargeTest extends CrmTestSupport {
         assertEquals(17, rows.getCount());
     }
 
+    @Test
+    public void aSavedReceiptAfterPullingUpReloadsJustTheFirstPage() throws Exception {
+        AbsListView.OnScrollListener scroll = scrollListener(rows);
+        rows.setSelection(14);
+        shadowOf(getMainLooper()).idle();
+        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> rows.getCount() == 17);
+
+        EventBusUtils.post(new EventMessage<>(2025)); // 收款保存后发出
+        await(() -> rows.getCount() != 17);
+        assertEquals(15, rows.getCount());
+        assertEquals("郑州中原印务有限公司", corp(rows, 0));
+    }
+
     private static AbsListView.OnScrollListener scrollListener(ListView list) throws Exception {
         Field f = AbsListView.class.getDeclaredField("mOnScrollListener"); // 只有手指能触发
         f.setAccessible(true);
@@ -154,6 +168,33 @@ public class ChargeTest extends CrmTestSupport {
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1800.00", text(detail, R.id.charge_detail_htsk));
         await(() -> "无锡太湖环保科技有限公司".equals(corp(rows, 0))); // 列表收到2025后刷新
+    }
+
+    @Test
+    public void pickingAnotherCustomerClearsTheFormerCustomersContract() throws Exception {
+        main.findViewById(R.id.rightImg).performClick();
+        ChargeAddActivity add = next(main, ChargeAddActivity.class);
+        add.findViewById(R.id.tvCorpName).performClick();
+        CommonCustomerActivity customers = next(add, CommonCustomerActivity.class);
+        CommonCustomerListFragment cf = (CommonCustomerListFragment) customers.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        await(() -> !cf.getDataList().isEmpty());
+        list(cf.getView()).getChildAt(0).performClick();
+        add.findViewById(R.id.tvContractInfo).performClick();
+        ChargeContractInfoActivity contracts = next(add, ChargeContractInfoActivity.class);
+        ChargeContractListFragment kf = (ChargeContractListFragment) contracts.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        await(() -> kf.getDataList().size() == 2);
+        list(kf.getView()).getChildAt(0).performClick();
+        assertEquals("HT-2024-025", text(add, R.id.tvContractInfo));
+
+        add.findViewById(R.id.tvCorpName).performClick();
+        CommonCustomerActivity again = next(add, CommonCustomerActivity.class);
+        CommonCustomerListFragment af = (CommonCustomerListFragment) again.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        await(() -> af.getDataList().size() > 1);
+        list(af.getView()).getChildAt(1).performClick();
+        assertEquals("大连海湾科技有限公司", text(add, R.id.tvCorpName));
+        assertEquals("", text(add, R.id.tvContractInfo));
+        assertEquals("", text(add, R.id.tvFetype));
+        assertEquals("0.00", text(add, R.id.tvReceivableMoney));
     }
 
     @Test

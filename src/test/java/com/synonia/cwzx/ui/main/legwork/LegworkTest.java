@@ -43,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 任务模块：新建待办事项（选客户、选跟进人）、事项列表、事项详情的完成和删除、待办任务转交（operate 427-432）
  */
@@ -248,6 +251,33 @@ public class LegworkTest extends PickerTestSupport {
         await(() -> !found.getDataList().isEmpty());
         assertEquals(1, found.getDataList().size());
         assertEquals("给晨光科技送发票", name(found, 0));
+    }
+
+    @Test
+    public void pullingUpAFinishedListLoadsTheRowsAfterItsLastOne() throws Exception {
+        for (int day = 10; day < 26; day++) { // 三月又完成了16个事项和16个任务步骤，两张已完成列表都多于一页
+            JsonObject todo = server.store().find("legwork_todos", "id", "TODO0003").deepCopy();
+            todo.addProperty("id", "TODO03" + day);
+            todo.addProperty("ts", "2024-03-" + day + " 09:00:00");
+            server.store().table("legwork_todos").add(todo);
+            JsonObject step = server.store().find("legwork_steps", "task_id_b", "STEP0001").deepCopy();
+            step.addProperty("task_id_b", "STEP03" + day);
+            step.addProperty("ts", "2024-03-" + day + " 09:00:00");
+            server.store().table("legwork_steps").add(step);
+        }
+        LegworkMainActivity hub = Robolectric.buildActivity(LegworkMainActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = hub.findViewById(R.id.viewPageLegWork);
+        for (int tab : new int[]{1, 3}) {
+            pager.setCurrentItem(tab, false);
+            AbsBaseRecyclerListFragment finished = (AbsBaseRecyclerListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+            await(() -> finished.getDataList().size() == 15);
+            list(finished.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            await(() -> finished.getDataList().size() > 15);
+            Set<String> times = new HashSet<>();
+            for (Object row : finished.getDataList()) times.add(((LegworkListModel) row).getPstime());
+            assertEquals(17, finished.getDataList().size());
+            assertEquals(17, times.size());
+        }
     }
 
     private LegworkProcessStepDetailActivity step(String id, String taskId) throws Exception {

@@ -3,7 +3,9 @@ package com.synonia.cwzx.ui.main.potentialcustomer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +19,7 @@ import com.synonia.cwzx.stub.Store;
 import com.synonia.cwzx.ui.common.user.CommonUserListActivity;
 import com.synonia.cwzx.ui.common.user.CommonUserListFragment;
 import com.synonia.cwzx.ui.main.CrmTestSupport;
+import com.synonia.cwzx.utils.AppDataCleaner;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -141,6 +145,24 @@ public class PotentialCustomerTest extends CrmTestSupport {
         type(add, R.id.customer_require_editText, "代理记账");
         add.findViewById(R.id.rightBtn).performClick();
         await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertNull(stored("韩梅"));
+    }
+
+    @Test
+    public void aServerErrorOnAddDropsTheLoadingDialogAndKeepsTheForm() throws Exception {
+        list.findViewById(R.id.rightImg).performClick();
+        CustomerAddActivity add = next(list, CustomerAddActivity.class);
+        type(add, R.id.customer_name_editText, "韩梅");
+        type(add, R.id.customer_mobile_editText, "13711112222");
+        type(add, R.id.customer_require_editText, "代理记账");
+        AppDataCleaner.saveToken("expired"); // 填写时会话过期，服务器答401
+        add.findViewById(R.id.rightBtn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        await(() -> "服务器响应异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
         assertFalse(add.isFinishing());
         assertNull(stored("韩梅"));
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
@@ -15,6 +18,8 @@ import com.frame.core.base.event.EventBusUtils;
 import com.frame.core.base.event.EventMessage;
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.R;
+import com.synonia.cwzx.stub.BackendServer;
+import com.synonia.cwzx.stub.Req;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.visit.detail.VisitDetailActivity;
 import com.synonia.cwzx.ui.main.visit.detail.VisitNoFinishEditDetailFragment;
@@ -29,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 客户拜访：列表（全部/未完成/已完成，1801）、添加拜访（1807）、完成计划中的拜访（1804）
@@ -79,6 +88,53 @@ public class VisitMainTest extends PickerTestSupport {
         AbsBaseRecyclerListFragment done = page(a, 2);
         await(() -> done.getDataList().size() == 2);
         assertEquals("[VS0002, VS0004]", ids(done).toString());
+    }
+
+    @Test
+    public void aFailedPullDownAfterTwoPagesLetsPullingUpGoOnToTheThirdPage() throws Exception {
+        for (int day = 1; day <= 30; day++) { // 二月又拜访了30次，共三页
+            JsonObject v = server.store().find("visits", "id", "VS0004").deepCopy();
+            v.addProperty("id", "VS02" + day);
+            v.addProperty("vdate", String.format("2024-02-%02d 10:00:00", day));
+            server.store().table("visits").add(v);
+        }
+        AbsBaseRecyclerListFragment all = page(openList(), 0);
+        await(() -> all.getDataList().size() == 15);
+        list(all.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> all.getDataList().size() == 30);
+
+        BackendServer.Handler visits = handler("1801");
+        AtomicInteger failed = new AtomicInteger();
+        server.register("1801", r -> {
+            failed.incrementAndGet();
+            throw new Req.Fail(500, "拜访列表暂不可用");
+        });
+        pullDown(list(all.getView()));
+        await(() -> failed.get() == 1);
+        server.register("1801", visits);
+        list(all.getView()).scrollToPosition(29);
+        await(() -> { // 刷新的失败回来之前拉不动
+            list(all.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return all.getDataList().size() > 30;
+        });
+        assertEquals(33, all.getDataList().size());
+        assertEquals(33, new HashSet<>(ids(all)).size());
+    }
+
+    /** 服务器上operate的处理器，临时换掉后用来换回 */
+    @SuppressWarnings("unchecked")
+    private BackendServer.Handler handler(String operate) throws Exception {
+        Field f = BackendServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        return ((Map<String, BackendServer.Handler>) f.get(server)).get(operate);
+    }
+
+    /** 在顶部向下拖动松手 */
+    private static void pullDown(RecyclerView rv) {
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     @Test

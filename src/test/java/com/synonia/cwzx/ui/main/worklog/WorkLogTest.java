@@ -182,6 +182,34 @@ public class WorkLogTest extends PickerTestSupport {
         assertEquals("整理静安客户的银行流水", ((WorkLogListModel) mine.getDataList().get(0)).getAsummary());
     }
 
+    /** 今天签到了三次（记录1、10、11）：选了10和11，再打开签到记录直接确认，日报上仍只有这两条 */
+    @Test
+    public void reopeningTheSignPickerKeepsJustTheChosenRecords() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.store().find("signs", "id", "1").addProperty("qdsj", today + " 08:00:00");
+        for (int id : new int[]{10, 11}) {
+            JsonObject sign = server.store().find("signs", "id", "2").deepCopy();
+            sign.addProperty("id", id);
+            sign.addProperty("qdsj", today + " " + id + ":00:00");
+            server.store().table("signs").add(sign);
+        }
+        WorkLogEditActivity.Companion.toStartActivity(open(android.app.Activity.class, null));
+        WorkLogEditActivity edit = open(WorkLogEditActivity.class, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.view.ViewGroup chosen = edit.findViewById(R.id.llWorkLogSignRecord);
+        for (int round = 0; round < 2; round++) {
+            edit.findViewById(R.id.tvWorkLogAddSign).performClick();
+            SignRecordListActivity signs = open(SignRecordListActivity.class, shadowOf(edit).getNextStartedActivity());
+            AbsBaseRecyclerListFragment records = (AbsBaseRecyclerListFragment) signs.getSupportFragmentManager().findFragmentById(R.id.fl_sign_list_container);
+            await(() -> records.getDataList().size() == 3);
+            if (round == 0) {
+                list(records.getView()).getChildAt(0).performClick();
+                list(records.getView()).getChildAt(1).performClick();
+            }
+            signs.findViewById(R.id.btnSignSelect).performClick();
+            assertEquals(2, chosen.getChildCount());
+        }
+    }
+
     /** “我的日报”里未提交的日报打开编辑页，取回内容，保存后改的是同一条 */
     @Test
     public void aSavedDraftOpensInTheEditorAndSavingUpdatesIt() throws Exception {
