@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,6 +69,24 @@ public class ChatActivityTest extends PickerTestSupport {
         assertEquals(0, shown.getStatus());
         List<ChatRecord> saved = ChatDbManager.getInstance().getChatRecords("U0002", "U0003");
         assertEquals(0, saved.get(0).getStatus());
+    }
+
+    @Test
+    public void newChatIntentAfterPagingBackShowsTheOtherColleaguesConversation() throws Exception {
+        ActivityController<ChatActivity> chat = chatWithLina();
+        ChatActivity activity = chat.get();
+        ListView list = activity.findViewById(R.id.msgListView);
+        await(() -> list.getAdapter() != null);
+        ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("下午三点开会");
+        activity.findViewById(R.id.btn_send).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(activity.findViewById(R.id.chat_swipeLayout))).onRefresh();
+        await(() -> "没有更多消息了".equals(ShadowToast.getTextOfLatestToast()));
+        ChatActivity.startChat(activity, "U0004", "王芳", "");
+        chat.newIntent(shadowOf(activity).getNextStartedActivity());
+        await(() -> list.getAdapter().getCount() == 0);
     }
 
     /** 和李娜的聊天页，连接已建立 */

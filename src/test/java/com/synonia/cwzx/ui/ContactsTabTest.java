@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -16,13 +20,16 @@ import com.synonia.cwzx.BaseApplication;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.socketchat.ChatDbManager;
 import com.synonia.cwzx.socketchat.db.ChatList;
+import com.synonia.cwzx.stub.BackendServer;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
+import com.synonia.cwzx.ui.msg.contact.ContactsSearchActivity;
 import com.synonia.cwzx.ui.msg.dao.ContactModel;
 import com.synonia.cwzx.utils.ObjectFileCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -51,6 +58,22 @@ public class ContactsTabTest extends PickerTestSupport {
             if ("记账一部".equals(g.getGroupname())) assertEquals("李娜", g.getList().get(0).getUsername());
         }
         assertEquals(5, ((ExpandableListView) root.findViewById(R.id.elv_contacts)).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void contactsSearchOpensWhenContactsCouldNotBeLoaded() throws Exception {
+        server.stop(); // 没连上服务：通讯录没取到，也没有缓存
+        View root = MainTabsTest.openTab("消息");
+        ViewPager pager = root.findViewById(R.id.vp_contacts);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewById(R.id.ll_common_tosearch_container).performClick();
+        Intent search = shadowOf((Activity) root.getContext()).getNextStartedActivity();
+        assertEquals(ContactsSearchActivity.class.getName(), search.getComponent().getClassName());
+        ContactsSearchActivity activity = Robolectric.buildActivity(ContactsSearchActivity.class, search).setup().get();
+        ((EditText) activity.findViewById(R.id.et_common_search_)).setText("李娜");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvContactsSearch)).getAdapter().getItemCount());
+        server = BackendServer.start(0);
     }
 
     private static ChatList chat(String toId, String toName) {

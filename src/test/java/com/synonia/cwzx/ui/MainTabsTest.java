@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -23,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 主界面的标签页：切到某个标签，看它显示的服务器数据
@@ -54,12 +61,16 @@ public class MainTabsTest extends PickerTestSupport {
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(c);
         MainActivity activity = c.get();
+        tapTab(activity, title);
+        return activity;
+    }
+
+    static void tapTab(MainActivity activity, String title) {
         RadioGroup tabs = activity.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             if (title.equals(tab.getText().toString())) tab.performClick();
         }
-        return activity;
     }
 
     static View laidOut(MainActivity activity) {
@@ -135,5 +146,21 @@ public class MainTabsTest extends PickerTestSupport {
         ((View) badge(grid, "任务").getParent()).performClick();
         assertEquals("com.synonia.cwzx.ui.main.legwork.main.LegworkMainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneCopyOfEachTab() {
+        openTabActivity("我的");
+        MainActivity activity = opened.get(0).recreate().get();
+        tapTab(activity, "消息");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> inContainer = new ArrayList<>(), shown = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() != R.id.fl_main_container) continue;
+            inContainer.add(f.getClass().getSimpleName());
+            if (!f.isHidden()) shown.add(f.getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("IndexFragment", "WorkFragment", "ContactsMainFragment", "MineFragment"), inContainer);
+        assertEquals(Collections.singletonList("ContactsMainFragment"), shown);
     }
 }

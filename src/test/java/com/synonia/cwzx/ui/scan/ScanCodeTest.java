@@ -118,6 +118,20 @@ public class ScanCodeTest extends PickerTestSupport {
     }
 
     @Test
+    public void plainTextIsIgnoredAndScanningGoesOn() throws Exception {
+        ScanCodeActivity scanner = scanner();
+        showQr(scanner, "ROOM 301 PRINTER");
+        // 真相机的一次性预览回调送出一帧就清掉，替身相机不清
+        scanner.getCameraManager().getCamera().setOneShotPreviewCallback(null);
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // 等识别结果回到主线程
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        showQr(scanner, INVOICE);
+        scannedInvoice(scanner);
+    }
+
+    @Test
     public void browserLoginIsConfirmedAfterTheScan() throws Exception {
         ScanCodeActivity scanner = scanner();
         showQr(scanner, "xwwy8f3e2a91xwwy");

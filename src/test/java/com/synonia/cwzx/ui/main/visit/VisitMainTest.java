@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -180,5 +183,26 @@ public class VisitMainTest extends PickerTestSupport {
         await(() -> open.getDataList().isEmpty());
         AbsBaseRecyclerListFragment done = page(list, 2);
         await(() -> done.getDataList().size() == 3);
+    }
+
+    @Test
+    public void detailArrivingWhileTheScreenIsInTheBackgroundShowsOnReturn() throws Exception {
+        VisitMainListActivity list = openList();
+        AbsBaseRecyclerListFragment open = page(list, 1);
+        await(() -> open.getDataList().size() == 1);
+        BackendServer.Handler detail = handler("1802");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.register("1802", r -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return detail.handle(r);
+        });
+        list(open.getView()).getChildAt(0).performClick();
+        ActivityController<VisitDetailActivity> c = Robolectric.buildActivity(VisitDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        started.add(c);
+        c.pause().saveInstanceState(new Bundle()).stop(); // 加载中按了Home键
+        answer.countDown();
+        await(() -> c.get().getSupportFragmentManager().findFragmentById(R.id.fl_visit_detail_container) != null);
+        c.start().resume();
+        assertEquals(VisitNoFinishEditDetailFragment.class, c.get().getSupportFragmentManager().findFragmentById(R.id.fl_visit_detail_container).getClass());
     }
 }
