@@ -120,6 +120,7 @@ public class ChatSocketTest extends PickerTestSupport {
         Thread.sleep(300);
         assertTrue(current() != null && current().isOpen());
         ChatRecord out = new ChatRecord();
+        WebSocketChatClient.getInstance().setSendCallback(null); // 没有打开的聊天页：不回调之前测试留下的页面
         WebSocketChatClient.getInstance().sendMessage(new JSONObject().put("message_type", "chatMessage").put("id", "U0002")
                 .put("username", "张伟").put("content", "收到").put("to_id", "U0003").toString(), out);
         await(() -> received.size() > 0 && received.get(received.size() - 1).contains("收到"));
