@@ -1,7 +1,7 @@
 package com.synonia.cwzx;
 
 import com.synonia.cwzx.utils.ImHelper;
-import com.synonia.cwzx.utils.PermissionRequester;
+import com.synonia.cwzx.utils.PersistentPreferences;
 
 /**
  * 第三方SDK的管理：用户同意隐私协议后才初始化。同意记录在不随退出登录清除的配置里
@@ -15,11 +15,11 @@ public class SdkManager {
     }
 
     public boolean isAgreed() {
-        return PermissionRequester.getBoolean("sdk_agreed", false);
+        return PersistentPreferences.getBoolean("sdk_agreed", false);
     }
 
     public void setAgreed(boolean agreed) {
-        PermissionRequester.putBoolean2("sdk_agreed", agreed);
+        PersistentPreferences.putBoolean2("sdk_agreed", agreed);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.synonia.cwzx.stub.BackendServer;
 import com.synonia.cwzx.utils.PasswordCipher;
-import com.synonia.cwzx.utils.PermissionRequester;
+import com.synonia.cwzx.utils.PersistentPreferences;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class StartApp {
         if (user != null) {
             SdkManager.getInstance().setAgreed(true);
             SdkManager.getInstance().init(); // as BaseApplication.onCreate does once consent is stored
-            PermissionRequester.putBoolean2("isFirst2.6.1", false);
+            PersistentPreferences.putBoolean2("isFirst2.6.1", false);
             PreferenceUtils.putBoolean("isAutoLogin", true);
             PreferenceUtils.putString("ucode", user);
             PreferenceUtils.putString("user_pwd", PasswordCipher.encode(System.getProperty("cwzx.password", "")));

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.synonia.cwzx.ui.common.PickerTestSupport;
-import com.synonia.cwzx.utils.PermissionRequester;
+import com.synonia.cwzx.utils.PersistentPreferences;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,7 +32,7 @@ public abstract class LoginTestSupport extends PickerTestSupport {
     public void loggedOut() throws Exception {
         enableClicks();
         PreferenceUtils.getPrefs().edit().clear().commit();
-        PermissionRequester.getPrefs().edit().clear().commit();
+        PersistentPreferences.getPrefs().edit().clear().commit();
     }
 
     /** 打开的页面在测试后销毁，免得它们还在事件总线上 */

@@ -20,7 +20,7 @@ import com.frame.core.base.utils.DensityUtil;
 import com.frame.core.base.views.AbsBaseActivity;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.ui.login.LoginActivity;
-import com.synonia.cwzx.utils.PermissionRequester;
+import com.synonia.cwzx.utils.PersistentPreferences;
 
 import java.util.ArrayList;
 
@@ -159,7 +159,7 @@ public class GuideActivity extends AbsBaseActivity {
         finish();
         // finish() does not stop this method, so the flag is still written. Clearing it here means
         // the privacy dialog and this guide both keep showing until the user reaches this button.
-        PermissionRequester.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
     }
 
 

@@ -28,7 +28,7 @@ import com.synonia.cwzx.ui.login.DZFPAgreementActivity;
 import com.synonia.cwzx.ui.login.LoginActivity;
 import com.synonia.cwzx.ui.login.LoginRequest;
 import com.synonia.cwzx.ui.login.update.UpdateVersion;
-import com.synonia.cwzx.utils.PermissionRequester;
+import com.synonia.cwzx.utils.PersistentPreferences;
 import com.synonia.cwzx.utils.PreferenceUtils;
 
 /**
@@ -92,7 +92,7 @@ public class SplashActivity extends AbsBaseActivity {
                 navigated = true;
                 boolean autoLogin = PreferenceUtils.getBoolean("isAutoLogin", false);
                 //判断是否为第一次进入应用
-                if (PermissionRequester.getBoolean("isFirst2.6.1", true)) {//第一次进去引导页
+                if (PersistentPreferences.getBoolean("isFirst2.6.1", true)) {//第一次进去引导页
                     GuideActivity.start(SplashActivity.this);
                     finish();
                 }
@@ -137,7 +137,7 @@ public class SplashActivity extends AbsBaseActivity {
     private void showPrivacyDialog(){
         // Uses the same key as the guide, so the dialog shows on every launch until the guide's
         // button has been tapped.
-        if (PermissionRequester.getBoolean("isFirst2.6.1", true)) {//第一次显示协议
+        if (PersistentPreferences.getBoolean("isFirst2.6.1", true)) {//第一次显示协议
             CharSequence privatePage = "用户隐私协议\n\n请仔细阅读《隐私协议》";
             SpannableString privatePageSpan = new SpannableString(privatePage);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4279FF"));

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.synonia.cwzx.BaseApplication;
 
-public class PermissionRequester {
+public class PersistentPreferences {
 	private static SharedPreferences prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config_fix", Activity.MODE_PRIVATE);
 	public static void putString2(String key,String value){
 		if(prefs == null){
