@@ -19,7 +19,7 @@ public class SdkManager {
     }
 
     public void setAgreed(boolean agreed) {
-        PersistentPreferences.putBoolean2("sdk_agreed", agreed);
+        PersistentPreferences.putBoolean("sdk_agreed", agreed);
     }
 
     /**

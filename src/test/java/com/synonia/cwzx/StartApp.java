@@ -49,7 +49,7 @@ public class StartApp {
         if (user != null) {
             SdkManager.getInstance().setAgreed(true);
             SdkManager.getInstance().init(); // as BaseApplication.onCreate does once consent is stored
-            PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+            PersistentPreferences.putBoolean("isFirst2.6.1", false);
             PreferenceUtils.putBoolean("isAutoLogin", true);
             PreferenceUtils.putString("ucode", user);
             PreferenceUtils.putString("user_pwd", PasswordCipher.encode(System.getProperty("cwzx.password", "")));

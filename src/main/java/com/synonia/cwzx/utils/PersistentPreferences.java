@@ -7,7 +7,7 @@ import com.synonia.cwzx.BaseApplication;
 
 public class PersistentPreferences {
 	private static SharedPreferences prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config_fix", Activity.MODE_PRIVATE);
-	public static void putString2(String key,String value){
+	public static void putString(String key,String value){
 		if(prefs == null){
 			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config_fix", Activity.MODE_PRIVATE);
 		}
@@ -28,7 +28,7 @@ public class PersistentPreferences {
 		return prefs;
 	}
 	
-	public static void putInt2(String key,int value){
+	public static void putInt(String key,int value){
 		if(prefs == null){
 			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config_fix", Activity.MODE_PRIVATE);
 		}
@@ -42,7 +42,7 @@ public class PersistentPreferences {
 		return prefs.getInt(key, defaultValue);
 	}
 	
-	public static void putBoolean2(String key,boolean value){
+	public static void putBoolean(String key,boolean value){
 		if(prefs == null){
 			prefs = BaseApplication.getAppContext().getSharedPreferences("xwwy_config_fix", Activity.MODE_PRIVATE);
 		}

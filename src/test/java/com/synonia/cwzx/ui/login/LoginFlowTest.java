@@ -84,7 +84,7 @@ public class LoginFlowTest extends LoginTestSupport {
 
     @Test
     public void savedCredentialsLogInFromSplash() throws Exception {
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
         PreferenceUtils.putBoolean("isAutoLogin", true);
         PreferenceUtils.putString("ucode", "lina");
         PreferenceUtils.putString("user_pwd", PasswordCipher.encode("123456"));
@@ -97,7 +97,7 @@ public class LoginFlowTest extends LoginTestSupport {
 
     @Test
     public void decliningANewerVersionGoesOnToLogin() throws Exception {
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
         server.store().table("versions").add(com.google.gson.JsonParser.parseString(
                 "{versionno: 323, versionname: '2.6.2', content: '修复了已知问题', apkurl: 'files/cwzx-2.6.2.apk'}").getAsJsonObject());
         SplashActivity splash = open(SplashActivity.class, new Intent());
@@ -111,7 +111,7 @@ public class LoginFlowTest extends LoginTestSupport {
 
     @Test
     public void savedPasswordNoLongerValidOpensLogin() throws Exception {
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
         PreferenceUtils.putBoolean("isAutoLogin", true);
         PreferenceUtils.putString("ucode", "lina");
         PreferenceUtils.putString("user_pwd", PasswordCipher.encode("old-one"));
@@ -123,7 +123,7 @@ public class LoginFlowTest extends LoginTestSupport {
 
     @Test
     public void unreachableServerEntersMainOffline() throws Exception {
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
         PreferenceUtils.putBoolean("isAutoLogin", true);
         PreferenceUtils.putString("ucode", "lina");
         BackendServer gone = BackendServer.start(0);
@@ -145,7 +145,7 @@ public class LoginFlowTest extends LoginTestSupport {
 
     @Test
     public void logoutRestartGoesStraightToLoginWithTheAccountFilledIn() throws Exception {
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
         PreferenceUtils.putString("ucode", "lina");
         SplashActivity splash = open(SplashActivity.class, new Intent().putExtra("exit_tologin", true));
         LoginActivity login = follow(splash);

@@ -159,7 +159,7 @@ public class GuideActivity extends AbsBaseActivity {
         finish();
         // finish() does not stop this method, so the flag is still written. Clearing it here means
         // the privacy dialog and this guide both keep showing until the user reaches this button.
-        PersistentPreferences.putBoolean2("isFirst2.6.1", false);
+        PersistentPreferences.putBoolean("isFirst2.6.1", false);
     }
 
 
