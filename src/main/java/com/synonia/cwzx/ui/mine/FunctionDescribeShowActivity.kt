@@ -4,7 +4,6 @@ import android.webkit.WebSettings
 import android.widget.TextView
 import com.synonia.cwzx.AppConfig
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.view.Html5Webview
 
@@ -16,7 +15,7 @@ class FunctionDescribeShowActivity   : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.id.titleTextView).setText(R.string.function_show_str)
+        findViewById<TextView>(R.id.titleTextView).setText(R.string.function_show_str)
         webView=findViewById(R.id.webView)
         var url=AppConfig.FUNCTION_DESCRIBE_URL
         initWebView(url)

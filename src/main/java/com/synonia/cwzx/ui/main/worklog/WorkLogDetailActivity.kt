@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.gyf.barlibrary.ImmersionBar
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.ui.main.worklog.fragment.WorkLogDetailFragment
 
@@ -32,7 +31,7 @@ class WorkLogDetailActivity : BaseActivity() {
 
     override fun initView() {
         ImmersionBar.with(this).keyboardEnable(true).init()
-        val textView = findViewById<TextView>(ViewIds.id.titleTextView)
+        val textView = findViewById<TextView>(R.id.titleTextView)
         textView.text = "日报详情"
 
         val pkey = intent.getStringExtra(EXTRA_PRIMARYKEY)
@@ -43,18 +42,18 @@ class WorkLogDetailActivity : BaseActivity() {
         bundle.putString(EXTRA_REPDATE, repdate)
         val fragment = Fragment.instantiate(this, WorkLogDetailFragment::class.java.name, bundle) as WorkLogDetailFragment
         supportFragmentManager.beginTransaction().replace(R.id.fl_worklog_detail_contaienr, fragment).commit()
-        (findViewById<TextView>(ViewIds.id.rightBtn) as TextView).text = getString(R.string.modify_str)
-        findViewById<TextView>(ViewIds.id.rightBtn).setOnClickListener {
+        (findViewById<TextView>(R.id.rightBtn) as TextView).text = getString(R.string.modify_str)
+        findViewById<TextView>(R.id.rightBtn).setOnClickListener {
             // 从子fragment获取subdate，作为更新依据
             if (!fragment.subdate.isNullOrBlank()) {
                 WorkLogEditActivity.toStartActivity(this, pkey, fragment.subdate)
             }
         }
         // 默认隐藏
-        (findViewById<TextView>(ViewIds.id.rightBtn) as TextView).visibility = View.GONE
+        (findViewById<TextView>(R.id.rightBtn) as TextView).visibility = View.GONE
     }
 
     fun toggleRightBtn(isShow: Boolean) {
-        (findViewById<TextView>(ViewIds.id.rightBtn) as TextView).visibility = if (isShow) View.VISIBLE else View.GONE
+        (findViewById<TextView>(R.id.rightBtn) as TextView).visibility = if (isShow) View.VISIBLE else View.GONE
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.common.model.UserCommonModel
@@ -64,7 +63,7 @@ class WorkLogEditActivity : BaseActivity() {
     override fun initView() {
         primaryKey = intent.getStringExtra(EXTRA_PRIMARYKEY)
         subdate = intent.getStringExtra(EXTRA_SUBDATE)
-        findViewById<TextView>(ViewIds.id.titleTextView).text = if (primaryKey == null) "写日报" else "修改日报"
+        findViewById<TextView>(R.id.titleTextView).text = if (primaryKey == null) "写日报" else "修改日报"
         findViewById<TextView>(R.id.tvWorkLogDate).text = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
 
         findViewById<View>(R.id.llWorkLogReceiver).setOnClickListener {

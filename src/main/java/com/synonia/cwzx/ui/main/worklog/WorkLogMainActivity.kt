@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager
 import android.widget.ImageView
 import android.widget.TextView
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.base.FragmentListAdapter
 import com.synonia.cwzx.ui.main.worklog.fragment.BeReplyFragment
@@ -23,11 +22,11 @@ class WorkLogMainActivity : BaseActivity() {
 
     override fun initView() {
         initFragment()
-        val textView = findViewById<TextView>(ViewIds.id.titleTextView)
+        val textView = findViewById<TextView>(R.id.titleTextView)
         textView.text = "工作日报"
 
-        findViewById<ImageView>(ViewIds.id.rightImg).setImageResource(R.drawable.add_work_log)
-        findViewById<ImageView>(ViewIds.id.rightImg).setOnClickListener {
+        findViewById<ImageView>(R.id.rightImg).setImageResource(R.drawable.add_work_log)
+        findViewById<ImageView>(R.id.rightImg).setOnClickListener {
             WorkLogEditActivity.toStartActivity(this)
         }
 
@@ -40,10 +39,10 @@ class WorkLogMainActivity : BaseActivity() {
         fragments.add(MyDayWorkFragment())
 
         val adapter = FragmentListAdapter(supportFragmentManager,fragments)
-        findViewById<ViewPager>(ViewIds.id.viewPagerWorkLog).adapter=adapter
-        findViewById<ViewPager>(ViewIds.id.viewPagerWorkLog).currentItem = 0
-        findViewById<MyTabLayout>(ViewIds.id.tabLayoutWorkLog).setupWithViewPager(findViewById<ViewPager>(ViewIds.id.viewPagerWorkLog))
-        findViewById<MyTabLayout>(ViewIds.id.tabLayoutWorkLog).setTitle(fragmentTitles.asList())
+        findViewById<ViewPager>(R.id.viewPagerWorkLog).adapter=adapter
+        findViewById<ViewPager>(R.id.viewPagerWorkLog).currentItem = 0
+        findViewById<MyTabLayout>(R.id.tabLayoutWorkLog).setupWithViewPager(findViewById<ViewPager>(R.id.viewPagerWorkLog))
+        findViewById<MyTabLayout>(R.id.tabLayoutWorkLog).setTitle(fragmentTitles.asList())
 
     }
 

@@ -5,7 +5,6 @@ import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import com.frame.core.base.utils.ReportUtils
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseFragment
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.socketchat.ChatActivity
@@ -22,7 +21,7 @@ class ContactsPeopleFragment : BaseFragment() {
         ReportUtils.reportEvent("ONCLICK_CHAT_CONTACT_LIST")
         RequestSender.get(ContactsPeopleCallback(this))
         // Requires the fragment's view to exist when initialize runs; the !! throws otherwise.
-        view!!.findViewById<LinearLayout>(ViewIds.id.ll_common_tosearch_container)
+        view!!.findViewById<LinearLayout>(R.id.ll_common_tosearch_container)
             .setOnClickListener {
                 startActivity(Intent(context,ContactsSearchActivity::class.java))
             }
@@ -34,22 +33,22 @@ class ContactsPeopleFragment : BaseFragment() {
         setPageState(3)
         // Passing the list as parent with attachToRoot false gives correct layout params without
         // adding the header as a child.
-        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(R.id.elv_contacts)
             .setHeaderView(
                 layoutInflater.inflate(
                     R.layout.item_contact_group, contentView.findViewById<PinnedHeaderExpandableListView>(
-                        ViewIds.id.elv_contacts
+                        R.id.elv_contacts
                     ),
                     false
                 )
             )
         val contactListAdapter = ContactListAdapter(
             context, contactList,
-            contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+            contentView.findViewById<PinnedHeaderExpandableListView>(R.id.elv_contacts)
         )
-        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(R.id.elv_contacts)
             .setAdapter(contactListAdapter)
-        contentView.findViewById<PinnedHeaderExpandableListView>(ViewIds.id.elv_contacts)
+        contentView.findViewById<PinnedHeaderExpandableListView>(R.id.elv_contacts)
             .setOnChildClickListener(ExpandableListView.OnChildClickListener { parent, v, groupPosition, childPosition, id ->
                 val item = contactList!![groupPosition].list[childPosition]
                 ChatActivity.startChat(context, item.id, item.username, item.avatar)

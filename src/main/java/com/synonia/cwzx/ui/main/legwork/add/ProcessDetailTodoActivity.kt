@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.frame.core.base.views.custom.StateButton
 import com.frame.core.base.views.status.PageState
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.legwork.api.FinishTodoApi
@@ -34,7 +33,7 @@ class ProcessDetailTodoActivity : BaseActivity() {
   布局初始化后执行
    */
   override fun initView() {
-    val mTxt: TextView = findViewById<View>(ViewIds.id.titleTextView) as TextView
+    val mTxt: TextView = findViewById<View>(R.id.titleTextView) as TextView
     mTxt.setText("办理详情")
     val id = intent.getStringExtra("id")
     // The page shows the loading state until the detail request answers.
@@ -53,24 +52,24 @@ class ProcessDetailTodoActivity : BaseActivity() {
    * 显示待办详情
    */
   fun showData(datas: TodoDetailModel) {
-    val tvTodoWork = findViewById<View>(ViewIds.id.tvTodoWork) as TextView
+    val tvTodoWork = findViewById<View>(R.id.tvTodoWork) as TextView
     tvTodoWork.text = datas!!.taskname
-    val tvLinkCustomer = findViewById<View>(ViewIds.id.tvLinkCustomer) as TextView
+    val tvLinkCustomer = findViewById<View>(R.id.tvLinkCustomer) as TextView
     tvLinkCustomer.text = datas.corpkname
     //跟进人
-    val tvDetailFollowMan = findViewById<View>(ViewIds.id.tvDetailFollowMan) as TextView
+    val tvDetailFollowMan = findViewById<View>(R.id.tvDetailFollowMan) as TextView
     tvDetailFollowMan.text = datas.username
-    val tvEndTime = findViewById<View>(ViewIds.id.tvEndTime) as TextView
+    val tvEndTime = findViewById<View>(R.id.tvEndTime) as TextView
     tvEndTime.text = datas.edate
     // Only istatus 0 counts as pending. Any other value, including unknown ones, gets the finished
     // image and the delete button.
     if (datas.istatus == 0) {
       //未完成
-      val ivStatusImg = findViewById<View>(ViewIds.id.ivStatusImg) as ImageView
+      val ivStatusImg = findViewById<View>(R.id.ivStatusImg) as ImageView
       ivStatusImg.setImageResource(R.drawable.pending_task)
 
       //底部按钮
-      val btnBottomCommit = findViewById<View>(ViewIds.id.btn_bottom_commit) as StateButton
+      val btnBottomCommit = findViewById<View>(R.id.btn_bottom_commit) as StateButton
       // The normal and pressed colors are the same, so the button does not change color when
       // pressed.
       btnBottomCommit.setNormalBackgroundColor(
@@ -101,11 +100,11 @@ class ProcessDetailTodoActivity : BaseActivity() {
       }
     } else {
       //已完成
-      val ivStatusImg = findViewById<View>(ViewIds.id.ivStatusImg) as ImageView
+      val ivStatusImg = findViewById<View>(R.id.ivStatusImg) as ImageView
       ivStatusImg.setImageResource(R.drawable.finished_task)
 
       //底部按钮
-      val btnBottomCommit = findViewById<View>(ViewIds.id.btn_bottom_commit) as StateButton
+      val btnBottomCommit = findViewById<View>(R.id.btn_bottom_commit) as StateButton
       btnBottomCommit.setNormalBackgroundColor(
         ContextCompat.getColor(
           this,
@@ -139,6 +138,6 @@ class ProcessDetailTodoActivity : BaseActivity() {
  */
   override fun getStatusView(): View {
     // The loading, empty and error states cover rl_todo_layout.
-    return findViewById<View>(ViewIds.id.rl_todo_layout) as RelativeLayout
+    return findViewById<View>(R.id.rl_todo_layout) as RelativeLayout
   }
 }

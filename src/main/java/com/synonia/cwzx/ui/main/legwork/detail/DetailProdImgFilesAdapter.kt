@@ -5,7 +5,6 @@ import com.bumptech.glide.Glide
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.adapter.SuperBaseAdapter
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.request.UserSession
 import com.synonia.cwzx.socketchat.LookPictureActivity
 import com.synonia.cwzx.ui.main.legwork.model.ProdfilesBean
@@ -25,10 +24,10 @@ class DetailProdImgFilesAdapter(activity: Activity, datas: ArrayList<ProdfilesBe
             Glide.with(activity).load(UserSession.getImageUrl(item.path)).centerCrop()
                     .placeholder(R.drawable.default_error_place_pic)
                     .error(R.drawable.default_error_place_pic)
-                    .into(findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem))
+                    .into(findViewById<RectRoundImageView>(R.id.ivFileDpFaItem))
 
             // Open the picture viewer with all images, starting at the tapped one
-            this.findViewById<RectRoundImageView>(ViewIds.id.ivFileDpFaItem).setOnClickListener {
+            this.findViewById<RectRoundImageView>(R.id.ivFileDpFaItem).setOnClickListener {
                 // Built on each tap from the current list, so the viewer shows whatever the
                 // adapter holds at that moment. It uses the same getImageUrl(…) form as the
                 // thumbnail.

@@ -10,7 +10,6 @@ import com.frame.core.base.views.status.PageState
 import com.gyf.barlibrary.ImmersionBar
 import com.gyf.barlibrary.OnKeyboardListener
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.main.visit.api.VisitDetailLoadAPI
@@ -53,10 +52,10 @@ class VisitDetailActivity:BaseActivity() {
     /**
      * Loading and retry states cover the same container the detail fragment later fills.
      */
-    override fun getStatusView(): View = findViewById(ViewIds.id.fl_visit_detail_container)
+    override fun getStatusView(): View = findViewById(R.id.fl_visit_detail_container)
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.id.titleTextView).text = "拜访详情"
+        findViewById<TextView>(R.id.titleTextView).text = "拜访详情"
 
         ImmersionBar.with(this).keyboardEnable(true)
                 .setOnKeyboardListener(OnKeyboardListener { isKeyboardShowing, keyboardHeight ->

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseFragment
 import com.synonia.cwzx.ui.main.visit.model.VisitDetailModel
 import com.synonia.cwzx.ui.main.visit.model.VisitRecordModel
@@ -34,7 +33,7 @@ class VisitFinishedDetailFragment: BaseFragment() {
         // Arguments must hold a VisitDetailModel under the shared key. A missing bundle or a wrong
         // type throws.
         val model = arguments!!.getSerializable(VisitDetailActivity.getExtraFragmentData()) as VisitDetailModel
-        view!!.findViewById<LinearLayout>(ViewIds.id.ll_detail_corp_title_container).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.ll_detail_corp_title_container).setOnClickListener {
             toggleCorpContainer()
         }
 
@@ -43,36 +42,36 @@ class VisitFinishedDetailFragment: BaseFragment() {
     }
 
     private fun setMainInfo(model: VisitDetailModel) {
-        view!!.findViewById<TextView>(ViewIds.id.tvVisitDetailCorpName).text = model.uname
-        view!!.findViewById<TextView>(ViewIds.id.tvVisitDetailContractName).text = model.l2
-        view!!.findViewById<TextView>(ViewIds.id.tvVisitDetailPhone).text = model.p1
-        view!!.findViewById<TextView>(ViewIds.id.tvVisitDetailCorpAddr).text = model.postadd
+        view!!.findViewById<TextView>(R.id.tvVisitDetailCorpName).text = model.uname
+        view!!.findViewById<TextView>(R.id.tvVisitDetailContractName).text = model.l2
+        view!!.findViewById<TextView>(R.id.tvVisitDetailPhone).text = model.p1
+        view!!.findViewById<TextView>(R.id.tvVisitDetailCorpAddr).text = model.postadd
 
-        view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordRebackContent).text = model.vfback
-        view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordMode).text = model.vismodenm
-        view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordName).text = model.visitnm
-        view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordTime).text = model.vtime
+        view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordRebackContent).text = model.vfback
+        view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordMode).text = model.vismodenm
+        view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordName).text = model.visitnm
+        view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordTime).text = model.vtime
 
-        view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordSignAddress).text = model.vaddr
+        view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordSignAddress).text = model.vaddr
         // The text is set first, then the row is hidden when there is no sign address.
         if (model.vaddr.isNullOrEmpty()) {
-            view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordSignAddress).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordSignAddress).visibility = View.GONE
         }
 
         // Without an address the whole address row is hidden, not just its text.
         if (!model.address.isNullOrEmpty()) {
-            view!!.findViewById<TextView>(ViewIds.id.item_visit_record_2_tvItemRecordSignContent).text = model.address
+            view!!.findViewById<TextView>(R.id.item_visit_record_2_tvItemRecordSignContent).text = model.address
         } else {
-            view!!.findViewById<LinearLayout>(ViewIds.id.item_visit_record_2_llAddress).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.item_visit_record_2_llAddress).visibility = View.GONE
         }
     }
 
     private fun setOtherVisitRecord(list: ArrayList<VisitRecordModel>?) {
         // A null or empty list hides the container and adds no child fragment.
         if (list.isNullOrEmpty()) {
-            view!!.findViewById<FrameLayout>(ViewIds.id.flVisitDetailOtherRecordContent).visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.flVisitDetailOtherRecordContent).visibility = View.GONE
         } else {
-            view!!.findViewById<FrameLayout>(ViewIds.id.flVisitDetailOtherRecordContent).visibility = View.VISIBLE
+            view!!.findViewById<FrameLayout>(R.id.flVisitDetailOtherRecordContent).visibility = View.VISIBLE
             val bundle = Bundle()
             bundle.putSerializable(VisitRecordListDetailFragment.EXTRA_LIST_DATA, list)
             val fragment = Fragment.instantiate(context, VisitRecordListDetailFragment::class.java.name, bundle)
@@ -85,12 +84,12 @@ class VisitFinishedDetailFragment: BaseFragment() {
 
     private fun toggleCorpContainer() {
 
-        val layout = view!!.findViewById<LinearLayout>(ViewIds.id.ll_detail_corp_content_container)
+        val layout = view!!.findViewById<LinearLayout>(R.id.ll_detail_corp_content_container)
         if (isShowCorpInfo) {
-            RotateAnimations.rotate180To360(view!!.findViewById<ImageView>(ViewIds.id.iv_detail_arrow))
+            RotateAnimations.rotate180To360(view!!.findViewById<ImageView>(R.id.iv_detail_arrow))
             layout.visibility = View.GONE
         } else {
-            RotateAnimations.rotateTo180(view!!.findViewById<ImageView>(ViewIds.id.iv_detail_arrow))
+            RotateAnimations.rotateTo180(view!!.findViewById<ImageView>(R.id.iv_detail_arrow))
             layout.visibility = View.VISIBLE
 
         }

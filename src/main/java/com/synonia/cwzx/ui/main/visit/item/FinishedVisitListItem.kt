@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.ui.main.visit.model.VisitListModel
 import com.synonia.cwzx.utils.NetworkUtils
 import java.util.regex.Pattern
@@ -30,32 +29,32 @@ class FinishedVisitListItem(context: Context) : AbsAdapterRecyclerItem<VisitList
         // The listener reads the phone view's text when tapped, not at bind time, so it dials
         // whatever the view then shows, which is p1 as set below. Each bind replaces the listener
         // left by an earlier item.
-        mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_finished_phone)
+        mRootView!!.findViewById<TextView>(R.id.item_visit_finished_phone)
             .setOnClickListener {
                 val corpPhoneNum = mRootView!!.findViewById<TextView>(
-                    ViewIds.id.item_visit_finished_phone
+                    R.id.item_visit_finished_phone
                 ).text.toString()
                 NetworkUtils.callPhone(mContext, corpPhoneNum)
             }
         val corpNameTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_finished_corpname
+            R.id.item_visit_finished_corpname
         )
         corpNameTv.text = item!!.uname
         val corpPhoneTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_finished_phone
+            R.id.item_visit_finished_phone
         )
         corpPhoneTv.text = item.p1
         val businessInfoTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_finished_name
+            R.id.item_visit_finished_name
         )
         businessInfoTv.text = item.l2
 
         val nextVisitTimeTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_finished_plantime_value
+            R.id.item_visit_finished_plantime_value
         )
         nextVisitTimeTv.text = item.ptime
         val currentVisitTimeTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_finished_actual_time
+            R.id.item_visit_finished_actual_time
         )
         currentVisitTimeTv.text = item.vtime
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.ui.main.visit.model.VisitListModel
 import com.synonia.cwzx.ui.main.visit.record.VisitRecordActivity
 import com.synonia.cwzx.utils.NetworkUtils
@@ -31,42 +30,42 @@ class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListMod
         // Tapping the time container opens the visit record for this item's cptype and corpk_id.
         // Each bind sets a new listener holding the newly bound item, so a reused row never opens
         // an earlier item.
-        mRootView!!.findViewById<LinearLayout>(ViewIds.id.item_ll_visit_time_container)
+        mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container)
             .setOnClickListener {
                 VisitRecordActivity.toVisitRecord(mContext!!, item!!.cptype, item.corpk_id)
             }
         // Dials the phone view's text as it is at tap time, which is p1 as set below.
-        mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_nofinish_phone)
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone)
             .setOnClickListener {
                 val corpPhoneNum = mRootView!!.findViewById<TextView>(
-                    ViewIds.id.item_visit_nofinish_phone
+                    R.id.item_visit_nofinish_phone
                 ).text.toString()
                 NetworkUtils.callPhone(mContext, corpPhoneNum)
             }
         val corpNameTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_nofinish_corpname
+            R.id.item_visit_nofinish_corpname
         )
         corpNameTv.text = item!!.uname
 
         val corpPhoneTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_nofinish_phone
+            R.id.item_visit_nofinish_phone
         )
         corpPhoneTv.text = item.p1
         val businessInfoTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_nofinish_name
+            R.id.item_visit_nofinish_name
         )
         businessInfoTv.text = item.l2
 
         val nextVisitTimeTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_nofinish_plantime_value
+            R.id.item_visit_nofinish_plantime_value
         )
         nextVisitTimeTv.text = item.ptime
         val currentVisitTimeTv = mRootView!!.findViewById<TextView>(
-            ViewIds.id.item_visit_nofinish_actual_time
+            R.id.item_visit_nofinish_actual_time
         )
         currentVisitTimeTv.text = item.vtime
         val llLastAndFutureTimeContainer = mRootView!!.findViewById<LinearLayout>(
-            ViewIds.id.item_ll_visit_time_container
+            R.id.item_ll_visit_time_container
         )
         // Both branches are set because rows are reused. With no vtime, the container is hidden
         // and its tap cannot fire.

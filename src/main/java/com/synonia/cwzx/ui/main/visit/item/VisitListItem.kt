@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.ui.main.visit.model.VisitListModel
 import com.synonia.cwzx.utils.NetworkUtils
 import java.util.regex.Pattern
@@ -29,22 +28,22 @@ class VisitListItem(context: Context) : AbsAdapterRecyclerItem<VisitListModel>()
     override fun bindData(holder: BaseViewHolder?, item: VisitListModel?, position: Int) {
         // Dials the phone view's text as it is when tapped, which is p1 as set below. Each bind
         // replaces the previous listener.
-        mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_phone)
+        mRootView!!.findViewById<TextView>(R.id.item_visit_phone)
             .setOnClickListener {
                 val corpPhoneNum = mRootView!!.findViewById<TextView>(
-                    ViewIds.id.item_visit_phone
+                    R.id.item_visit_phone
                 ).text.toString()
                 NetworkUtils.callPhone(mContext, corpPhoneNum)
             }
-        val corpNameTv = mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_corpname)
+        val corpNameTv = mRootView!!.findViewById<TextView>(R.id.item_visit_corpname)
         corpNameTv.text = item!!.uname
-        val corpPhoneTv = mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_phone)
+        val corpPhoneTv = mRootView!!.findViewById<TextView>(R.id.item_visit_phone)
         corpPhoneTv.text = item.p1
-        val businessInfoTv = mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_name)
+        val businessInfoTv = mRootView!!.findViewById<TextView>(R.id.item_visit_name)
         businessInfoTv.text = item.l2
-        val visitContentTv = mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_content)
+        val visitContentTv = mRootView!!.findViewById<TextView>(R.id.item_visit_content)
         visitContentTv.text = item.vfback
-        val visitDateTv = mRootView!!.findViewById<TextView>(ViewIds.id.item_visit_date)
+        val visitDateTv = mRootView!!.findViewById<TextView>(R.id.item_visit_date)
         visitDateTv.text = item.vtime
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.widget.TextView
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 
 /***
@@ -35,7 +34,7 @@ class VisitRecordActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.id.titleTextView).text = "拜访记录"
+        findViewById<TextView>(R.id.titleTextView).text = "拜访记录"
         // Copies the two intent extras into the fragment's arguments under the same keys, because
         // VisitRecordListFragment reads them from its arguments in init.
         val bundle = Bundle()

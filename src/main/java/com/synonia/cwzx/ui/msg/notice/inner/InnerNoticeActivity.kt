@@ -2,7 +2,6 @@ package com.synonia.cwzx.ui.msg.notice.inner
 
 import android.widget.TextView
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 
 /**note:内部通知 Activity
@@ -10,7 +9,7 @@ import com.synonia.cwzx.preprocess.base.BaseActivity
 class InnerNoticeActivity : BaseActivity() {
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.id.titleTextView).text = "内部通知"
+        findViewById<TextView>(R.id.titleTextView).text = "内部通知"
 
         // Places an InnerNoticeFragment into the shared list layout's container. The activity
         // itself sets only the title.

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.frame.core.base.views.status.PageState
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.request.RequestSender
 import com.synonia.cwzx.ui.msg.api.NoticeDetailRequest
@@ -18,7 +17,7 @@ import com.synonia.cwzx.ui.msg.dao.NoticeListModel
 class InnerNoticeDetailActivity : BaseActivity() {
 
     override fun initView() {
-        findViewById<TextView>(ViewIds.id.titleTextView).text = "内部详情"
+        findViewById<TextView>(R.id.titleTextView).text = "内部详情"
 
         // mtype falls back to 0 when the extra is absent. msgid is null if the activity was
         // started without toStart.
@@ -31,7 +30,7 @@ class InnerNoticeDetailActivity : BaseActivity() {
         RequestSender.get(NoticeDetailRequest(this, msgtype, msgid))
     }
 
-    override fun getStatusView(): View = findViewById<LinearLayout>(ViewIds.id.ll_status_layout)
+    override fun getStatusView(): View = findViewById<LinearLayout>(R.id.ll_status_layout)
 
     override fun getLayoutId(): Int = R.layout.activity_noticemsginfo
 
@@ -49,10 +48,10 @@ class InnerNoticeDetailActivity : BaseActivity() {
 
     fun showData(datas: NoticeListModel) {
         // Falls back to the message type name when the title is null or empty.
-        findViewById<TextView>(ViewIds.id.tv_title).text =
+        findViewById<TextView>(R.id.tv_title).text =
                 if (datas.vtitle.isNullOrEmpty()) datas.msgtypename else datas.vtitle
-        findViewById<TextView>(ViewIds.id.tv_date).text = datas.vsenddate
-        findViewById<TextView>(ViewIds.id.tv_content).text = datas.vcontent
+        findViewById<TextView>(R.id.tv_date).text = datas.vsenddate
+        findViewById<TextView>(R.id.tv_content).text = datas.vcontent
     }
 
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.frame.core.base.components.recycler.adapter.BaseViewHolder
 import com.frame.core.base.components.recycler.fragment.AbsAdapterRecyclerItem
 import com.synonia.cwzx.R
-import com.synonia.cwzx.ViewIds
 import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
 
 /**
@@ -19,21 +18,21 @@ class PendingLegworkListItem : AbsAdapterRecyclerItem<LegworkListModel>() {
 
     override fun bindData(holder: BaseViewHolder, item: LegworkListModel, position: Int) {
         holder.itemView.let {
-            it.findViewById<TextView>(ViewIds.id.tvItemLegworkStep).text = item.taskname
-            it.findViewById<TextView>(ViewIds.id.tvItemLegworkName).text = item.uname
-            it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).text = item.showtime
+            it.findViewById<TextView>(R.id.tvItemLegworkStep).text = item.taskname
+            it.findViewById<TextView>(R.id.tvItemLegworkName).text = item.uname
+            it.findViewById<TextView>(R.id.tvItemLegworkTime).text = item.showtime
             // The colour is set in both branches because rows are recycled. dastatus == 1 gives
             // "#f46060" and any other value gives "#6d6f74".
             if (item.dastatus == 1) {
-                it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).setTextColor(
+                it.findViewById<TextView>(R.id.tvItemLegworkTime).setTextColor(
                         Color.parseColor("#f46060"))
             } else {
-                it.findViewById<TextView>(ViewIds.id.tvItemLegworkTime).setTextColor(
+                it.findViewById<TextView>(R.id.tvItemLegworkTime).setTextColor(
                         Color.parseColor("#6d6f74"))
             }
             // tv_todo_type is visible only when itype == 1. Any other value sets GONE, so it takes
             // no layout space.
-            it.findViewById<TextView>(ViewIds.id.tv_todo_type).visibility =
+            it.findViewById<TextView>(R.id.tv_todo_type).visibility =
                     if (item.itype == 1) View.VISIBLE else View.GONE
         }
     }
