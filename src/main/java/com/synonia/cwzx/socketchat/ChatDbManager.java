@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.synonia.cwzx.BaseApplication;
-import com.synonia.cwzx.socketchat.db.ChatDaoSession;
+import com.synonia.cwzx.socketchat.db.ChatDaoMaster;
 import com.synonia.cwzx.socketchat.db.ChatDbOpenHelper;
 import com.synonia.cwzx.socketchat.db.ChatList;
 import com.synonia.cwzx.socketchat.db.ChatListDao;
@@ -70,8 +70,8 @@ public class ChatDbManager {
      * instead of adding a second one.
      */
     public void insertChatList(ChatList entity) {
-        ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-        ChatListDao dao = daoSession.newSession().getChatListDao();
+        ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+        ChatListDao dao = daoMaster.newSession().getChatListDao();
         ChatList list = findChatList(entity.getId(), entity.getToId());
         if (list != null) {
             entity.setMainKey(list.getMainKey());
@@ -84,8 +84,8 @@ public class ChatDbManager {
      * entry. With 3 unread, the saved row has 4.
      */
     public void saveChatListIncrement(ChatList entity) {
-        ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-        ChatListDao dao = daoSession.newSession().getChatListDao();
+        ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+        ChatListDao dao = daoMaster.newSession().getChatListDao();
         ChatList list = findChatList(entity.getId(), entity.getToId());
         if (list != null) {
             entity.setMainKey(list.getMainKey());
@@ -102,8 +102,8 @@ public class ChatDbManager {
      */
     public void saveChatListReset(ChatList entity) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-            ChatListDao dao = daoSession.newSession().getChatListDao();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+            ChatListDao dao = daoMaster.newSession().getChatListDao();
             ChatList list = findChatListByTypeId(entity.getMessageTypeId());
             if (list != null) {
                 entity.setMainKey(list.getMainKey());
@@ -124,8 +124,8 @@ public class ChatDbManager {
      */
     private ChatList findChatListByTypeId(String messageTypeId) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(ChatListDao.Properties.MessageTypeId.eq(messageTypeId));
             ChatList result = builder.unique();
             if (result == null) {
@@ -150,8 +150,8 @@ public class ChatDbManager {
 
     public void deleteChatList(ChatList entity) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-            ChatListDao dao = daoSession.newSession().getChatListDao();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+            ChatListDao dao = daoMaster.newSession().getChatListDao();
             dao.delete(entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,8 +164,8 @@ public class ChatDbManager {
      */
     public void deleteNoticeChatList(String notice) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            DeleteQuery<ChatList> deleteQuery = daoSession.newSession().getChatListDao()
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            DeleteQuery<ChatList> deleteQuery = daoMaster.newSession().getChatListDao()
                     .queryBuilder()
                     .where(ChatListDao.Properties.Uid.eq(notice), ChatListDao.Properties.Type.eq("notice"))
                     .buildDelete();
@@ -177,8 +177,8 @@ public class ChatDbManager {
 
     public void deleteChatListEntry(String uid, String toId) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            DeleteQuery<ChatList> deleteQuery = daoSession.newSession().getChatListDao()
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            DeleteQuery<ChatList> deleteQuery = daoMaster.newSession().getChatListDao()
                     .queryBuilder()
                     .where(ChatListDao.Properties.Uid.eq(uid), ChatListDao.Properties.ToId.eq(toId))
                     .buildDelete();
@@ -194,8 +194,8 @@ public class ChatDbManager {
     public List<ChatList> getChatLists(String notice) {
         ToastUtils.noOpPair("userid",notice);
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(ChatListDao.Properties.Uid.eq(notice))
                     .orderDesc(ChatListDao.Properties.CreateTime);
             List<ChatList> list = builder.list();
@@ -208,8 +208,8 @@ public class ChatDbManager {
 
     public List<ChatList> getChatMessageLists(String uid) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(
                     ChatListDao.Properties.Uid.eq(uid),
                     ChatListDao.Properties.MessageType.eq("chatMessage")
@@ -227,8 +227,8 @@ public class ChatDbManager {
      */
     public List<ChatList> getNonChatMessageLists(String uid) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(
                     ChatListDao.Properties.Uid.eq(uid),
                     ChatListDao.Properties.MessageType.notEq("chatMessage")
@@ -248,8 +248,8 @@ public class ChatDbManager {
      */
     public List<ChatList> getChatListPage(String notice, String priid, int page) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(
                     ChatListDao.Properties.Uid.eq(notice),
                     builder.or(
@@ -274,8 +274,8 @@ public class ChatDbManager {
      */
     public ChatList findChatList(String notice, String toId) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(ChatListDao.Properties.Uid.eq(notice)
                     , ChatListDao.Properties.ToId.eq(toId)
             );
@@ -296,8 +296,8 @@ public class ChatDbManager {
      */
     public String getRecordKeyByTimestamp(long timestamp) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
             builder.where(ChatRecordDao.Properties.CreateTime.eq(timestamp));
             ChatRecord record = builder.unique();
             if (record == null) {
@@ -328,8 +328,8 @@ public class ChatDbManager {
     public int getChatMessageUnreadCount(String uid) {
         int countTotal = 0;
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(
                     ChatListDao.Properties.Uid.eq(uid),
                     ChatListDao.Properties.MessageType.eq("chatMessage")
@@ -352,8 +352,8 @@ public class ChatDbManager {
     public int getNoticeUnreadCount(String uid, String priid) {
         int countTotal = 0;
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatList> builder = daoSession.newSession().getChatListDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatList> builder = daoMaster.newSession().getChatListDao().queryBuilder();
             builder.where(ChatListDao.Properties.Uid.eq(uid)
                     , ChatListDao.Properties.Priid.eq(priid)
                     , ChatListDao.Properties.Type.eq("notice")).orderDesc(ChatListDao.Properties.CreateTime);
@@ -373,8 +373,8 @@ public class ChatDbManager {
      */
     public void markAsRead(String notice, String toId) {
         ToastUtils.noOpPair("markas read ",notice+"  -- "+toId);
-        ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-        ChatListDao dao = daoSession.newSession().getChatListDao();
+        ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+        ChatListDao dao = daoMaster.newSession().getChatListDao();
         ChatList list = findChatList(notice, toId);
         if (list != null) {
             list.setUnReadCount(0);
@@ -383,14 +383,14 @@ public class ChatDbManager {
     }
 
     public void saveChatRecord(ChatRecord entity) {
-        ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-        daoSession.newSession().getChatRecordDao().insertOrReplace(entity);
+        ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+        daoMaster.newSession().getChatRecordDao().insertOrReplace(entity);
     }
 
     public void deleteChatRecord(ChatRecord entity) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getWritableDb());
-            ChatRecordDao dao = daoSession.newSession().getChatRecordDao();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getWritableDb());
+            ChatRecordDao dao = daoMaster.newSession().getChatRecordDao();
             dao.delete(entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,8 +412,8 @@ public class ChatDbManager {
      */
     public List<ChatRecord> getChatRecords(String notice, String toId) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
             builder.where(
                     ChatRecordDao.Properties.Uid.eq(notice)
                     , ChatRecordDao.Properties.ToId.eq(toId)
@@ -432,8 +432,8 @@ public class ChatDbManager {
      * Picture records (msgType 0) of one conversation, oldest first, for the picture viewer.
      */
     public List<ChatRecord> getPictureRecords(String notice, String toId) {
-        ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-        return daoSession.newSession().getChatRecordDao().queryBuilder()
+        ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+        return daoMaster.newSession().getChatRecordDao().queryBuilder()
                 .where(ChatRecordDao.Properties.Uid.eq(notice), ChatRecordDao.Properties.ToId.eq(toId)
                         , ChatRecordDao.Properties.MsgType.eq(0))
                 .orderAsc(ChatRecordDao.Properties.CreateTime)
@@ -452,8 +452,8 @@ public class ChatDbManager {
                 // and returns null.
                 lastId = Long.parseLong(recordKey);
             }
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
             if (lastId == -1) {
                 builder.where(ChatRecordDao.Properties.Uid.eq(notice)
                         , ChatRecordDao.Properties.ToId.eq(toId)
@@ -483,8 +483,8 @@ public class ChatDbManager {
         try {
             if (!TextUtils.isEmpty(recordKey)) {
                 Long key = Long.parseLong(recordKey);
-                ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-                QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+                ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+                QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
                 builder.where(ChatRecordDao.Properties.Uid.eq(notice)
                         , ChatRecordDao.Properties.ToId.eq(toId)
                         , ChatRecordDao.Properties.Id.eq(key)
@@ -510,8 +510,8 @@ public class ChatDbManager {
      */
     public List<ChatRecord> getUnsentChatRecords(String notice, String toId) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
             builder.where(
                     ChatRecordDao.Properties.Uid.eq(notice)
                     , ChatRecordDao.Properties.ToId.eq(toId)
@@ -532,8 +532,8 @@ public class ChatDbManager {
      */
     public List<ChatRecord> getChatRecordsPage(String notice, String toId, long recordKey) {
         try {
-            ChatDaoSession daoSession = new ChatDaoSession(getReadableDb());
-            QueryBuilder<ChatRecord> builder = daoSession.newSession().getChatRecordDao().queryBuilder();
+            ChatDaoMaster daoMaster = new ChatDaoMaster(getReadableDb());
+            QueryBuilder<ChatRecord> builder = daoMaster.newSession().getChatRecordDao().queryBuilder();
             if (recordKey == -1) {
                 builder.where(ChatRecordDao.Properties.Uid.eq(notice)
                         , ChatRecordDao.Properties.ToId.eq(toId)

@@ -12,17 +12,17 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 public class ChatDbOpenHelper extends DatabaseOpenHelper {
 
     public ChatDbOpenHelper(Context context, String name, CursorFactory factory) {
-        super(context, name, factory, ChatDaoSession.SCHEMA_VERSION);
+        super(context, name, factory, ChatDaoMaster.SCHEMA_VERSION);
     }
 
     @Override
     public void onCreate(Database db) {
-        ChatDaoSession.createAllTables(db, false);
+        ChatDaoMaster.createAllTables(db, false);
     }
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        ChatDaoSession.dropAllTables(db, true);
+        ChatDaoMaster.dropAllTables(db, true);
         onCreate(db);
     }
 }

@@ -38,7 +38,7 @@ public class ChatListDao extends AbstractDao<ChatList, Long> {
         public final static Property Priid = new Property(13, String.class, "priid", false, "PRIID");
     }
 
-    public ChatListDao(DaoConfig config, ChatDaoSession.Session daoSession) {
+    public ChatListDao(DaoConfig config, ChatDaoMaster.Session daoSession) {
         super(config, daoSession);
     }
 

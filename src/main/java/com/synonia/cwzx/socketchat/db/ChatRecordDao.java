@@ -37,7 +37,7 @@ public class ChatRecordDao extends AbstractDao<ChatRecord, Long> {
         public final static Property SendState = new Property(12, int.class, "status", false, "SEND_STATE");
     }
 
-    public ChatRecordDao(DaoConfig config, ChatDaoSession.Session daoSession) {
+    public ChatRecordDao(DaoConfig config, ChatDaoMaster.Session daoSession) {
         super(config, daoSession);
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Master of the chat schema (version 1): knows the DAO classes and opens sessions on a database.
  */
-public class ChatDaoSession extends AbstractDaoMaster {
+public class ChatDaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
@@ -30,7 +30,7 @@ public class ChatDaoSession extends AbstractDaoMaster {
         ChatRecordDao.dropTable(db, ifExists);
     }
 
-    public ChatDaoSession(SQLiteDatabase db) {
+    public ChatDaoMaster(SQLiteDatabase db) {
         super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(ChatListDao.class);
         registerDaoClass(ChatRecordDao.class);
