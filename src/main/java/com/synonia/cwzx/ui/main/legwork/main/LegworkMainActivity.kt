@@ -5,10 +5,10 @@ import com.synonia.cwzx.R
 import com.synonia.cwzx.preprocess.base.BaseActivity
 import com.synonia.cwzx.preprocess.base.FragmentListAdapter
 import com.synonia.cwzx.ui.main.legwork.add.AddLegworkActivity
-import com.synonia.cwzx.ui.main.legwork.main.fragment.Finished2LegworkListFragment
 import com.synonia.cwzx.ui.main.legwork.main.fragment.FinishedLegworkListFragment
-import com.synonia.cwzx.ui.main.legwork.main.fragment.Pending2LegworkListFragment
+import com.synonia.cwzx.ui.main.legwork.main.fragment.FinishedTaskStepListFragment
 import com.synonia.cwzx.ui.main.legwork.main.fragment.PendingLegworkListFragment
+import com.synonia.cwzx.ui.main.legwork.main.fragment.PendingTaskStepListFragment
 import com.synonia.cwzx.ui.main.legwork.taskprocess.PendingTaskActivity
 import kotlinx.android.synthetic.main.activity_legwork_main.*
 
@@ -23,8 +23,8 @@ class LegworkMainActivity :BaseActivity() {
         // pending tasks, 3 finished tasks. Reordering either one mislabels the tabs.
         fragments.add(PendingLegworkListFragment())
         fragments.add(FinishedLegworkListFragment())
-        fragments.add(Pending2LegworkListFragment())
-        fragments.add(Finished2LegworkListFragment())
+        fragments.add(PendingTaskStepListFragment())
+        fragments.add(FinishedTaskStepListFragment())
 
         var fragmentAdapter = FragmentListAdapter(supportFragmentManager, fragments)
         viewPageLegWork.adapter = fragmentAdapter

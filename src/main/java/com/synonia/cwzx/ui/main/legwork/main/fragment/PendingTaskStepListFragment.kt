@@ -11,7 +11,7 @@ import com.synonia.cwzx.ui.main.legwork.detail.LegworkProcessStepDetailActivity
 import com.synonia.cwzx.ui.main.legwork.main.item.PendingLegworkListItem
 import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
 
-class Pending2LegworkListFragment : AbsBaseRecyclerListFragment() {
+class PendingTaskStepListFragment : AbsBaseRecyclerListFragment() {
 
     override fun getMode(): Int {
         return 1236

@@ -15,7 +15,7 @@ import com.synonia.cwzx.ui.main.legwork.model.LegworkListModel
  * 跑腿详情--已完成
  */
 
-class Finished2LegworkListFragment : AbsBaseRecyclerListFragment() {
+class FinishedTaskStepListFragment : AbsBaseRecyclerListFragment() {
     /**
      * The page size must be set before the first refresh so the initial request uses it.
      */
