@@ -116,7 +116,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
             case 3:
                 return new FinancialImageReUploadItem(this);
             case 4:
-                return new FinancialImageReUploadILoacltem(this);
+                return new FinancialImageReUploadLocalItem(this);
             default:
                 return new FinancialImageReadItem(this);
         }

@@ -17,7 +17,7 @@ import com.synonia.cwzx.ui.financial.detail.model.ImageData;
 /**
  * Cell for a freshly taken local photo awaiting re-upload. Only imageType 4 is rendered.
  */
-public class FinancialImageReUploadILoacltem extends ItemHolder<ImageData> {
+public class FinancialImageReUploadLocalItem extends ItemHolder<ImageData> {
 
     @BindView(R.id.financial_detail_image)
     ImageView             financialDetailImage;
@@ -26,7 +26,7 @@ public class FinancialImageReUploadILoacltem extends ItemHolder<ImageData> {
     private ImageData   imageData;
     private FinancialImagesFragment fragment;
 
-    public FinancialImageReUploadILoacltem(FinancialImagesFragment fragment) {
+    public FinancialImageReUploadLocalItem(FinancialImagesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,13 +15,13 @@ import com.synonia.cwzx.R;
  * Binds the image and the delete icon of the local re-upload cell, with delete taps sent to
  * onClickEvent.
  */
-public class FinancialImageReUploadILoacltem_ViewBinding implements Unbinder {
-  private FinancialImageReUploadILoacltem target;
+public class FinancialImageReUploadLocalItem_ViewBinding implements Unbinder {
+  private FinancialImageReUploadLocalItem target;
 
   private View deleteView;
 
   @UiThread
-  public FinancialImageReUploadILoacltem_ViewBinding(final FinancialImageReUploadILoacltem target, View source) {
+  public FinancialImageReUploadLocalItem_ViewBinding(final FinancialImageReUploadLocalItem target, View source) {
     this.target = target;
 
     View view;
@@ -45,7 +45,7 @@ public class FinancialImageReUploadILoacltem_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FinancialImageReUploadILoacltem target = this.target;
+    FinancialImageReUploadLocalItem target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
