@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.GridView
 import android.widget.PopupWindow
-import com.frame.core.base.components.menu.MenuItem2
+import com.frame.core.base.components.menu.SelectMenuItem
 
 /**
  * 搜索条件弹窗：在parent下方按columns列列出各项，创建即显示；选中一项后关闭
  */
 open class PopupMenuWindow(
         activity: Activity,
-        itemData: List<MenuItem2>,
+        itemData: List<SelectMenuItem>,
         parent: View,
         onItemSelectListener: ItemSelectListener,
         columns: Int = 1
 ) : PopupWindow(activity) {
 
     interface ItemSelectListener {
-        fun onItemSelected(position: Int, typeItem: MenuItem2)
+        fun onItemSelected(position: Int, typeItem: SelectMenuItem)
 
         fun onDismissed()
     }

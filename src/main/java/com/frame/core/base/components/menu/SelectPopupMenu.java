@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SelectPopupMenu {
 
-    private final List<MenuItem2> items = new ArrayList<>();
+    private final List<SelectMenuItem> items = new ArrayList<>();
     private final PopupWindow popupWindow;
     private SelectListener listener;
 
@@ -49,11 +49,11 @@ public class SelectPopupMenu {
     }
 
     public void addItem(String text, int typeId) {
-        items.add(new MenuItem2(text, typeId));
+        items.add(new SelectMenuItem(text, typeId));
     }
 
     public void addItem(String text, String typeDes) {
-        items.add(new MenuItem2(text, typeDes));
+        items.add(new SelectMenuItem(text, typeDes));
     }
 
     public void setListener(SelectListener listener) {
@@ -68,7 +68,7 @@ public class SelectPopupMenu {
     }
 
     public interface SelectListener {
-        void onItemSelected(View view, long id, MenuItem2 item);
+        void onItemSelected(View view, long id, SelectMenuItem item);
 
         void onVisibilityChanged(boolean isShowing);
     }

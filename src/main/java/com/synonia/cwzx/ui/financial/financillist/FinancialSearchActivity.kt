@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.frame.core.base.components.menu.MenuItem2
+import com.frame.core.base.components.menu.SelectMenuItem
 import com.frame.core.base.components.popupwindow.TypeItem
 import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
@@ -65,7 +65,7 @@ class FinancialSearchActivity : BaseSearchActivity() {
     private fun showPopupMenu(view: View) {
         closeKeyboard()
         PopupMenuWindow(this, mTypeList, view, object : PopupMenuWindow.ItemSelectListener {
-            override fun onItemSelected(position: Int, typeItem: MenuItem2) {
+            override fun onItemSelected(position: Int, typeItem: SelectMenuItem) {
                 // Picking an item updates the label and searches at once, so the shown filter
                 // matches the last search.
                 mCurrentType = typeItem as TypeItem

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.components.menu.MenuItem2;
+import com.frame.core.base.components.menu.SelectMenuItem;
 import com.frame.core.base.components.menu.SelectPopupMenu;
 import com.frame.core.base.utils.KeyboardUtils;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
@@ -40,7 +40,7 @@ public class SearchFilter extends AbsBaseFragment {
     EditText searchFilterContent;
 
     private SelectPopupMenu statusPopup;
-    private MenuItem2 selectedItem;
+    private SelectMenuItem selectedItem;
     /**
      * Set only when the parent is a FinancialFragment; otherwise it stays null.
      */
@@ -84,7 +84,7 @@ public class SearchFilter extends AbsBaseFragment {
         statusPopup.addItem("已制证", STATUS_CERTIFIED);
         statusPopup.setListener(new SelectPopupMenu.SelectListener() {
             @Override
-            public void onItemSelected(View view, long id, MenuItem2 item) {
+            public void onItemSelected(View view, long id, SelectMenuItem item) {
                 Logger.debug("当前选择==" + id + "==item==" + item);
                 // Selections arriving after the views are unbound are dropped.
                 if (item != null && searhFilterKeyCb != null) {
@@ -104,7 +104,7 @@ public class SearchFilter extends AbsBaseFragment {
             }
         });
         // Default selection, so a search before any pick uses STATUS_ALL.
-        selectedItem = new MenuItem2("全部", STATUS_ALL);
+        selectedItem = new SelectMenuItem("全部", STATUS_ALL);
     }
 
     @OnClick(R.id.search_filter_search)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.support.v4.app.Fragment
 import android.view.View
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog
-import com.frame.core.base.components.menu.MenuItem2
+import com.frame.core.base.components.menu.SelectMenuItem
 import com.frame.core.base.event.EventMessage
 import com.synonia.cwzx.R
 import com.synonia.cwzx.ui.common.BaseSearchActivity
@@ -26,12 +26,12 @@ class AccountsSearchActivity : BaseSearchActivity() {
     val generalTaxpayerType = 11//一般纳税人
     val smallScaleTaxpayerType = 12//小规模纳税人
 
-    private val searchKeyList = ArrayList<MenuItem2>()
-    private val enterpriseTypeList = ArrayList<MenuItem2>()
+    private val searchKeyList = ArrayList<SelectMenuItem>()
+    private val enterpriseTypeList = ArrayList<SelectMenuItem>()
 
     private var choiceDate: YearMonthPickerDialog.DateInfo? = null
-    private var enterpriseType: MenuItem2? = null
-    private var searchKey: MenuItem2? = null
+    private var enterpriseType: SelectMenuItem? = null
+    private var searchKey: SelectMenuItem? = null
 
     override fun toSearch(key: String?) {
         // With no month picked, year and month are sent as 0. Subscribers receive the query under
@@ -46,12 +46,12 @@ class AccountsSearchActivity : BaseSearchActivity() {
     override fun getFragment(): Fragment = AccountsFragment()
 
     override fun initialize() {
-        searchKeyList.add(MenuItem2("公司", companyType))
-        searchKeyList.add(MenuItem2("会计", accountantType))
+        searchKeyList.add(SelectMenuItem("公司", companyType))
+        searchKeyList.add(SelectMenuItem("会计", accountantType))
 
-        enterpriseTypeList.add(MenuItem2("全部", allType))
-        enterpriseTypeList.add(MenuItem2("一般纳税人", generalTaxpayerType))
-        enterpriseTypeList.add(MenuItem2("小规模纳税人", smallScaleTaxpayerType))
+        enterpriseTypeList.add(SelectMenuItem("全部", allType))
+        enterpriseTypeList.add(SelectMenuItem("一般纳税人", generalTaxpayerType))
+        enterpriseTypeList.add(SelectMenuItem("小规模纳税人", smallScaleTaxpayerType))
 
         // Defaults are search by company and all enterprise types. The labels shown must match
         // these first entries.
@@ -104,7 +104,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
                                 search_filter_enterprise_type.isChecked = false
                             }
 
-                            override fun onItemSelected(position: Int, typeItem: MenuItem2) {
+                            override fun onItemSelected(position: Int, typeItem: SelectMenuItem) {
                                 enterpriseType = typeItem
                                 search_filter_enterprise_type.text = enterpriseType!!.text
                                 search_filter_enterprise_type.isChecked = false
@@ -122,7 +122,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
                     override fun onDismissed() {
                     }
 
-                    override fun onItemSelected(position: Int, typeItem: MenuItem2) {
+                    override fun onItemSelected(position: Int, typeItem: SelectMenuItem) {
                         searchKey = typeItem
                         tv_search_select_condition.text = searchKey!!.text
                         doSearch()

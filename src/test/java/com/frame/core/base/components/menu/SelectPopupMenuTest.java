@@ -31,7 +31,7 @@ public class SelectPopupMenuTest {
         menu.addItem("暂存中", "101");
         menu.setListener(new SelectPopupMenu.SelectListener() {
             @Override
-            public void onItemSelected(View view, long id, MenuItem2 item) {
+            public void onItemSelected(View view, long id, SelectMenuItem item) {
                 events.add(item.getText() + "=" + item.getTypeDes());
             }
 

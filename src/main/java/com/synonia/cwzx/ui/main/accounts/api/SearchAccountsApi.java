@@ -3,7 +3,7 @@ package com.synonia.cwzx.ui.main.accounts.api;
 import android.text.TextUtils;
 
 import com.frame.core.base.basehttp.request.BaseRequest;
-import com.frame.core.base.components.menu.MenuItem2;
+import com.frame.core.base.components.menu.SelectMenuItem;
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.utils.ToastUtils;
 import com.synonia.cwzx.ui.main.accounts.fragment.AccountsFragment;
@@ -20,8 +20,8 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
      * Each filter is sent only when set. Empty content or a null searchKey skips the text filter,
      * and a year or month of 0 is treated as unset, so 0 is never sent. No loading is shown.
      */
-    public SearchAccountsApi(AccountsFragment activity, String content, MenuItem2 searchKey,
-                             MenuItem2 enterpriseType, int year, int month) {
+    public SearchAccountsApi(AccountsFragment activity, String content, SelectMenuItem searchKey,
+                             SelectMenuItem enterpriseType, int year, int month) {
         super(activity, false);
         putInt("operate", 1101);
         Logger.log("SearchAccountsApi==content==" + content + "==searchKey==" + searchKey);
@@ -40,7 +40,7 @@ public class SearchAccountsApi extends BaseRequest<AccountsFragment, AccountData
 
     }
 
-    private void addSearchKey(String content, MenuItem2 searchKey) {
+    private void addSearchKey(String content, SelectMenuItem searchKey) {
         Logger.log("addSerachKey==content==" + content + "==searchKey==" + searchKey);
         // Repeats the constructor's check so this method holds when called on its own.
         if (searchKey == null || TextUtils.isEmpty(content)) {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.event.EventMessage;
-import com.frame.core.base.components.menu.MenuItem2;
+import com.frame.core.base.components.menu.SelectMenuItem;
 import com.frame.core.base.utils.ReportUtils;
 import com.frame.core.base.views.listview.AbsBaseDragListFragment;
 import com.frame.core.base.views.listview.ItemHolder;
@@ -25,8 +25,8 @@ public class AccountsFragment extends AbsBaseDragListFragment {
 
     private boolean searchMode;
     private String keyword = "";
-    private MenuItem2 kindItem = null;
-    private MenuItem2 enterpriseTypeItem = null;
+    private SelectMenuItem kindItem = null;
+    private SelectMenuItem enterpriseTypeItem = null;
     /**
      * Year and month stay 0 until a filter sets them; SearchFilter also sends 0 when no date was
      * picked.
@@ -89,7 +89,7 @@ public class AccountsFragment extends AbsBaseDragListFragment {
     /**
      * Stores the filter before posting, so a later reload (event 2020) repeats this query.
      */
-    public void applyFilter(String keyword, MenuItem2 kindItem, MenuItem2 enterpriseTypeItem, int year, int month) {
+    public void applyFilter(String keyword, SelectMenuItem kindItem, SelectMenuItem enterpriseTypeItem, int year, int month) {
         this.keyword = keyword;
         this.kindItem = kindItem;
         this.enterpriseTypeItem = enterpriseTypeItem;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.frame.core.base.log.Logger;
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog;
 import com.frame.core.base.components.Dialog.YearMonthPickerDialog.DateInfo;
-import com.frame.core.base.components.menu.MenuItem2;
+import com.frame.core.base.components.menu.SelectMenuItem;
 import com.frame.core.base.components.menu.SelectPopupMenu;
 import com.frame.core.base.utils.KeyboardUtils;
 import com.frame.core.base.views.fragment.AbsBaseFragment;
@@ -46,8 +46,8 @@ public class SearchFilter extends AbsBaseFragment {
     LinearLayout llEnterpriseTypeContainer;
     private SelectPopupMenu kindPicker;
     private SelectPopupMenu enterpriseTypePicker;
-    private MenuItem2 kindItem; //过滤条件-筛选关键字类型
-    private MenuItem2 enterpriseTypeItem; //过滤条件-企业性质
+    private SelectMenuItem kindItem; //过滤条件-筛选关键字类型
+    private SelectMenuItem enterpriseTypeItem; //过滤条件-企业性质
     private DateInfo dateInfo;
 
     @Override
@@ -119,7 +119,7 @@ public class SearchFilter extends AbsBaseFragment {
         kindPicker.addItem("会计", KIND_ACCOUNTING);
         kindPicker.setListener(new SelectPopupMenu.SelectListener() {
             @Override
-            public void onItemSelected(View v, long id, MenuItem2 selectedItem) {
+            public void onItemSelected(View v, long id, SelectMenuItem selectedItem) {
                 Logger.debug("当前选择==" + id + "==item==" + selectedItem);
                 // Selections are ignored once the views are unbound.
                 if (selectedItem != null && searhFilterKeyCb != null) {
@@ -138,7 +138,7 @@ public class SearchFilter extends AbsBaseFragment {
             }
         });
         // Company is the default kind, so a search before any pick sends KIND_COMPANY.
-        kindItem = new MenuItem2("公司", KIND_COMPANY);
+        kindItem = new SelectMenuItem("公司", KIND_COMPANY);
     }
 
     /**
@@ -153,7 +153,7 @@ public class SearchFilter extends AbsBaseFragment {
 
         enterpriseTypePicker.setListener(new SelectPopupMenu.SelectListener() {
             @Override
-            public void onItemSelected(View v, long id, MenuItem2 selectedItem) {
+            public void onItemSelected(View v, long id, SelectMenuItem selectedItem) {
                 Logger.debug("当前选择==" + id + "==item==" + selectedItem);
                 if (selectedItem != null && enterpriseTypeCb != null) {
                     enterpriseTypeItem = selectedItem;

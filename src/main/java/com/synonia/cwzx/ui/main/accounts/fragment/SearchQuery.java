@@ -1,14 +1,14 @@
 package com.synonia.cwzx.ui.main.accounts.fragment;
 
-import com.frame.core.base.components.menu.MenuItem2;
+import com.frame.core.base.components.menu.SelectMenuItem;
 
 /**
  * Payload of the search event. AccountsFragment passes each field unchanged to applyFilter.
  */
 public class SearchQuery {
     private String keyword;
-    private MenuItem2 kindItem;
-    private MenuItem2 enterpriseTypeItem;
+    private SelectMenuItem kindItem;
+    private SelectMenuItem enterpriseTypeItem;
     private int year;
     private int month;
 
@@ -20,19 +20,19 @@ public class SearchQuery {
         this.keyword = keyword;
     }
 
-    public MenuItem2 getKindItem() {
+    public SelectMenuItem getKindItem() {
         return kindItem;
     }
 
-    public void setKindItem(MenuItem2 kindItem) {
+    public void setKindItem(SelectMenuItem kindItem) {
         this.kindItem = kindItem;
     }
 
-    public MenuItem2 getEnterpriseTypeItem() {
+    public SelectMenuItem getEnterpriseTypeItem() {
         return enterpriseTypeItem;
     }
 
-    public void setEnterpriseTypeItem(MenuItem2 enterpriseTypeItem) {
+    public void setEnterpriseTypeItem(SelectMenuItem enterpriseTypeItem) {
         this.enterpriseTypeItem = enterpriseTypeItem;
     }
 
@@ -55,7 +55,7 @@ public class SearchQuery {
     /**
      * No checks are made: a null keyword or item and a year or month of 0 are stored as given.
      */
-    public SearchQuery(String keyword, MenuItem2 kindItem, MenuItem2 enterpriseTypeItem, int year, int month) {
+    public SearchQuery(String keyword, SelectMenuItem kindItem, SelectMenuItem enterpriseTypeItem, int year, int month) {
         this.keyword = keyword;
         this.kindItem = kindItem;
         this.enterpriseTypeItem = enterpriseTypeItem;

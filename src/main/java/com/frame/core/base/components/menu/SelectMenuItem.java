@@ -3,18 +3,18 @@ package com.frame.core.base.components.menu;
 /**
  * 菜单项：显示文字，加上一个数字类型（typeId）或文字类型（typeDes）
  */
-public class MenuItem2 {
+public class SelectMenuItem {
 
     private final String text;
     private int typeId;
     private String typeDes;
 
-    public MenuItem2(String text, int typeId) {
+    public SelectMenuItem(String text, int typeId) {
         this.text = text;
         this.typeId = typeId;
     }
 
-    public MenuItem2(String text, String typeDes) {
+    public SelectMenuItem(String text, String typeDes) {
         this.text = text;
         this.typeDes = typeDes;
     }
