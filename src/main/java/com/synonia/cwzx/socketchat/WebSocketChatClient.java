@@ -90,7 +90,7 @@ public class WebSocketChatClient {
                     logMessage("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
                     // 重连后旧连接才关闭时，不关掉新的连接
                     if (WebSocketChatClient.this.client == this) {
-                        closeConnect2();
+                        closeConnect();
                     }
                 }
 
@@ -211,7 +211,7 @@ public class WebSocketChatClient {
         });
     }
 
-    public void closeConnect2() {
+    public void closeConnect() {
         Logger.e("closeConnect()  ");
         if (null != client) {
             try {

@@ -66,7 +66,7 @@ public class WebSocketService extends Service {
                     // The loop is stopped before the socket is closed so the next tick cannot
                     // reopen it.
                     handler.removeCallbacks(pingRunnable);
-                    WebSocketChatClient.getInstance().closeConnect2();
+                    WebSocketChatClient.getInstance().closeConnect();
                     break;
                 case SHOW_NOTIFICATION_ACTION:
                     NotificationHelper.playNoticeSound();
@@ -160,7 +160,7 @@ public class WebSocketService extends Service {
         Logger.log("WebSocketService", "startWebSocketConnect() ");
         uid = PreferenceUtils.getString("uid", "");
         handler.removeCallbacks(pingRunnable);
-        WebSocketChatClient.getInstance().closeConnect2();
+        WebSocketChatClient.getInstance().closeConnect();
         handler.post(pingRunnable);
     }
 

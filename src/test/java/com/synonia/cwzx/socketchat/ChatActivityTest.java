@@ -48,7 +48,7 @@ public class ChatActivityTest extends PickerTestSupport {
 
     @After
     public void closeSocket() {
-        WebSocketChatClient.getInstance().closeConnect2();
+        WebSocketChatClient.getInstance().closeConnect();
     }
 
     @Test

@@ -73,7 +73,7 @@ public class ChatSocketTest extends PickerTestSupport {
 
     @After
     public void closeSocket() {
-        WebSocketChatClient.getInstance().closeConnect2();
+        WebSocketChatClient.getInstance().closeConnect();
     }
 
     @Test
