@@ -89,11 +89,11 @@ public class YearPickerDialog {
             }
         });
         // This runs after cancel, after an outside touch and after confirm. On confirm,
-        // onDismiss2() follows onSelected().
+        // onDismiss() follows onSelected().
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                listener.onDismiss2();
+                listener.onDismiss();
             }
         });
         dialog.show();
@@ -102,7 +102,7 @@ public class YearPickerDialog {
     public interface YearSelectListener {
         void onSelected(String time);
 
-        void onDismiss2();
+        void onDismiss();
 
     }
 

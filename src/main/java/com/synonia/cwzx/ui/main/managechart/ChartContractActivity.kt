@@ -52,7 +52,7 @@ class ChartContractActivity : BaseActivity() {
         //启动动画
         RotateAnimations.rotateTo180(findViewById<ImageView>(R.id.iv_select_time))
         YearPickerDialog(this).setListener(object : YearPickerDialog.YearSelectListener {
-            override fun onDismiss2() {
+            override fun onDismiss() {
                 RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_select_time))
             }
 

@@ -135,7 +135,7 @@ public class ChartManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 RotateAnimations.rotate180To360(ivSelectTime);
             }
         });

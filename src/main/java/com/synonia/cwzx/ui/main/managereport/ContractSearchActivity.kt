@@ -53,7 +53,7 @@ class ContractSearchActivity : BaseSearchActivity() {
     private fun selectTime(){
         RotateAnimations.rotateTo180(findViewById<ImageView>(R.id.iv_search_select_time_arrow))
         YearPickerDialog(this).setListener(object : YearPickerDialog.YearSelectListener {
-            override fun onDismiss2() {
+            override fun onDismiss() {
                 RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_search_select_time_arrow))
             }
             override fun onSelected(time: String) {

@@ -103,7 +103,7 @@ public class DatePickersTest {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 picked.add("dismissed");
             }
         });
