@@ -42,7 +42,7 @@ class YearMonthPickerDialog @JvmOverloads constructor(context: Activity, pickAll
             dialog.dismiss()
         }
         // 取消、点框外和选定后都会回调
-        dialog.setOnDismissListener { listener?.onDismiss3(it) }
+        dialog.setOnDismissListener { listener?.onDismiss(it) }
     }
 
     fun setListener(listener: YearMonthListener) {
@@ -60,6 +60,6 @@ class YearMonthPickerDialog @JvmOverloads constructor(context: Activity, pickAll
          */
         fun onDateInfoSelected(time: String, duration: String, dateInfo: DateInfo)
 
-        fun onDismiss3(dialogInterface: DialogInterface)
+        fun onDismiss(dialogInterface: DialogInterface)
     }
 }

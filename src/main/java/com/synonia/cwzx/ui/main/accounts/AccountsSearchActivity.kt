@@ -81,7 +81,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
                         doSearch()
                     }
 
-                    override fun onDismiss3(dialogInterface: DialogInterface) {
+                    override fun onDismiss(dialogInterface: DialogInterface) {
                         // Resets the toggle when the dialog closes without a pick, so a later tap
                         // checks it again and reopens the dialog.
                         search_filter_time.isChecked = false

@@ -60,7 +60,7 @@ class ChartCustomerActivity : BaseActivity() {
                 postEvent(EventMessage(107, dateInfo))
             }
 
-            override fun onDismiss3(dialogInterface: DialogInterface) {
+            override fun onDismiss(dialogInterface: DialogInterface) {
                 RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_select_time))
             }
         })

@@ -117,7 +117,7 @@ public class ChartManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss3(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 RotateAnimations.rotate180To360(ivSelectTime);
             }
         });

@@ -62,7 +62,7 @@ class ChartOverDraftActivity : BaseActivity() {
                 postEvent(EventMessage(107, dateInfo))
             }
 
-            override fun onDismiss3(dialogInterface: DialogInterface) {
+            override fun onDismiss(dialogInterface: DialogInterface) {
                 RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_select_time))
             }
         })

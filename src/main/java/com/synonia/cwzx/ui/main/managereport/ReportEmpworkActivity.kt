@@ -51,7 +51,7 @@ class ReportEmpworkActivity : BaseActivity() {
     private fun selectTime(){
         RotateAnimations.rotateTo180(findViewById<ImageView>(R.id.iv_sl_time_arrow))
         YearMonthPickerDialog(this).setListener(object : YearMonthPickerDialog.YearMonthListener {
-            override fun onDismiss3(dialogInterface: DialogInterface) {
+            override fun onDismiss(dialogInterface: DialogInterface) {
                 RotateAnimations.rotate180To360(findViewById<ImageView>(R.id.iv_sl_time_arrow))
             }
             override fun onDateInfoSelected(time: String, duration: String, dateInfo: YearMonthPickerDialog.DateInfo) {

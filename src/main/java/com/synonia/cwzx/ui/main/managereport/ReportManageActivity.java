@@ -100,7 +100,7 @@ public class ReportManageActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDismiss3(DialogInterface d) {
+                            public void onDismiss(DialogInterface d) {
                                 RotateAnimations.rotate180To360(ivSlTimeArrow);
                             }
                         });

@@ -77,7 +77,7 @@ public class DatePickersTest {
             }
 
             @Override
-            public void onDismiss3(DialogInterface dialogInterface) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 picked.add("dismissed");
             }
         });

@@ -92,7 +92,7 @@ public class SearchFilter extends AbsBaseFragment {
                         }
 
                         @Override
-                        public void onDismiss3(DialogInterface dialog) {
+                        public void onDismiss(DialogInterface dialog) {
                             // Closing the dialog without a choice only unchecks the box; dateInfo
                             // keeps its earlier value.
                             filterTimeCb.setChecked(false);

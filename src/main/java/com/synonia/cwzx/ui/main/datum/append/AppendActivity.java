@@ -168,7 +168,7 @@ public class AppendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss3(DialogInterface dialog) {
+                    public void onDismiss(DialogInterface dialog) {
 
                     }
                 });
@@ -182,7 +182,7 @@ public class AppendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss3(DialogInterface dialog) {
+                    public void onDismiss(DialogInterface dialog) {
 
                     }
                 });

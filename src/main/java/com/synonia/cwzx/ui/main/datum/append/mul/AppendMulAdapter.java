@@ -62,7 +62,7 @@ public class AppendMulAdapter extends RecyclerView.Adapter<AppendMulAdapter.Hold
             }
 
             @Override
-            public void onDismiss3(DialogInterface dialogInterface) {
+            public void onDismiss(DialogInterface dialogInterface) {
             }
         });
     }
