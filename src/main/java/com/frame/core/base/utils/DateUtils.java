@@ -13,12 +13,12 @@ public class DateUtils {
     public static final SimpleDateFormat isoMinuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     public static final SimpleDateFormat isoDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-    public static Date parse2(String time, String pattern) throws ParseException {
+    public static Date parse(String time, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
     }
 
     public static long parseToMillis(String time, String pattern) throws ParseException {
-        return parse2(time, pattern).getTime();
+        return parse(time, pattern).getTime();
     }
 
     /**

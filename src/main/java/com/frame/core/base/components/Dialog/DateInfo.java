@@ -28,7 +28,7 @@ public class DateInfo {
      */
     public DateInfo(String time) {
         try {
-            this.date = DateUtils.parse2(time, "yyyy-MM-dd");
+            this.date = DateUtils.parse(time, "yyyy-MM-dd");
         } catch (ParseException e) {
             e.printStackTrace();
         }

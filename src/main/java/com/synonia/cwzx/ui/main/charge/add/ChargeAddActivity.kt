@@ -77,7 +77,7 @@ class ChargeAddActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvChargeDate).setOnClickListener {
             val tvChargeDate = findViewById<TextView>(R.id.tvChargeDate)
             // Reopens the wheel on the date currently shown rather than today.
-            dateDialog.setDate(DateUtils.parse2(tvChargeDate.text.toString(), "yyyy-MM-dd")).show()
+            dateDialog.setDate(DateUtils.parse(tvChargeDate.text.toString(), "yyyy-MM-dd")).show()
         }
         findViewById<TextView>(R.id.tvContractInfo).setOnClickListener {
             val tvCorpName = findViewById<TextView>(R.id.tvCorpName)
