@@ -113,7 +113,7 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
 
         @Override
         public int getViewTypeCount() {
-            return getViewTypeCount2();
+            return getItemTypeCount();
         }
 
         /**
@@ -227,7 +227,7 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
     /**
      * 返回item类型的数量,默认是单类型
      */
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         return 1;
     }
 

@@ -90,7 +90,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
     }
 
     @Override
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         // Five view types, matching cases 0 to 4 of createHolderForType.
         return 5;
     }
