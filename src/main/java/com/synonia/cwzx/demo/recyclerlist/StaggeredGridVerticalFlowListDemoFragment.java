@@ -66,7 +66,7 @@ public class StaggeredGridVerticalFlowListDemoFragment extends RecyclerListFragm
     }
 
     @Override
-    public int getItemViewType2(int position) {
+    public int getItemType(int position) {
         // Types repeat 0, 1, 2 by position; for example, position 7 gets type 1 and so uses
         // SecondItemHolder.
         return position % 3;

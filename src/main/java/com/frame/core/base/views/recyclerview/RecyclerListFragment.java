@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * RecyclerView列表：子类给出布局管理器、动画、分割线和ViewHolder，用addItems、insertItem、removeItem改数据。
- * getAdapterMode返回3时，按getItemViewType2区分多种条目。
+ * getAdapterMode返回3时，按getItemType区分多种条目。
  */
 public abstract class RecyclerListFragment extends AbsBaseFragment {
     private final List items = new ArrayList();
@@ -56,7 +56,7 @@ public abstract class RecyclerListFragment extends AbsBaseFragment {
         return 1;
     }
 
-    public int getItemViewType2(int position) {
+    public int getItemType(int position) {
         return 0;
     }
 
@@ -135,7 +135,7 @@ public abstract class RecyclerListFragment extends AbsBaseFragment {
     private class ListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         @Override
         public int getItemViewType(int position) {
-            return getAdapterMode() == 3 ? getItemViewType2(position) : 0;
+            return getAdapterMode() == 3 ? getItemType(position) : 0;
         }
 
         @Override
