@@ -50,7 +50,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTextColor2(int viewId, int color) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         TextView view = findView(viewId);
         view.setTextColor(color);
         return this;
@@ -62,13 +62,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageResource2(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor2(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -97,21 +97,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
     //设置触摸事件
-    public BaseViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = findView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
     //设置长按事件
-    public BaseViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
@@ -134,7 +134,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTag2(int viewId, Object tag) {
+    public BaseViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
