@@ -279,7 +279,7 @@ public class HttpRequestManager {
      * With null params, postForm never calls post(), and OkHttp's Request.Builder defaults to GET.
      * This therefore sends a GET with the shared headers.
      */
-    public Call get2(String url, final RequestCallback callback){
+    public Call get(String url, final RequestCallback callback){
         progressEnabled = false;//默认不显示进度框
         return postForm(url, null, callback);
     }

@@ -18,7 +18,7 @@ public class ResourceHelper {
         return ContextCompat.getColor(context, colorId);
     }
 
-    public static String getString2(Context context, @StringRes int resId) {
+    public static String getString(Context context, @StringRes int resId) {
         return context.getResources().getString(resId);
     }
 
