@@ -80,7 +80,7 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
     /**
      * Any message re-enables the flash button. onClick posts one 500 ms after each toggle.
      */
-    private Handler handler2 = new Handler() {
+    private Handler flashButtonHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) { // 延时恢复闪光灯按钮可点击
             super.handleMessage(msg);
@@ -121,14 +121,14 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Once cleared, the null check in onClick skips scheduling the flash re-enable.
-        if (handler2 != null) {
-            handler2 = null;
+        if (flashButtonHandler != null) {
+            flashButtonHandler = null;
         }
     }
 
     @Override
     public void onClick(View v) {
-        // The flash layout stays disabled until handler2 fires, so at most one toggle happens per
+        // The flash layout stays disabled until flashButtonHandler fires, so at most one toggle happens per
         // 500 ms.
         if (v.getId() == R.id.splashLampLayout) {
             // 防止连续点击闪光灯
@@ -146,8 +146,8 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
                 getCameraManager().openFlashLight();
             }
             // 防止连续闪光灯开启过快而报错
-            if (handler2 != null) {
-                handler2.sendEmptyMessageDelayed(1, 500);
+            if (flashButtonHandler != null) {
+                flashButtonHandler.sendEmptyMessageDelayed(1, 500);
             }
         } else if (v.getId() == R.id.toCameraLayout) {
             // 拍照上传
