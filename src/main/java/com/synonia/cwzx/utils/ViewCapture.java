@@ -42,9 +42,9 @@ public class ViewCapture {
 		activity.getWindowManager().getDefaultDisplay().getHeight();
 
 		//3.除去状态栏高度
-		Bitmap bbb = Bitmap.createBitmap(b,0, statusBarHeight, width,b.getHeight()-statusBarHeight);
+		Bitmap withoutStatusBar = Bitmap.createBitmap(b,0, statusBarHeight, width,b.getHeight()-statusBarHeight);
 		view.destroyDrawingCache();
-		return bbb;
+		return withoutStatusBar;
 	}
 
 	public static Bitmap captureScrollView(ScrollView scrollView) {

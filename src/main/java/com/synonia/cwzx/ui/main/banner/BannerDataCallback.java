@@ -40,9 +40,9 @@ public class BannerDataCallback extends BaseRequest<BannerFragment, ArrayList<Ba
         // carries items changes nothing.
         if (datas==null||datas.size()==0)
         {
-            ArrayList<BannerItem> datas2=new ArrayList<>();
-            datas2.add(new BannerItem());
-            fragment.setBannerItems(datas2);
+            ArrayList<BannerItem> placeholderItems=new ArrayList<>();
+            placeholderItems.add(new BannerItem());
+            fragment.setBannerItems(placeholderItems);
         }
     }
 

@@ -25,17 +25,17 @@ class PendingTaskListItem(private val fragment: PendingTaskFragment, private var
     override fun bindData(holder: BaseViewHolder, item: LegworkListModel, position: Int) {
         with(holder.itemView) {
 
-            val text = findViewById<TextView>(R.id.task_name)
-            text.text = item.taskname
+            val taskNameText = findViewById<TextView>(R.id.task_name)
+            taskNameText.text = item.taskname
 
             val tvTaskState = findViewById<TextView>(R.id.tv_task_state)
             tvTaskState.visibility = if (item.itype == 1) View.VISIBLE else View.GONE
 
-            val text2 = findViewById<TextView>(R.id.gs_name)
-            text2.text = item.uname
+            val companyNameText = findViewById<TextView>(R.id.gs_name)
+            companyNameText.text = item.uname
 
-            val text3 = findViewById<TextView>(R.id.tv_task_time)
-            text3.text = item.showtime
+            val taskTimeText = findViewById<TextView>(R.id.tv_task_time)
+            taskTimeText.text = item.showtime
 
             val box = findViewById<CheckBox>(R.id.cb_check)
             box.setOnCheckedChangeListener { _, isChecked ->

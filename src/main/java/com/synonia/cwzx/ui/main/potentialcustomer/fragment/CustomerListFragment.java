@@ -127,7 +127,7 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(data);
-                    List<CustomerItemDao> customerItemDaos1 = new ArrayList<>();
+                    List<CustomerItemDao> pageItems = new ArrayList<>();
                     // A non-object entry makes optJSONObject return null. The resulting exception
                     // abandons the whole batch.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -141,10 +141,10 @@ public class CustomerListFragment extends AbsBaseDragListFragment {
                         // This is overwritten on every row, so after the loop it holds the last
                         // row's timestamp. An empty array leaves it unchanged.
                         lastTimestamp = itemOfCustomer.optString("timestamp");
-                        customerItemDaos1.add(customerItemDao);
+                        pageItems.add(customerItemDao);
                     }
                     // Pull-up pages are appended to the rows already loaded.
-                    customerList.addAll(customerItemDaos1);
+                    customerList.addAll(pageItems);
                     if (customerList != null) {
                         setData(customerList);
                     }

@@ -128,7 +128,7 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(data);
-                    List<CustomerItemDao> customerItemDaos1 = new ArrayList<>();
+                    List<CustomerItemDao> pageItems = new ArrayList<>();
                     // A non-object entry makes optJSONObject return null. The resulting exception
                     // abandons the whole batch.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -142,9 +142,9 @@ public class CustomerSearchListFragment extends AbsBaseDragListFragment {
                         // This ends as the last row's timestamp and is the paging key for the next
                         // pull-up. An empty array leaves it unchanged.
                         lastTimestamp = itemOfCustomer.optString("timestamp");
-                        customerItemDaos1.add(customerItemDao);
+                        pageItems.add(customerItemDao);
                     }
-                    customerList.addAll(customerItemDaos1);
+                    customerList.addAll(pageItems);
                     if (customerList != null) {
                         setData(customerList);
                     }
