@@ -598,7 +598,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (option == 1) {
             openCamera();
         } else if (option == 2) {
-            AlbumLauncher.openSelector(this, false, 1, 0, null);
+            AlbumLauncher.openSelector(this, false, 1, AlbumLauncher.modeSingle, null);
         }
     }
 
@@ -774,7 +774,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     }
                     break;
                 }
-                case 102: {
+                case AlbumLauncher.requestSelect: {
                     if (data != null) {
                         // Only the first selected path is sent.
                         List<String> select = data.getStringArrayListExtra("select_result");

@@ -175,8 +175,8 @@ public class MineFragment extends AbsBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; only request codes 101 and 102 are handled, and all other
         // results are ignored.
-        if (-1 == resultCode && null != data && (requestCode == 102 ||
-                requestCode == 101)) {
+        if (-1 == resultCode && null != data && (requestCode == AlbumLauncher.requestSelect ||
+                requestCode == AlbumLauncher.requestCamera)) {
             List<String> mSelected = data.getStringArrayListExtra("select_result");
             String filePath = mSelected.get(0);
             // The suffix keeps the dot and is lower-cased, e.g. "/sdcard/IMG_1.JPG" gives ".jpg".

@@ -394,7 +394,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(int which) {
                                 // The current selection is passed in so the album can start from
                                 // it; its result replaces the list in onActivityResult.
-                                AlbumLauncher.openSelector(FpEditActivity.this, false, 9, 1, selectedPictures);
+                                AlbumLauncher.openSelector(FpEditActivity.this, false, 9, AlbumLauncher.modeMulti, selectedPictures);
                             }
                         })
                 .addSheetItem(getString(R.string.take_camera_str),
@@ -637,7 +637,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
         // Cancelled results and results without data are ignored.
         if (data == null || resultCode != RESULT_OK) return;
         // Code 101 is the camera: new shots are added to the existing list.
-        if (101 == requestCode) {
+        if (AlbumLauncher.requestCamera == requestCode) {
             //拍照
             ArrayList<String> cameraList = data.getStringArrayListExtra("camera_result");
             if (pictures == null) {
@@ -645,7 +645,7 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
             }
             pictures.addAll(cameraList);
             refreshPictureView();
-        } else if (102 == requestCode) {
+        } else if (AlbumLauncher.requestSelect == requestCode) {
             //相册
             if (pictures != null) {
                 pictures.clear();

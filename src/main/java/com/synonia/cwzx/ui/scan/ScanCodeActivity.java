@@ -154,11 +154,11 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
             ReportUtils.reportEvent("ONCLICK_SCAN_TAKE_CAMERA_");
             // Request code 101 is matched in onActivityResult, which hands the photos to
             // FpEditActivity.
-            startActivityForResult(new Intent(this, TakeCameraActivity.class), 101);
+            startActivityForResult(new Intent(this, TakeCameraActivity.class), AlbumLauncher.requestCamera);
         }
         if (v.getId() == R.id.rightBtn) {
             // 调用相册，查询二维码
-            AlbumLauncher.openSelector(this, false, 1, 0, null);
+            AlbumLauncher.openSelector(this, false, 1, AlbumLauncher.modeSingle, null);
         } else if (v.getId() == R.id.reScan2CodeBtn) {
             // Zero delay restarts the preview at once.
             restartPreviewAfterDelay(0L);
@@ -444,7 +444,7 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 101 is handled whenever data is returned, whatever the resultCode.
-        if (requestCode == 101 && null != data) {
+        if (requestCode == AlbumLauncher.requestCamera && null != data) {
             // 获取拍照返回值进行处理
             cameraResults = data.getStringArrayListExtra("camera_result");
             Intent intent = new Intent(ScanCodeActivity.this, FpEditActivity.class);
@@ -452,7 +452,7 @@ public class ScanCodeActivity extends ScanBaseActivity implements View.OnClickLi
             startActivity(intent);
         }
         // Code 102 needs RESULT_OK, and only the first selected path is decoded.
-        if (requestCode == 102 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == AlbumLauncher.requestSelect && resultCode == RESULT_OK && null != data) {
             // 处理选择结果
             ArrayList<String> selectResults = data.getStringArrayListExtra("select_result");
             final String path = selectResults.get(0);

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 public class AlbumLauncher {
 
     /**
-     * Request codes for onActivityResult. The launch methods pass the literals 101 and 102, which
-     * equal these constants.
+     * Request codes for onActivityResult.
      */
     public static final int requestCamera = 101;
     public static final int requestSelect = 102;
@@ -46,7 +45,7 @@ public class AlbumLauncher {
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         intent.putExtra("default_list", selectedPaths);
                     }
-                    activity.startActivityForResult(intent, 102);
+                    activity.startActivityForResult(intent, requestSelect);
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
@@ -66,7 +65,7 @@ public class AlbumLauncher {
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         intent.putExtra("default_list", selectedPaths);
                     }
-                    fragment.startActivityForResult(intent, 102);
+                    fragment.startActivityForResult(intent, requestSelect);
                 }, Manifest.permission.CAMERA);
 
     }
@@ -78,7 +77,7 @@ public class AlbumLauncher {
                     Intent intent = new Intent(activity, TakeCameraActivity.class);
                     // The result comes back with request code 101, with the paths under
                     // camera_result.
-                    activity.startActivityForResult(intent, 101);
+                    activity.startActivityForResult(intent, requestCamera);
                 }, Manifest.permission.CAMERA);
     }
 
@@ -86,7 +85,7 @@ public class AlbumLauncher {
         PermissionUtils.requestPermissions(fragment.getContext(), 1, fragment.getString(R.string.you_need_open_camera_str),
                 toSetting -> {
                     Intent intent = new Intent(fragment.getContext(), TakeCameraActivity.class);
-                    fragment.startActivityForResult(intent, 101);
+                    fragment.startActivityForResult(intent, requestCamera);
                 }, Manifest.permission.CAMERA);
     }
 
@@ -110,8 +109,8 @@ public class AlbumLauncher {
                     // Crop mode allows a single selection without the camera tile.
                     intent.putExtra("extra_clip_enable", true);//打开图片裁切功能
                     //是否是多选
-                    intent.putExtra("select_count_mode", 0);
-                    fragment.startActivityForResult(intent, 102);
+                    intent.putExtra("select_count_mode", modeSingle);
+                    fragment.startActivityForResult(intent, requestSelect);
 
                 }, Manifest.permission.CAMERA);
     }
@@ -127,10 +126,10 @@ public class AlbumLauncher {
                     intent.putExtra("extra_clip_enable", true);//打开图片裁切功能
                     intent.putExtra("extra_to_system_camera", true);
                     //是否是多选
-                    intent.putExtra("select_count_mode", 0);
+                    intent.putExtra("select_count_mode", modeSingle);
                     // Unlike the other selector launches, this one uses request code 101, so the
                     // result reaches the caller's camera branch.
-                    fragment.startActivityForResult(intent, 101);
+                    fragment.startActivityForResult(intent, requestCamera);
                 }, Manifest.permission.CAMERA);
 
     }

@@ -150,7 +150,7 @@ class SignInActivity : BaseActivity() {
                         ActionSheetDialog.SheetItemColor.Black,
                         object : ActionSheetDialog.OnSheetItemClickListener {
                             override fun onClick(index: Int) {
-                                AlbumLauncher.openSelector(this@SignInActivity, false, 3, 1, picPaths)
+                                AlbumLauncher.openSelector(this@SignInActivity, false, 3, AlbumLauncher.modeMulti, picPaths)
                             }
                         })
                 .addSheetItem("拍照",
@@ -174,14 +174,14 @@ class SignInActivity : BaseActivity() {
         // Camera results come from the extras' "camera_result" list and are appended. Results for
         // 102 come from "select_result" and replace the list. Any other request code leaves the
         // pictures untouched.
-        if (requestCode == 101) {
+        if (requestCode == AlbumLauncher.requestCamera) {
             results = data.extras!!.getStringArrayList("camera_result")
-        } else if (requestCode == 102) {
+        } else if (requestCode == AlbumLauncher.requestSelect) {
             results = data.getStringArrayListExtra("select_result")
         }
         if (results != null) {
             // a new selection replaces the current pictures
-            if (requestCode == 102) {
+            if (requestCode == AlbumLauncher.requestSelect) {
                 picPaths.clear()
             }
             picPaths.addAll(results)

@@ -481,7 +481,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                AlbumLauncher.openSelector(TaskManageInfoActivity.this, true, 1, 0, null);
+                AlbumLauncher.openSelector(TaskManageInfoActivity.this, true, 1, AlbumLauncher.modeSingle, null);
                 break;
             case R.id.sure_add_layout:
                 if (!editable) {
@@ -522,8 +522,8 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         // selection in place.
         if (resultCode == -1) {
             switch (requestCode) {
-                case 101:
-                case 102:
+                case AlbumLauncher.requestCamera:
+                case AlbumLauncher.requestSelect:
                     ArrayList<String> pathArr = data.getStringArrayListExtra("select_result");
                     // Only the first selected path is used; it waits in applyIconPath until
                     // addApplyItem consumes it.

@@ -282,14 +282,14 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
             Logger.log("onActivityResult==requestCode=="+requestCode+"=="+"resultCode=="+resultCode+"=="+"data=="+data.toString());
             // 101 carries camera paths in "camera_result", and 102 carries album paths in
             // "select_result". Both go into pendingPaths and the cumulative selectedPaths.
-            if ( requestCode == 101) {
+            if ( requestCode == AlbumLauncher.requestCamera) {
                 ArrayList<String> cameraArr = data.getStringArrayListExtra("camera_result");
                 Logger.log("onActivityResult==cameraArr.size=="+cameraArr.size());
                 pendingPaths = new ArrayList<>();
                 pendingPaths.addAll(cameraArr);
                 addSelectedPaths(cameraArr);
                 addLocalImages(pendingPaths);
-            } else if(requestCode == 102) {
+            } else if(requestCode == AlbumLauncher.requestSelect) {
                 //接收图库选择的图片
                 ArrayList<String> albumArr = data.getStringArrayListExtra("select_result");
                 pendingPaths = new ArrayList<>();
@@ -313,7 +313,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
             public void onClick(int which) {
                 // A fresh list is handed to the album picker each time it opens.
                 pendingPaths = new ArrayList<>();
-                AlbumLauncher.openSelectorFromFragment(FinancialImagesFragment.this, true, 200, 1, pendingPaths);
+                AlbumLauncher.openSelectorFromFragment(FinancialImagesFragment.this, true, 200, AlbumLauncher.modeMulti, pendingPaths);
             }
         }).addSheetItem("\u62cd\u7167", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener(){
 

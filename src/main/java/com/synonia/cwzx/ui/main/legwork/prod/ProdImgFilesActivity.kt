@@ -89,7 +89,7 @@ class ProdImgFilesActivity : BaseActivity() {
 		ActionSheetDialog(this).builder()
 				.setCancelable(true)
 				.setCanceledOnTouchOutside(true)
-				.addSheetItem("图库", ActionSheetDialog.SheetItemColor.Black) { AlbumLauncher.openSelector(this, false, 15, 1, null) }
+				.addSheetItem("图库", ActionSheetDialog.SheetItemColor.Black) { AlbumLauncher.openSelector(this, false, 15, AlbumLauncher.modeMulti, null) }
 				.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black) { AlbumLauncher.openCamera(this) }
 				.show()
 	}
@@ -103,8 +103,8 @@ class ProdImgFilesActivity : BaseActivity() {
 			val result: List<String>? = when (requestCode) {
 				// Request code 101 carries camera paths under "camera_result"; 102 carries gallery
 				// picks under "select_result".
-				101 -> data.extras!!.getStringArrayList("camera_result")
-				102 -> data.getStringArrayListExtra("select_result")
+				AlbumLauncher.requestCamera -> data.extras!!.getStringArrayList("camera_result")
+				AlbumLauncher.requestSelect -> data.getStringArrayListExtra("select_result")
 				else -> null
 			}
 
