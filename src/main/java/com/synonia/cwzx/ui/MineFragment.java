@@ -1,5 +1,6 @@
 package com.synonia.cwzx.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -173,9 +174,8 @@ public class MineFragment extends AbsBaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; only request codes 101 and 102 are handled, and all other
-        // results are ignored.
-        if (-1 == resultCode && null != data && (requestCode == AlbumLauncher.requestSelect ||
+        // Only request codes 101 and 102 are handled, and all other results are ignored.
+        if (Activity.RESULT_OK == resultCode && null != data && (requestCode == AlbumLauncher.requestSelect ||
                 requestCode == AlbumLauncher.requestCamera)) {
             List<String> mSelected = data.getStringArrayListExtra("select_result");
             String filePath = mSelected.get(0);

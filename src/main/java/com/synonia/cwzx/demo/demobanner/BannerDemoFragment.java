@@ -28,7 +28,7 @@ public class BannerDemoFragment extends AbsBaseBannerFragment {
         ArrayList<View> list = new ArrayList();
         for(int i = 0; i < IMAGE_COUNT; ++i) {
             Log.i(LOG_TAG, "添加第" + i + "个view");
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             ImageView img = new ImageView(this.getContext());
             img.setLayoutParams(params);
             img.setScaleType(ImageView.ScaleType.CENTER);

@@ -66,7 +66,7 @@ public class DatePickerDialog {
      */
     static Dialog showAtBottom(Activity activity, View view) {
         final Dialog dialog = new Dialog(activity, ResourceIds.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(ResourceIds.style.main_menu_animstyle);

@@ -199,9 +199,7 @@ public class ShowWheelYMDDialogCommon {
             }
         });
         final Dialog dialog = new Dialog(context, ResourceIds.style.transparentFrameWindowStyle);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content fills the width and wraps
-        // its height.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
         // 设置窗口弹出动画
         dialogWindow.setWindowAnimations(ResourceIds.style.main_menu_animstyle);
@@ -209,8 +207,8 @@ public class ShowWheelYMDDialogCommon {
         lp.x = 0; // 新位置X坐标
         // A y as large as the screen height pushes the window as low as it can go.
         lp.y = display.getHeight(); // 新位置Y坐标
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true); // 设置点击Dialog外部任意区域关闭Dialog
         cancelView.setOnClickListener((View v) -> dismissDialog(dialog, v));

@@ -62,15 +62,15 @@ public class YearPickerDialog {
             }
         });
         final Dialog dialog = new Dialog(activity, ResourceIds.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
         // 设置窗口弹出动画
         dialogWindow.setWindowAnimations(ResourceIds.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = activity.getWindowManager().getDefaultDisplay().getHeight(); // 新位置Y坐标
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true); // 设置点击Dialog外部任意区域关闭Dialog
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(-1, 0, 1f));
         // The header sits above the view when pulling down and below it when pulling up.
-        addView(header, mode == 2 ? 1 : 0, new LayoutParams(-1, -2));
+        addView(header, mode == 2 ? 1 : 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

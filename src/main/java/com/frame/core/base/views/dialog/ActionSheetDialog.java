@@ -54,7 +54,7 @@ public class ActionSheetDialog {
             }
         });
         dialog = new Dialog(context, ResourceIds.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(ResourceIds.style.main_menu_animstyle);
@@ -95,7 +95,7 @@ public class ActionSheetDialog {
                 }
             }
         });
-        contentLayout.addView(item, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 

@@ -518,9 +518,8 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         if (data == null) {
             return;
         }
-        // -1 is Activity.RESULT_OK. A cancelled picker or a null Intent leaves the previous
-        // selection in place.
-        if (resultCode == -1) {
+        // A cancelled picker or a null Intent leaves the previous selection in place.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case AlbumLauncher.requestCamera:
                 case AlbumLauncher.requestSelect:
