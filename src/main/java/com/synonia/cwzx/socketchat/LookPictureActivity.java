@@ -26,7 +26,7 @@ public class LookPictureActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_look_picture);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.look_view_pager);
+        ViewPager viewPager = findViewById(R.id.look_view_pager);
         Intent intent = getIntent();
         ArrayList<String> picPaths = intent.getStringArrayListExtra(PIC_PATH_LIST);
         // -1 when the extra is absent; ViewPager clamps a negative index to the first page.

@@ -34,8 +34,8 @@ public class PicturePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(container.getContext(), R.layout.item_look_picture, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.item_look_photo_view);
-        final ProgressWheel progressWheel = (ProgressWheel) view.findViewById(R.id.item_look_progress_wheel);
+        PhotoView photoView = view.findViewById(R.id.item_look_photo_view);
+        final ProgressWheel progressWheel = view.findViewById(R.id.item_look_progress_wheel);
 
         Glide.with(this.context).load(this.pictureUrls.get(position)).fitCenter().placeholder(R.drawable.default_error).error(R.drawable.default_error).dontAnimate().into(new GlideDrawableImageViewTarget(photoView) {
             @Override

@@ -14,7 +14,7 @@ public class DragListItemHolder extends ItemHolder<DragListItem> {
 
     @Override
     public void initView(View view) {
-        itemText = (TextView) view.findViewById(R.id.tv_drag_list_item);
+        itemText = view.findViewById(R.id.tv_drag_list_item);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class GridListDemoFragment extends RecyclerListFragment {
 
         public GridItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override

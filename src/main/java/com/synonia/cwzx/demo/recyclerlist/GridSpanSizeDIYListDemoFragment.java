@@ -83,7 +83,7 @@ public class GridSpanSizeDIYListDemoFragment extends RecyclerListFragment {
 
         public GridSpanItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override

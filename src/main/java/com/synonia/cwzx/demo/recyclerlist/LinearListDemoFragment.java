@@ -96,7 +96,7 @@ public class LinearListDemoFragment extends RecyclerListFragment implements Recy
 
         public LinearItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
             // The holder itself receives clicks on the text, which arrive in onClick below.
             textView.setOnClickListener(this);
         }

@@ -74,7 +74,7 @@ public class StaggeredGridHorizontalListDemoFragment extends RecyclerListFragmen
 
         public HorizontalItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override

@@ -104,7 +104,7 @@ public class StaggeredGridVerticalFlowListDemoFragment extends RecyclerListFragm
 
         public FirstItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class StaggeredGridVerticalFlowListDemoFragment extends RecyclerListFragm
 
         public SecondItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class StaggeredGridVerticalFlowListDemoFragment extends RecyclerListFragm
 
         public ThirdItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override

@@ -73,7 +73,7 @@ public class StaggeredGridVerticalListDemoFragment extends RecyclerListFragment 
 
         public VerticalItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
 
         @Override

@@ -208,11 +208,11 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             convertView = createRowView(position);
             if (message.getMsgType() == TYPE_TEXT) {
                 try {
-                    holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                    holder.status = (ImageView) convertView.findViewById(R.id.msg_status);
-                    holder.avatar = (RectRoundImageView) convertView.findViewById(R.id.mRectRoundImageV);
-                    holder.text = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-                    holder.userName = (TextView) convertView.findViewById(R.id.tv_userid);
+                    holder.progress = convertView.findViewById(R.id.pb_sending);
+                    holder.status = convertView.findViewById(R.id.msg_status);
+                    holder.avatar = convertView.findViewById(R.id.mRectRoundImageV);
+                    holder.text = convertView.findViewById(R.id.tv_chatcontent);
+                    holder.userName = convertView.findViewById(R.id.tv_userid);
                     holder.timeStamp = ((TextView) convertView.findViewById(R.id.timestamp));
                 } catch (Exception e) {
                 }
@@ -220,13 +220,13 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             if (message.getMsgType() == TYPE_PICTURE) {
                 try {
                     holder.picture = ((ImageView) convertView.findViewById(R.id.iv_sendPicture));
-                    holder.avatar = (RectRoundImageView) convertView.findViewById(R.id.mRectRoundImageV);
+                    holder.avatar = convertView.findViewById(R.id.mRectRoundImageV);
                     // In picture rows, text holds the upload percentage label instead of message
                     // text.
-                    holder.text = (TextView) convertView.findViewById(R.id.percentage);
-                    holder.progress = (ProgressBar) convertView.findViewById(R.id.progressBar);
-                    holder.status = (ImageView) convertView.findViewById(R.id.msg_status);
-                    holder.userName = (TextView) convertView.findViewById(R.id.tv_userid);
+                    holder.text = convertView.findViewById(R.id.percentage);
+                    holder.progress = convertView.findViewById(R.id.progressBar);
+                    holder.status = convertView.findViewById(R.id.msg_status);
+                    holder.userName = convertView.findViewById(R.id.tv_userid);
                     holder.timeStamp = ((TextView) convertView.findViewById(R.id.timestamp));
                 } catch (Exception e) {
                 }
@@ -279,7 +279,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             holder.timeStamp.setVisibility(View.VISIBLE);
             holder.timeStamp.setText(newTime);
         } else {
-            if (message.getTimestamp() - (long) getMessage(position - 1).getTimestamp() > 1000 * 60) {
+            if (message.getTimestamp() - getMessage(position - 1).getTimestamp() > 1000 * 60) {
                 holder.timeStamp.setVisibility(View.VISIBLE);
                 holder.timeStamp.setText(newTime);
             } else {
@@ -404,7 +404,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         dismissPopup();
         vibrate();
         View popupView = View.inflate(context, R.layout.item_position_delete, null);
-        ImageView zan_image = (ImageView) popupView.findViewById(R.id.p_delete_image);
+        ImageView zan_image = popupView.findViewById(R.id.p_delete_image);
         popupWindow = new PopupWindow(
                 popupView, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);

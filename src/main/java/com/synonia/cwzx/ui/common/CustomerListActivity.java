@@ -225,7 +225,7 @@ public class CustomerListActivity extends BaseActivity implements LPullRefreshLi
             if (view == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(CustomerListActivity.this).inflate(R.layout.item_common_customer_, null);
-                holder.nameTv = (TextView) view.findViewById(R.id.customerNameTv);
+                holder.nameTv = view.findViewById(R.id.customerNameTv);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -168,7 +168,7 @@ public class SharePopup {
 	public void show() {
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 		contentView = LayoutInflater.from(activity).inflate(R.layout.pop_umeng_share, null);
-		gridView = (GridView) contentView.findViewById(R.id.gridView);
+		gridView = contentView.findViewById(R.id.gridView);
 		// Focusable, with the transparent background set below, so outside touches and back
 		// dismiss the window.
 		window = new PopupWindow(contentView, width, LayoutParams.WRAP_CONTENT, true);
@@ -248,8 +248,8 @@ public class SharePopup {
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(activity).inflate(R.layout.pop_umeng_share_item,
 						null);
-				holder.icon = (ImageView) convertView.findViewById(R.id.umeng_share_image);
-				holder.label = (TextView) convertView.findViewById(R.id.umeng_share_name);
+				holder.icon = convertView.findViewById(R.id.umeng_share_image);
+				holder.label = convertView.findViewById(R.id.umeng_share_name);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -545,9 +545,9 @@ public class FpEditActivity extends BaseActivity implements View.OnClickListener
         builder.setCancelable(false);
 
         View view = LayoutInflater.from(FpEditActivity.this).inflate(R.layout.upload_progress, null);
-        progressBar = (ProgressBar) view.findViewById(R.id.update_progressbar);
-        progressText = (TextView) view.findViewById(R.id.updateProgressTv);
-        readyZipText = (TextView) view.findViewById(R.id.readyZipTv);
+        progressBar = view.findViewById(R.id.update_progressbar);
+        progressText = view.findViewById(R.id.updateProgressTv);
+        readyZipText = view.findViewById(R.id.readyZipTv);
         builder.setView(view);
         uploadDialog = builder.create();
         uploadDialog.show();

@@ -75,10 +75,10 @@ public class ScanPJDetailActivity extends BaseActivity {
 				// With a null parent, the item's root layout_* attributes are not applied.
 				View view = LayoutInflater.from(this).inflate(R.layout.item_scanpj_detailinfo_, null);
 				
-				TextView tvName = (TextView)view.findViewById(R.id.tv_project_name);
-				TextView tvMoney = (TextView)view.findViewById(R.id.tv_project_money);
-				TextView tvRmoney = (TextView)view.findViewById(R.id.tv_jin_e);
-				TextView tvOcmoney = (TextView)view.findViewById(R.id.tv_shui_e);
+				TextView tvName = view.findViewById(R.id.tv_project_name);
+				TextView tvMoney = view.findViewById(R.id.tv_project_money);
+				TextView tvRmoney = view.findViewById(R.id.tv_jin_e);
+				TextView tvOcmoney = view.findViewById(R.id.tv_shui_e);
 				
 				tvName.setText(jsonObject.optString("hwmc"));
 				tvMoney.setText(jsonObject.optString("jshj"));

@@ -225,8 +225,8 @@ public class ImageGridAdapter extends BaseAdapter {
         View maskView;
 
         ImageViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(R.id.image);
-            checkmarkView = (ImageView) view.findViewById(R.id.checkmark);
+            imageView = view.findViewById(R.id.image);
+            checkmarkView = view.findViewById(R.id.checkmark);
             maskView = view.findViewById(R.id.mask);
             view.setTag(this);
         }

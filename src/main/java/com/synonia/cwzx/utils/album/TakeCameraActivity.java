@@ -82,12 +82,12 @@ public class TakeCameraActivity extends AppCompatActivity implements View.OnClic
         // Only the value 1 shows the album entry. Any other value, including the default 0, leaves
         // it hidden.
         albumMode = getIntent().getIntExtra("toablum", 0);
-        progressContainer = (FrameLayout) findViewById(R.id.camera_progressContainer);
-        thumbnailView = (ImageView) findViewById(R.id.camera_imageView);
-        takePictureButton = (ImageView) findViewById(R.id.camera_takepicture);
-        pictureCountView = (TextView) findViewById(R.id.camera_pictruenum);
-        previewSurface = (SurfaceView) findViewById(R.id.camera_surfaceview);
-        toAlbumView = (TextView) findViewById(R.id.toAblumTv);
+        progressContainer = findViewById(R.id.camera_progressContainer);
+        thumbnailView = findViewById(R.id.camera_imageView);
+        takePictureButton = findViewById(R.id.camera_takepicture);
+        pictureCountView = findViewById(R.id.camera_pictruenum);
+        previewSurface = findViewById(R.id.camera_surfaceview);
+        toAlbumView = findViewById(R.id.toAblumTv);
         if (albumMode == 1) {
             toAlbumView.setVisibility(View.VISIBLE);
             toAlbumView.setOnClickListener(this);

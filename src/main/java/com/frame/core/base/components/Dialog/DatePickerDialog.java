@@ -23,9 +23,9 @@ public class DatePickerDialog {
     public DatePickerDialog(Activity activity) {
         Calendar today = Calendar.getInstance(Locale.CHINA);
         final View view = activity.getLayoutInflater().inflate(ResourceIds.layout.time_choose_nyr, null);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_year);
-        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_month);
-        final NumberPicker dayPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_day);
+        final NumberPicker yearPicker = view.findViewById(ResourceIds.id.nyr_year);
+        final NumberPicker monthPicker = view.findViewById(ResourceIds.id.nyr_month);
+        final NumberPicker dayPicker = view.findViewById(ResourceIds.id.nyr_day);
         yearPicker.setMinValue(2000);
         yearPicker.setMaxValue(today.get(Calendar.YEAR));
         yearPicker.setValue(today.get(Calendar.YEAR));

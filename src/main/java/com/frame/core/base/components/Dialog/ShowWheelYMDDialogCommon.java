@@ -83,11 +83,11 @@ public class ShowWheelYMDDialogCommon {
 
     public void show() {
         final View view = View.inflate(context, ResourceIds.layout.time_choose_nyr, null);
-        final TextView cancelView = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
-        final TextView confirmView = (TextView) view.findViewById(ResourceIds.id.include_dialog_confirm);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_year);
-        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_month);
-        final NumberPicker dayPticker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_day);
+        final TextView cancelView = view.findViewById(ResourceIds.id.include_dialog_cancel);
+        final TextView confirmView = view.findViewById(ResourceIds.id.include_dialog_confirm);
+        final NumberPicker yearPicker = view.findViewById(ResourceIds.id.nyr_year);
+        final NumberPicker monthPicker = view.findViewById(ResourceIds.id.nyr_month);
+        final NumberPicker dayPticker = view.findViewById(ResourceIds.id.nyr_day);
         // Initial positions come from calendar. The checks in the listeners compare against year,
         // month and day instead.
         int defaultYear = calendar.get(Calendar.YEAR);

@@ -90,13 +90,13 @@ public class ShowWheelYMDHMDialogCommon {
 
     public void show() {
         final View view = View.inflate(context, ResourceIds.layout.time_choose_nyr_hm, null);
-        final TextView cancelView = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
-        final TextView confirmView = (TextView) view.findViewById(ResourceIds.id.include_dialog_confirm);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_year);
-        final NumberPicker monthPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_month);
-        final NumberPicker dayPticker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_day);
-        final NumberPicker hourPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_hour);
-        final NumberPicker minPicker = (NumberPicker) view.findViewById(ResourceIds.id.nyr_minute);
+        final TextView cancelView = view.findViewById(ResourceIds.id.include_dialog_cancel);
+        final TextView confirmView = view.findViewById(ResourceIds.id.include_dialog_confirm);
+        final NumberPicker yearPicker = view.findViewById(ResourceIds.id.nyr_year);
+        final NumberPicker monthPicker = view.findViewById(ResourceIds.id.nyr_month);
+        final NumberPicker dayPticker = view.findViewById(ResourceIds.id.nyr_day);
+        final NumberPicker hourPicker = view.findViewById(ResourceIds.id.nyr_hour);
+        final NumberPicker minPicker = view.findViewById(ResourceIds.id.nyr_minute);
         // Initial positions come from calendar. The checks in the listeners compare against year,
         // month and day instead.
         int defaultYear = calendar.get(Calendar.YEAR);
@@ -284,8 +284,8 @@ public class ShowWheelYMDHMDialogCommon {
      */
     private void syncMonthAndDay(NumberPicker yearPicker) {
         View root = yearPicker.getRootView();
-        NumberPicker monthPicker = (NumberPicker) root.findViewById(ResourceIds.id.nyr_month);
-        NumberPicker dayPticker = (NumberPicker) root.findViewById(ResourceIds.id.nyr_day);
+        NumberPicker monthPicker = root.findViewById(ResourceIds.id.nyr_month);
+        NumberPicker dayPticker = root.findViewById(ResourceIds.id.nyr_day);
         int y = yearPicker.getValue();
         if (y == year) {
             if ((DialogLimit.GT_CURRENT == limit && monthPicker.getValue() < month)

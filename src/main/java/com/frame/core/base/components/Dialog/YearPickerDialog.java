@@ -44,9 +44,9 @@ public class YearPickerDialog {
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int year = calendar.get(Calendar.YEAR);
         final View view = activity.getLayoutInflater().inflate(ResourceIds.layout.time_choose_n, null);
-        final TextView cancel = (TextView) view.findViewById(ResourceIds.id.include_dialog_cancel);
-        final TextView confirm = (TextView) view.findViewById(ResourceIds.id.include_dialog_confirm);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(ResourceIds.id.year);
+        final TextView cancel = view.findViewById(ResourceIds.id.include_dialog_cancel);
+        final TextView confirm = view.findViewById(ResourceIds.id.include_dialog_confirm);
+        final NumberPicker yearPicker = view.findViewById(ResourceIds.id.year);
         // The max is already the current year, so the wheel cannot go past it.
         yearPicker.setMaxValue(year);
         yearPicker.setMinValue(2000);

@@ -44,9 +44,9 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(ResourceIds.layout.frame_dialog_sheet, null);
-        titleView = (TextView) view.findViewById(ResourceIds.id.dialog_title);
-        contentLayout = (LinearLayout) view.findViewById(ResourceIds.id.dialog_content);
-        cancelView = (TextView) view.findViewById(ResourceIds.id.dialog_cancel);
+        titleView = view.findViewById(ResourceIds.id.dialog_title);
+        contentLayout = view.findViewById(ResourceIds.id.dialog_content);
+        cancelView = view.findViewById(ResourceIds.id.dialog_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,10 +28,10 @@ public class IosAlertDialog {
 
     public IosAlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(ResourceIds.layout.frame_dialog_alert, null);
-        titleView = (TextView) view.findViewById(ResourceIds.id.dialog_title);
-        msgView = (TextView) view.findViewById(ResourceIds.id.dialog_msg);
-        negButton = (TextView) view.findViewById(ResourceIds.id.dialog_neg);
-        posButton = (TextView) view.findViewById(ResourceIds.id.dialog_pos);
+        titleView = view.findViewById(ResourceIds.id.dialog_title);
+        msgView = view.findViewById(ResourceIds.id.dialog_msg);
+        negButton = view.findViewById(ResourceIds.id.dialog_neg);
+        posButton = view.findViewById(ResourceIds.id.dialog_pos);
         dialog = new Dialog(context, ResourceIds.style.transparentFrameWindowStyle);
         // 宽度取屏幕宽的85%
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);

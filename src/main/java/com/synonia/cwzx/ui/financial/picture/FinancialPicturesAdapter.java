@@ -66,9 +66,9 @@ public class FinancialPicturesAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
        ViewHolder holder = new ViewHolder();
         holder.view = activity.getLayoutInflater().inflate(R.layout.pictures_viewpager_item, null);
-        holder.photoView = (PhotoView) holder.view.findViewById(R.id.financial_detail_pictures_pv);
-        holder.errorView = (TextView) holder.view.findViewById(R.id.financial_detail_pictures_error_iv);
-        holder.signView= (TextView) holder.view.findViewById(R.id.financial_detail_pictures_sign_tv);
+        holder.photoView = holder.view.findViewById(R.id.financial_detail_pictures_pv);
+        holder.errorView = holder.view.findViewById(R.id.financial_detail_pictures_error_iv);
+        holder.signView= holder.view.findViewById(R.id.financial_detail_pictures_sign_tv);
         String picturefile ;
         // Type 4 loads from the local path. Every other type builds a server URL from the image
         // path.

@@ -39,8 +39,8 @@ public class PicturePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent; the container adopts it below.
         View view = activity.getLayoutInflater().inflate(R.layout.pictures_viewpager_item, null);
-        PhotoView picView = (PhotoView) view.findViewById(R.id.financial_detail_pictures_pv);
-        TextView errorView = (TextView) view.findViewById(R.id.financial_detail_pictures_error_iv);
+        PhotoView picView = view.findViewById(R.id.financial_detail_pictures_pv);
+        TextView errorView = view.findViewById(R.id.financial_detail_pictures_error_iv);
         Glide.with(activity).load(picPaths.get(position))
                 .fitCenter()
                 .placeholder(R.drawable.default_error)

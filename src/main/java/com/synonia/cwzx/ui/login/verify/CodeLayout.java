@@ -60,8 +60,8 @@ public class CodeLayout extends FrameLayout {
         // setCodeLayoutWidth replaces it. addPoint divides by this value when scaling.
         layoutWidth = DensityUtil.getScreenWidth(this.context) - sideMargin;
         View rootView = inflate(context, R.layout.layout_imgview_point, this);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.imgBg);
-        pointsLayout = (FrameLayout) rootView.findViewById(R.id.layouPoints);
+        backgroundImage = rootView.findViewById(R.id.imgBg);
+        pointsLayout = rootView.findViewById(R.id.layouPoints);
 
         touchPadding = DensityUtil.dp2px(10.0F);
     }
@@ -211,7 +211,7 @@ public class CodeLayout extends FrameLayout {
             // inflate the layout of icon
             LinearLayout pointLayout = (LinearLayout) LayoutInflater.from(context)
                     .inflate(R.layout.layout_code_img_point, this, false);
-            ImageView pointImage = (ImageView) pointLayout.findViewById(R.id.imgPoint);
+            ImageView pointImage = pointLayout.findViewById(R.id.imgPoint);
             // Tapping marker i trims the list to its first i points, so that marker and all later
             // ones are removed; tapping marker 0 clears everything.
             final String data = String.valueOf(i);

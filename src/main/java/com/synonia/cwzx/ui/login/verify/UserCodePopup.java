@@ -77,7 +77,7 @@ public class UserCodePopup extends PopupWindow {
      * set up the list of the popupwindow-view
      */
     private void initList(View contentView) {
-        ListView mListView = (ListView) contentView.findViewById(R.id.mListview);
+        ListView mListView = contentView.findViewById(R.id.mListview);
         mListView.setAdapter(new UserCodeAdapter());
         mListView.setOnItemClickListener(this::onUserCodeSelected);
     }
@@ -111,7 +111,7 @@ public class UserCodePopup extends PopupWindow {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = NetworkUtils.inflateView(R.layout.item_usercode_list);
-                viewHolder.userCodeText = (TextView) convertView.findViewById(R.id.userCodeTv);
+                viewHolder.userCodeText = convertView.findViewById(R.id.userCodeTv);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

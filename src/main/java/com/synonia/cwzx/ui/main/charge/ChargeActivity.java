@@ -36,7 +36,7 @@ public class ChargeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 标题
-        TextView title = (TextView) findViewById(R.id.titleTextView);
+        TextView title = findViewById(R.id.titleTextView);
         title.setText("\u6536\u8d39\u7ba1\u7406");
 
         // 添加

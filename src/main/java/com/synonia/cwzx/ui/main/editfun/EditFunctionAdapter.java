@@ -121,9 +121,9 @@ public class EditFunctionAdapter extends RecyclerView.Adapter implements ItemMov
         private TextView title;
         public GridViewHolder(View view) {
             super(view);
-            icon = (ImageView)view.findViewById(R.id.iv);
-            title = (TextView)view.findViewById(R.id.text);
-            button = (ImageView)view.findViewById(R.id.btn);
+            icon = view.findViewById(R.id.iv);
+            title = view.findViewById(R.id.text);
+            button = view.findViewById(R.id.btn);
         }
     }
 

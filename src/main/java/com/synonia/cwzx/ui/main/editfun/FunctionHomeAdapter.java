@@ -128,10 +128,10 @@ public class FunctionHomeAdapter extends RecyclerView.Adapter {
         private RelativeLayout container;
         GridViewHolder(View view) {
             super(view);
-            icon = (ImageView)view.findViewById(R.id.iv_item);
-            title = (TextView)view.findViewById(R.id.text_item);
-            container = (RelativeLayout) view.findViewById(R.id.item_rl);
-            unreadBadge = (TextView) view.findViewById(R.id.unread_work_number);
+            icon = view.findViewById(R.id.iv_item);
+            title = view.findViewById(R.id.text_item);
+            container = view.findViewById(R.id.item_rl);
+            unreadBadge = view.findViewById(R.id.unread_work_number);
         }
     }
 
@@ -139,7 +139,7 @@ public class FunctionHomeAdapter extends RecyclerView.Adapter {
         private TextView title;
         TextViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.text);
+            title = view.findViewById(R.id.text);
         }
     }
 

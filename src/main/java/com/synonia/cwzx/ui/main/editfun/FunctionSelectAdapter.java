@@ -99,9 +99,9 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter {
         private TextView title;
         GridViewHolder(View view) {
             super(view);
-            icon = (ImageView)view.findViewById(R.id.iv);
-            title = (TextView)view.findViewById(R.id.text);
-            button = (ImageView)view.findViewById(R.id.btn);
+            icon = view.findViewById(R.id.iv);
+            title = view.findViewById(R.id.text);
+            button = view.findViewById(R.id.btn);
         }
     }
 
@@ -110,7 +110,7 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter {
 
         TextViewHolder(View view) {
             super(view);
-            textView = (TextView)view.findViewById(R.id.text);
+            textView = view.findViewById(R.id.text);
         }
     }
     public interface OnSelectListener {

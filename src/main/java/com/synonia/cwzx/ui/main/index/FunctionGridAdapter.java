@@ -65,9 +65,9 @@ public class FunctionGridAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_subscribe_category, null);
-            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_item);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.text_item);
-            viewHolder.unreadView = (TextView) convertView.findViewById(R.id.unread_work_number);
+            viewHolder.iconView = convertView.findViewById(R.id.iv_item);
+            viewHolder.titleView = convertView.findViewById(R.id.text_item);
+            viewHolder.unreadView = convertView.findViewById(R.id.unread_work_number);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -242,9 +242,9 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                                                 // params on the item layout's root element are not
                                                 // applied.
                                                 View customerFollowHisItem = LayoutInflater.from(CustomerInfoActivity.this).inflate(R.layout.item_customer_follow_his,null);
-                                                TextView f_reback_tv = (TextView) customerFollowHisItem.findViewById(R.id.f_reback_tv);
-                                                TextView f_username_tv = (TextView) customerFollowHisItem.findViewById(R.id.f_username_tv);
-                                                TextView f_date_tv = (TextView) customerFollowHisItem.findViewById(R.id.f_date_tv);
+                                                TextView f_reback_tv = customerFollowHisItem.findViewById(R.id.f_reback_tv);
+                                                TextView f_username_tv = customerFollowHisItem.findViewById(R.id.f_username_tv);
+                                                TextView f_date_tv = customerFollowHisItem.findViewById(R.id.f_date_tv);
 
                                                 f_reback_tv.setText(flwsObj.optString("followfeed"));
                                                 f_username_tv.setText(flwsObj.optString("username"));

@@ -332,14 +332,14 @@ public class TaskManageCommitActivity extends BaseActivity implements View.OnCli
             if (convertView == null) {
                 convertView = LayoutInflater.from(TaskManageCommitActivity.this).inflate(R.layout.item_taskmanage_commit_progress_list, null);
                 holder = new ViewHolder();
-                holder.leftLineTop = (TextView) convertView.findViewById(R.id.task_progress_leftline_tv_0);
-                holder.leftLineBottom = (TextView) convertView.findViewById(R.id.task_progress_leftline_tv_1);
-                holder.statusCircleIv = (ImageView) convertView.findViewById(R.id.task_progress_status_circle_iv);
-                holder.stepNameTv = (TextView) convertView.findViewById(R.id.task_step_name_tv);
-                holder.doLayout = (RelativeLayout) convertView.findViewById(R.id.task_progress_dolayout);
-                holder.stepOptDateTv = (TextView) convertView.findViewById(R.id.task_step_opt_date_tv);
-                holder.commitOptTv = (TextView) convertView.findViewById(R.id.task_commit_opt_tv);
-                holder.turnIv = (ImageView) convertView.findViewById(R.id.task_commit_turn_iv);
+                holder.leftLineTop = convertView.findViewById(R.id.task_progress_leftline_tv_0);
+                holder.leftLineBottom = convertView.findViewById(R.id.task_progress_leftline_tv_1);
+                holder.statusCircleIv = convertView.findViewById(R.id.task_progress_status_circle_iv);
+                holder.stepNameTv = convertView.findViewById(R.id.task_step_name_tv);
+                holder.doLayout = convertView.findViewById(R.id.task_progress_dolayout);
+                holder.stepOptDateTv = convertView.findViewById(R.id.task_step_opt_date_tv);
+                holder.commitOptTv = convertView.findViewById(R.id.task_commit_opt_tv);
+                holder.turnIv = convertView.findViewById(R.id.task_commit_turn_iv);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

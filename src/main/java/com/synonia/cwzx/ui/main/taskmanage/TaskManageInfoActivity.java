@@ -322,10 +322,10 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                         for (int j = 0; j < processArr.length(); j++) {
                             processObje = processArr.optJSONObject(j);
                             View progressView = LayoutInflater.from(TaskManageInfoActivity.this).inflate(R.layout.item_task_progress_, null);
-                            LinearLayout aboveLayout = (LinearLayout) progressView.findViewById(R.id.progress_above_layout);
-                            TextView pTaskTextView = (TextView) progressView.findViewById(R.id.task_prog_status_tv);
-                            TextView potUserTextView = (TextView) progressView.findViewById(R.id.task_prog_opt_username_tv);
-                            TextView potTimeTv = (TextView) progressView.findViewById(R.id.task_prog_opt_time_tv);
+                            LinearLayout aboveLayout = progressView.findViewById(R.id.progress_above_layout);
+                            TextView pTaskTextView = progressView.findViewById(R.id.task_prog_status_tv);
+                            TextView potUserTextView = progressView.findViewById(R.id.task_prog_opt_username_tv);
+                            TextView potTimeTv = progressView.findViewById(R.id.task_prog_opt_time_tv);
                             pTaskTextView.setText(processObje.optString("btmx_task"));
                             potUserTextView.setText(processObje.optString("dealname"));
                             potTimeTv.setText(processObje.optString("dealdate"));
@@ -561,10 +561,10 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     taskCustomerProvideDisplayLayout.addView(infoExplainView);
                 }
 
-                CheckBox ipCheckBox = (CheckBox) infoView.findViewById(R.id.customer_provide_checkbox);
-                final CheckBox ilCheckBox = (CheckBox) infoView.findViewById(R.id.customer_lendout_checkbox);
-                TextView infoIdTextView = (TextView) infoView.findViewById(R.id.customer_provide_item_infoid_tv);
-                TextView infoNameTextView = (TextView) infoView.findViewById(R.id.customer_provide_item_infoname_tv);
+                CheckBox ipCheckBox = infoView.findViewById(R.id.customer_provide_checkbox);
+                final CheckBox ilCheckBox = infoView.findViewById(R.id.customer_lendout_checkbox);
+                TextView infoIdTextView = infoView.findViewById(R.id.customer_provide_item_infoid_tv);
+                TextView infoNameTextView = infoView.findViewById(R.id.customer_provide_item_infoname_tv);
                 try {
                     // Numbers start at zero: the first row shows "00" and the tenth "09".
                     infoIdTextView.setText(String.format("%02d", j));
@@ -631,7 +631,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                     provideLoadIdle = true;
                     taskCustomerProvideDisplayLayout.removeAllViews();
                     View loadResultView = LayoutInflater.from(TaskManageInfoActivity.this).inflate(R.layout.item_load_result_small_, null);
-                    TextView tv = (TextView) loadResultView.findViewById(R.id.info_tv);
+                    TextView tv = loadResultView.findViewById(R.id.info_tv);
                     tv.setTextColor(getResources().getColor(R.color.white));
                     taskCustomerProvideDisplayLayout.addView(loadResultView);
                 } else {
@@ -659,7 +659,7 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                             loadProvideList();
                         } else {
                             View loadResultView = LayoutInflater.from(TaskManageInfoActivity.this).inflate(R.layout.item_load_result_small_, null);
-                            TextView tv = (TextView) loadResultView.findViewById(R.id.info_tv);
+                            TextView tv = loadResultView.findViewById(R.id.info_tv);
                             tv.setTextColor(getResources().getColor(R.color.white));
                             taskCustomerProvideDisplayLayout.addView(loadResultView);
                         }
@@ -712,8 +712,8 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
                 final Map<String, String> attachment = applyList.get(j);
 
                 final View infoView = LayoutInflater.from(TaskManageInfoActivity.this).inflate(R.layout.task_info_provide_info_show_item_, null);
-                final TextView infoNameTv = (TextView) infoView.findViewById(R.id.task_provide_info_name_tv);
-                ImageView infoDeleteIV = (ImageView) infoView.findViewById(R.id.task_provide_delete_info_iv);
+                final TextView infoNameTv = infoView.findViewById(R.id.task_provide_info_name_tv);
+                ImageView infoDeleteIV = infoView.findViewById(R.id.task_provide_delete_info_iv);
                 final String name = attachment.get("vfname");
                 infoNameTv.setText(name);
                 infoNameTv.setOnClickListener(new View.OnClickListener() {
@@ -848,8 +848,8 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
         }
 
         final View infoView = LayoutInflater.from(TaskManageInfoActivity.this).inflate(R.layout.task_info_provide_info_show_item_, null);
-        final TextView infoNameTv = (TextView) infoView.findViewById(R.id.task_provide_info_name_tv);
-        ImageView infoDeleteIV = (ImageView) infoView.findViewById(R.id.task_provide_delete_info_iv);
+        final TextView infoNameTv = infoView.findViewById(R.id.task_provide_info_name_tv);
+        ImageView infoDeleteIV = infoView.findViewById(R.id.task_provide_delete_info_iv);
         final String name = vfname;
         infoNameTv.setText(name);
         infoNameTv.setOnClickListener(new View.OnClickListener() {
@@ -985,8 +985,8 @@ public class TaskManageInfoActivity extends BaseActivity implements View.OnClick
 
             try {
                 JSONObject itemjson = new JSONObject();
-                ipCheckBox = (CheckBox) child.findViewById(R.id.customer_provide_checkbox);
-                ilCheckBox = (CheckBox) child.findViewById(R.id.customer_lendout_checkbox);
+                ipCheckBox = child.findViewById(R.id.customer_provide_checkbox);
+                ilCheckBox = child.findViewById(R.id.customer_lendout_checkbox);
 
                 // Identifiers come from the cached list; only the two checkbox states are read
                 // from the views.

@@ -42,7 +42,7 @@ class WorkLogDetailActivity : BaseActivity() {
         bundle.putString(EXTRA_REPDATE, repdate)
         val fragment = Fragment.instantiate(this, WorkLogDetailFragment::class.java.name, bundle) as WorkLogDetailFragment
         supportFragmentManager.beginTransaction().replace(R.id.fl_worklog_detail_contaienr, fragment).commit()
-        (findViewById<TextView>(R.id.rightBtn) as TextView).text = getString(R.string.modify_str)
+        findViewById<TextView>(R.id.rightBtn).text = getString(R.string.modify_str)
         findViewById<TextView>(R.id.rightBtn).setOnClickListener {
             // 从子fragment获取subdate，作为更新依据
             if (!fragment.subdate.isNullOrBlank()) {
@@ -50,10 +50,10 @@ class WorkLogDetailActivity : BaseActivity() {
             }
         }
         // 默认隐藏
-        (findViewById<TextView>(R.id.rightBtn) as TextView).visibility = View.GONE
+        findViewById<TextView>(R.id.rightBtn).visibility = View.GONE
     }
 
     fun toggleRightBtn(isShow: Boolean) {
-        (findViewById<TextView>(R.id.rightBtn) as TextView).visibility = if (isShow) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.rightBtn).visibility = if (isShow) View.VISIBLE else View.GONE
     }
 }

@@ -242,7 +242,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter implements
         // The pinned header view must contain a view with id groupNameTv, the same id the group
         // row layout uses.
         String groupData = friendList.get(groupPosition).getGroupname();
-        TextView groupNameTv = (TextView)header.findViewById(R.id.groupNameTv);
+        TextView groupNameTv = header.findViewById(R.id.groupNameTv);
         groupNameTv.setText(groupData);
     }
 

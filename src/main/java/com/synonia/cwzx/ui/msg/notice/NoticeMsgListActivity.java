@@ -272,11 +272,11 @@ public class NoticeMsgListActivity extends BaseActivity implements
                 viewHolder = new NoticeViewHolder();
                 convertView = LayoutInflater.from(NoticeMsgListActivity.this).inflate(
                         R.layout.item_msg_new_notice, null);
-                viewHolder.contentTv = (TextView) convertView.findViewById(
+                viewHolder.contentTv = convertView.findViewById(
                         R.id.tv_newnotice_content);
-                viewHolder.timeTv = (TextView) convertView.findViewById(
+                viewHolder.timeTv = convertView.findViewById(
                         R.id.tv_newnotice_time);
-                viewHolder.titleTv = (TextView) convertView.findViewById(
+                viewHolder.titleTv = convertView.findViewById(
                         R.id.tv_newnotice_title);
                 convertView.setTag(viewHolder);
             } else {

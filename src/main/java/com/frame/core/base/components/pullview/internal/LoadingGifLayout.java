@@ -32,8 +32,8 @@ public class LoadingGifLayout extends RelativeLayout {
         ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
                 ResourceIds.layout.pull_to_refresh_header_gif,
                 this);
-        labelView = (TextView) header.findViewById(ResourceIds.id.pull_to_refresh_text);
-        gifView = (GifView) header.findViewById(ResourceIds.id.gif_progress);
+        labelView = header.findViewById(ResourceIds.id.pull_to_refresh_text);
+        gifView = header.findViewById(ResourceIds.id.gif_progress);
         this.releaseLabel = releaseLabel;
         this.pullLabel = pullLabel;
         this.refreshingLabel = refreshingLabel;

@@ -36,9 +36,9 @@ public class LoadingLayout extends RelativeLayout {
         super(context);
         ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
                 ResourceIds.layout.pull_to_refresh_header, this);
-        titleView = (TextView) header.findViewById(ResourceIds.id.pull_to_refresh_text);
-        arrowImage = (ImageView) header.findViewById(ResourceIds.id.pull_to_refresh_image);
-        progressBar = (ProgressBar) header.findViewById(ResourceIds.id.pull_to_refresh_progress);
+        titleView = header.findViewById(ResourceIds.id.pull_to_refresh_text);
+        arrowImage = header.findViewById(ResourceIds.id.pull_to_refresh_image);
+        progressBar = header.findViewById(ResourceIds.id.pull_to_refresh_progress);
 
         final Interpolator interpolator = new LinearInterpolator();
         // Rotates the arrow half a turn about its centre over 150 ms. fillAfter keeps it pointing

@@ -31,7 +31,7 @@ public class ChargeDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 标题
-        TextView title = (TextView) findViewById(R.id.titleTextView);
+        TextView title = findViewById(R.id.titleTextView);
         title.setText(R.string.charge_detail_str);
 
         // 详情

@@ -37,7 +37,7 @@ public class ScanCustomerActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
+    TextView titleTextView = findViewById(R.id.titleTextView);
     titleTextView.setText(R.string.customer_manage_str);
     Fragment fragment = Fragment.instantiate(this, ScanCustomerListFragment.class.getName());
     getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_customer_list, fragment).commit();

@@ -71,7 +71,7 @@ public class AppendActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
         titleTextView.setText(getResources().getString(R.string.append_title));
         // Tapping the count clears it, and an empty count is sent as 1 on save.
         appendCount.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ class BottomCategoryListDialog(private val context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_sheet, null, false)
         dialog!!.setContentView(view)
 
-        val recyclerView:RecyclerView = view.findViewById(R.id.recycler_view) as RecyclerView
+        val recyclerView:RecyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         // This throws if setListData was not called before create().
         adapter = BottomCategoryDialogAdapter(context, listData!!)

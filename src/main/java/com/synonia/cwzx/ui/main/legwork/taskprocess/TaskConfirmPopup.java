@@ -51,10 +51,10 @@ public class TaskConfirmPopup extends PopupWindow {
     }
 
     private void bindViews(View contentView) {
-        selectedCountText = (TextView) contentView.findViewById(R.id.tvSelectedCount);
-        selectedNameText = (TextView) contentView.findViewById(R.id.tvSelectedName);
-        StateButton btnCancel = (StateButton) contentView.findViewById(R.id.btn_cancel);
-        StateButton btnSure = (StateButton) contentView.findViewById(R.id.btn_sure);
+        selectedCountText = contentView.findViewById(R.id.tvSelectedCount);
+        selectedNameText = contentView.findViewById(R.id.tvSelectedName);
+        StateButton btnCancel = contentView.findViewById(R.id.btn_cancel);
+        StateButton btnSure = contentView.findViewById(R.id.btn_sure);
         btnCancel.setOnClickListener(this::onCancelClick);
         btnSure.setOnClickListener(this::onSureClick);
     }

@@ -31,7 +31,7 @@ public class ArchivesActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
         titleTextView.setText(getResources().getString(R.string.datum_name_title));
         Intent intent = getIntent();
         // Only startArchives sets isFirst. The other starters leave it false.
@@ -47,7 +47,7 @@ public class ArchivesActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_fragment_container, listFragment).commit();
 
-        TextView rightTextView = (TextView) findViewById(R.id.rightBtn);
+        TextView rightTextView = findViewById(R.id.rightBtn);
         rightTextView.setText("确认");
         rightTextView.setOnClickListener(view -> onConfirm(listFragment, isFirst, view));
     }

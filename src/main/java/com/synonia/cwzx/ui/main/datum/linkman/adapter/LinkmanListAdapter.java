@@ -94,7 +94,7 @@ public class LinkmanListAdapter extends BaseExpandableListAdapter {
       // holder from its tag and is not scaled again.
       convertView = LayoutInflater.from(context).inflate(R.layout.item_linkman_group, null);
       holder = new GroupHolder();
-      holder.groupNameView = (TextView) convertView.findViewById(R.id.linkman_group_name);
+      holder.groupNameView = convertView.findViewById(R.id.linkman_group_name);
       convertView.setTag(holder);
       AutoUtils.auto(convertView);
     } else {
@@ -115,8 +115,8 @@ public class LinkmanListAdapter extends BaseExpandableListAdapter {
       holder = new ChildHolder();
       holder.headerView = (RectRoundImageView) convertView
           .findViewById(R.id.item_linkman_child_header_ll);
-      holder.nameView = (TextView) convertView.findViewById(R.id.customer_name);
-      holder.codeView = (TextView) convertView.findViewById(R.id.customer_code);
+      holder.nameView = convertView.findViewById(R.id.customer_name);
+      holder.codeView = convertView.findViewById(R.id.customer_code);
       convertView.setTag(holder);
       AutoUtils.auto(convertView);
     } else {
