@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -44,13 +41,6 @@ public class LegacyPickersTest extends PickerTestSupport {
         assertEquals("CUS0023", data.getStringExtra("pk_gs"));
         assertEquals("宁波港城进出口贸易有限公司", data.getStringExtra("uname"));
         assertTrue(activity.isFinishing());
-    }
-
-    private static void drag(View list, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 6; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 6, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     @Test

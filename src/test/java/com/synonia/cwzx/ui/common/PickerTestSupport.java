@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.frame.core.base.ResourceIds;
@@ -89,6 +91,14 @@ public abstract class PickerTestSupport {
     }
 
     /** 列表布局好后的RecyclerView */
+    /** 按住后分六步拖动到to再松手 */
+    protected static void drag(View list, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 6; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 6, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
     protected static RecyclerView list(View root) {
         RecyclerView rv = root.findViewById(ResourceIds.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

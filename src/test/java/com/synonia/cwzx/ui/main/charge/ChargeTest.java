@@ -83,15 +83,11 @@ public class ChargeTest extends CrmTestSupport {
     @Test
     public void pullingUpAtTheEndLoadsTheNextPageThenSaysThereIsNoMore() throws Exception {
         AbsListView.OnScrollListener scroll = scrollListener(rows);
-        rows.setSelection(14);
-        shadowOf(getMainLooper()).idle();
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        pullUpAt(scroll, 14);
         await(() -> rows.getCount() == 17);
         assertEquals("北京晨光科技有限公司", corp(rows, 16));
 
-        rows.setSelection(16);
-        shadowOf(getMainLooper()).idle();
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        pullUpAt(scroll, 16);
         await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(17, rows.getCount());
     }
@@ -99,15 +95,20 @@ public class ChargeTest extends CrmTestSupport {
     @Test
     public void aSavedReceiptAfterPullingUpReloadsJustTheFirstPage() throws Exception {
         AbsListView.OnScrollListener scroll = scrollListener(rows);
-        rows.setSelection(14);
-        shadowOf(getMainLooper()).idle();
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        pullUpAt(scroll, 14);
         await(() -> rows.getCount() == 17);
 
         EventBusUtils.post(new EventMessage<>(2025)); // 收款保存后发出
         await(() -> rows.getCount() != 17);
         assertEquals(15, rows.getCount());
         assertEquals("郑州中原印务有限公司", corp(rows, 0));
+    }
+
+    /** 翻到第position行后停下：到底时加载下一页 */
+    private void pullUpAt(AbsListView.OnScrollListener scroll, int position) {
+        rows.setSelection(position);
+        shadowOf(getMainLooper()).idle();
+        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static AbsListView.OnScrollListener scrollListener(ListView list) throws Exception {

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
@@ -112,7 +110,7 @@ public class VisitMainTest extends PickerTestSupport {
             failed.incrementAndGet();
             throw new Req.Fail(500, "拜访列表暂不可用");
         });
-        pullDown(list(all.getView()));
+        drag(list(all.getView()), 10, 600); // 下拉刷新
         await(() -> failed.get() == 1);
         server.register("1801", visits);
         list(all.getView()).scrollToPosition(29);
@@ -130,14 +128,6 @@ public class VisitMainTest extends PickerTestSupport {
         Field f = BackendServer.class.getDeclaredField("handlers");
         f.setAccessible(true);
         return ((Map<String, BackendServer.Handler>) f.get(server)).get(operate);
-    }
-
-    /** 在顶部向下拖动松手 */
-    private static void pullDown(RecyclerView rv) {
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     @Test
