@@ -423,12 +423,8 @@ public class HttpRequestManager {
      */
     private Call enqueueParsed(final RequestCallback callback, Request request) {
         final Call call = client.newCall(request);
-        ProgressView shownView = null;
-        if (progressEnabled && activity != null) {
-            shownView = ProgressView.show(activity);
-            progressView = shownView;
-        }
-        final ProgressView requestProgressView = shownView;
+        // Each request keeps the dialog it showed, so an overlapping request cannot dismiss it.
+        final ProgressView requestProgressView = progressEnabled && activity != null ? ProgressView.show(activity) : null;
 
 
         call.enqueue(new Callback() {
