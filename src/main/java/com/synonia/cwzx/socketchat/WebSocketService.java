@@ -99,7 +99,8 @@ public class WebSocketService extends Service {
         filter.addAction(SHOW_NOTIFICATION_ACTION);
         filter.addAction(ACTION_SCREEN_ON);
         filter.addAction(ACTION_SCREEN_OFF);
-        registerReceiver(receiver, filter);
+        // Only senders holding the app's signature permission reach the receiver.
+        registerReceiver(receiver, filter, getPackageName() + ".permission.WEBSOCKET_BROADCAST", null);
     }
 
     /**

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -130,5 +133,24 @@ public class ChatSocketTest extends PickerTestSupport {
         List<JsonObject> kept = server.store().table("chat");
         assertEquals("收到", kept.get(kept.size() - 1).get("content").getAsString());
         lina.close();
+    }
+
+    /** 连接广播只收本应用发的：别的应用发来的关闭广播不断开聊天连接 */
+    @Test
+    public void anotherAppsCloseBroadcastLeavesTheChatConnected() throws Exception {
+        resetStore();
+        Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        await(() -> current() != null && current().isOpen());
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(WebSocketService.CLOSE_CONNECT_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() != null && current().isOpen());
+        app.sendBroadcast(new Intent(WebSocketService.CLOSE_CONNECT_ACTION));
+        await(() -> current() == null);
     }
 }
