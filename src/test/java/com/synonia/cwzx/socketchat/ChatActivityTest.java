@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.synonia.cwzx.R;
@@ -87,6 +88,27 @@ public class ChatActivityTest extends PickerTestSupport {
         ChatActivity.startChat(activity, "U0004", "王芳", "");
         chat.newIntent(shadowOf(activity).getNextStartedActivity());
         await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** 文件等文字、图片以外的消息按文字行显示它的内容 */
+    @Test
+    public void aFileMessageShowsItsContentInARow() throws Exception {
+        ChatActivity activity = openChat();
+        ListView list = activity.findViewById(R.id.msgListView);
+        await(() -> list.getAdapter() != null);
+        ChatRecord file = new ChatRecord();
+        file.setFromId("U0002");
+        file.setToId("U0003");
+        file.setMsgType(2);
+        file.setContent("合同.pdf");
+        file.setTimestamp(System.currentTimeMillis());
+        file.setStatus(1);
+        Field listener = WebSocketChatClient.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((WebSocketChatClient.MessageListener) listener.get(WebSocketChatClient.getInstance())).onChatRecordUpdated(file);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("合同.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tv_chatcontent)).getText().toString());
     }
 
     /** 和李娜的聊天页，连接已建立 */

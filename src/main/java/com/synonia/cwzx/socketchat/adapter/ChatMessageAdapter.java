@@ -154,9 +154,9 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
 
     @Override
     public int getItemViewType(int position) {
-        // Only picture and text records get a real row type, one for each direction. Any other
-        // type, such as TYPE_FILE, returns -1, which is AdapterView's ignore value, so such rows
-        // are never recycled. createRowView returns null for those types.
+        // Picture records get the picture rows; text and any other type, such as TYPE_FILE, get
+        // the text rows, one for each direction. A missing record returns -1, AdapterView's
+        // ignore value.
         ChatRecord message = getMessage(position);
         if (message == null) {
             return -1;
@@ -166,10 +166,8 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                 return message.isSend() ? ROW_SENT_PICTURE : ROW_RECEIVED_PICTURE;
 
             case TYPE_TEXT:
-                return message.isSend() ? ROW_SENT_TEXT : ROW_RECEIVED_TEXT;
-
             default:
-                return -1;
+                return message.isSend() ? ROW_SENT_TEXT : ROW_RECEIVED_TEXT;
         }
     }
 
@@ -187,6 +185,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                 }
                 break;
             case TYPE_TEXT:
+            default:
                 if (viewType == ROW_RECEIVED_TEXT) {
                     view = inflater.inflate(R.layout.row_received_message_chat, null);
                 } else {
@@ -206,7 +205,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = createRowView(position);
-            if (message.getMsgType() == TYPE_TEXT) {
+            if (message.getMsgType() != TYPE_PICTURE) {
                 try {
                     holder.progress = convertView.findViewById(R.id.pb_sending);
                     holder.status = convertView.findViewById(R.id.msg_status);
@@ -243,6 +242,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                 bindPicture(position, holder, message);
                 break;
             case TYPE_TEXT:
+            default:
                 bindText(position, holder, message);
                 break;
 
