@@ -34,6 +34,7 @@ import com.synonia.cwzx.ui.financial.financillist.FinancialSearchActivity;
 import com.synonia.cwzx.ui.financial.picture.PicturesActivity;
 import com.synonia.cwzx.ui.main.WorkEntrySupport;
 import com.synonia.cwzx.utils.album.MultiImageSelectorActivity;
+import com.synonia.cwzx.view.HackyViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -258,6 +260,32 @@ public class FinancialTest extends WorkEntrySupport {
         assertEquals("第一张不是发票", v.get("backReason").getAsString());
         assertEquals("Y", v.getAsJsonArray("children").get(0).getAsJsonObject().get("imageState").getAsString());
         assertEquals("N", v.getAsJsonArray("children").get(1).getAsJsonObject().get("imageState").getAsString());
+    }
+
+    /** 只传图片地址打开图片浏览：显示这些图片，标记可加上再去掉 */
+    @Test
+    public void picturesOpenedWithOnlyTheirAddressesAreShownAndCanBeMarked() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PicturesActivity.startLookPicture(from, new ArrayList<>(Arrays.asList(server.baseUrl() + "a.jpg", server.baseUrl() + "b.jpg")), 1);
+        PicturesActivity pictures = Robolectric.buildActivity(PicturesActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        HackyViewPager pager = pictures.findViewById(R.id.pictures_gallery_hvp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        int[][] steps = {{R.string.financial_pictures_sing_add, R.string.financial_pictures_sing_success},
+                {R.string.financial_pictures_sing_remove, R.string.financial_pictures_sing_remove_success}};
+        for (int[] step : steps) { // 点标记，再点同一张去掉
+            View page = pictures.getWindow().getDecorView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 480, 800);
+            for (int i = pager.getChildCount() - 1; i >= 0; i--) {
+                TextView sign = pager.getChildAt(i).findViewById(R.id.financial_detail_pictures_sign_tv);
+                if (pictures.getString(step[0]).equals(sign.getText().toString())) {
+                    sign.performClick();
+                    break;
+                }
+            }
+            assertEquals(pictures.getString(step[1]), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.synonia.cwzx.ui.financial.picture;
 
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public class FinancialPicturesAdapter extends PagerAdapter {
 
     private void addImageKey(ImageData imageData) {
         for (String image  : imageKeys){
-            if (imageData.getImageKey().equals(image)){
+            if (TextUtils.equals(imageData.getImageKey(), image)){
                 return;
             }
         }
@@ -146,7 +147,7 @@ public class FinancialPicturesAdapter extends PagerAdapter {
         // Breaks right after remove, because continuing a for-each after removal would throw
         // ConcurrentModificationException.
         for (String image  : imageKeys){
-            if (imageData.getImageKey().equals(image)){
+            if (TextUtils.equals(imageData.getImageKey(), image)){
                 imageKeys.remove(image);
                 break;
             }

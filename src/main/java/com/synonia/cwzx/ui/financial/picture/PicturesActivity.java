@@ -13,9 +13,11 @@ import com.frame.core.base.log.Logger;
 import com.synonia.cwzx.R;
 import com.synonia.cwzx.preprocess.base.BaseActivity;
 import com.synonia.cwzx.ui.financial.detail.model.FinancialDetailData;
+import com.synonia.cwzx.ui.financial.detail.model.ImageData;
 import com.synonia.cwzx.view.HackyViewPager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  *  图片浏览Activity
@@ -106,10 +108,19 @@ public class PicturesActivity extends BaseActivity {
         picPathList = intent.getStringArrayListExtra(INTENT_PIC_PATH_LIST);
         // -1 when absent; ViewPager clamps a negative index to the first page.
         editPosition = intent.getIntExtra(INTENT_EDIT_POSITION, -1);
-        // 未传入详情时保留默认的空详情
+        // 未传入详情时，由传入的图片地址组成详情的图片
         FinancialDetailData extraDetail = (FinancialDetailData) intent.getSerializableExtra(INTENT_DETAIL);
         if (extraDetail != null) {
             detailData = extraDetail;
+        } else if (picPathList != null) {
+            List<ImageData> pictures = new ArrayList<>();
+            for (String path : picPathList) {
+                ImageData picture = new ImageData();
+                picture.setImageType(4);
+                picture.setLocalPath(path);
+                pictures.add(picture);
+            }
+            detailData.setChildren(pictures);
         }
         Logger.log("initialize=="+detailData.toString());
         //财务列表图片浏览适配器
