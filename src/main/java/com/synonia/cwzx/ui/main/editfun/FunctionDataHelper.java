@@ -159,7 +159,13 @@ public class FunctionDataHelper {
             }
         }else{
             Gson gson = new Gson();
-            functionItemList = gson.fromJson(json, new TypeToken<List<FunctionItem>>(){}.getType());
+            // The saved list holds the tabs' function items too; only the tab entries are kept.
+            List<FunctionItem> savedItems = gson.fromJson(json, new TypeToken<List<FunctionItem>>(){}.getType());
+            for (FunctionItem item : savedItems) {
+                if (item.isTitle) {
+                    functionItemList.add(item);
+                }
+            }
         }
         return functionItemList;
     }

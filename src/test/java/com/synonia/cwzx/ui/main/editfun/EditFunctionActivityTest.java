@@ -103,4 +103,16 @@ public class EditFunctionActivityTest extends PickerTestSupport {
         assertEquals("选中的模块不能超过8个", ShadowToast.getTextOfLatestToast());
         assertEquals(8, selected.getAdapter().getItemCount());
     }
+
+    /** 保存全部功能后，分类列表仍只有各分类 */
+    @Test
+    public void tabListAfterSavingHoldsOnlyTheTabs() throws Exception {
+        EditFunctionActivity activity = Robolectric.setupActivity(EditFunctionActivity.class);
+        List<String> tabs = new ArrayList<>();
+        for (FunctionItem item : new FunctionDataHelper(activity).loadTabFunctions()) tabs.add(item.getName());
+        activity.findViewById(R.id.rightBtn).performClick();
+        List<String> saved = new ArrayList<>();
+        for (FunctionItem item : new FunctionDataHelper(activity).loadTabFunctions()) saved.add(item.getName());
+        assertEquals(tabs, saved);
+    }
 }
