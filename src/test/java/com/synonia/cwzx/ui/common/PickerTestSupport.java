@@ -28,8 +28,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -90,7 +92,6 @@ public abstract class PickerTestSupport {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
-    /** 列表布局好后的RecyclerView */
     /** 按住后分六步拖动到to再松手 */
     protected static void drag(View list, float from, float to) {
         long t = SystemClock.uptimeMillis();
@@ -99,11 +100,20 @@ public abstract class PickerTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
+    /** 列表布局好后的RecyclerView */
     protected static RecyclerView list(View root) {
         RecyclerView rv = root.findViewById(ResourceIds.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv;
+    }
+
+    /** 服务器上operate的处理器，临时换掉后用来换回 */
+    @SuppressWarnings("unchecked")
+    protected BackendServer.Handler handler(String operate) throws Exception {
+        Field f = BackendServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        return ((Map<String, BackendServer.Handler>) f.get(server)).get(operate);
     }
 
     protected EventMessage lastEvent(int code) {

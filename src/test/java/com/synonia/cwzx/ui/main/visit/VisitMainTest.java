@@ -33,11 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -120,14 +118,6 @@ public class VisitMainTest extends PickerTestSupport {
         });
         assertEquals(33, all.getDataList().size());
         assertEquals(33, new HashSet<>(ids(all)).size());
-    }
-
-    /** 服务器上operate的处理器，临时换掉后用来换回 */
-    @SuppressWarnings("unchecked")
-    private BackendServer.Handler handler(String operate) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        return ((Map<String, BackendServer.Handler>) f.get(server)).get(operate);
     }
 
     @Test

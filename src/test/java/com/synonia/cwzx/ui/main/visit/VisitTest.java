@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.frame.core.base.components.recycler.fragment.AbsBaseRecyclerListFragment;
+import com.google.gson.JsonObject;
 import com.synonia.cwzx.R;
+import com.synonia.cwzx.stub.BackendServer;
+import com.synonia.cwzx.stub.Req;
 import com.synonia.cwzx.ui.common.PickerTestSupport;
 import com.synonia.cwzx.ui.main.visit.customer.VisitCustomerActivity;
 import com.synonia.cwzx.ui.main.visit.model.VisitCustomerModel;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 拜访模块：某客户的拜访记录（operate 1805）、添加拜访时选择客户（1806）
@@ -64,13 +70,21 @@ public class VisitTest extends PickerTestSupport {
         assertEquals("上门核对票据", ((VisitRecordModel) records(a).getDataList().get(0)).getVfback());
     }
 
+    private static AbsBaseRecyclerListFragment customers(VisitCustomerActivity picker) {
+        return (AbsBaseRecyclerListFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+    }
+
+    private static VisitCustomerActivity openPicker() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VisitCustomerActivity.Companion.toStart(from);
+        return Robolectric.buildActivity(VisitCustomerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     /** 选择拜访客户：列出服务器的客户，点一行发出2003（所选客户）并关闭 */
     @Test
     public void pickingACustomerPostsItAndCloses() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VisitCustomerActivity.Companion.toStart(from);
-        VisitCustomerActivity picker = Robolectric.buildActivity(VisitCustomerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AbsBaseRecyclerListFragment f = (AbsBaseRecyclerListFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fl_container_customer_list);
+        VisitCustomerActivity picker = openPicker();
+        AbsBaseRecyclerListFragment f = customers(picker);
         await(() -> f.getDataList().size() == 15);
         await(() -> list(f.getView()).getChildCount() > 1);
         list(f.getView()).getChildAt(1).performClick();
@@ -79,5 +93,43 @@ public class VisitTest extends PickerTestSupport {
         assertEquals("CUS0002", picked.getCorpk_id());
         assertEquals(1, picked.getCptype());
         assertEquals(true, picker.isFinishing());
+    }
+
+    /** 上拉失败后列表还在，再上拉取回同一页；正好两整页时，第三页的空页不遮住列表 */
+    @Test
+    public void aFailedPullUpIsAskedAgainAndAnEmptyLastPageKeepsTheList() throws Exception {
+        for (int i = 0; i < 5; i++) { // 共30个客户
+            JsonObject c = server.store().table("customers").get(0).deepCopy();
+            c.addProperty("pk_gs", "CUS009" + i);
+            server.store().table("customers").add(c);
+        }
+        AbsBaseRecyclerListFragment f = customers(openPicker());
+        await(() -> f.getDataList().size() == 15);
+        BackendServer.Handler customers = handler("1806");
+        AtomicInteger failed = new AtomicInteger();
+        server.register("1806", r -> {
+            failed.incrementAndGet();
+            throw new Req.Fail(500, "客户列表暂不可用");
+        });
+        list(f.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> failed.get() == 1);
+        server.register("1806", customers);
+        await(() -> {
+            list(f.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return f.getDataList().size() == 30;
+        });
+        assertEquals("CUS0094", ((VisitCustomerModel) f.getDataList().get(29)).getCorpk_id());
+
+        AtomicInteger shown = new AtomicInteger();
+        f.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.incrementAndGet();
+            }
+        });
+        list(f.getView()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> shown.get() == 1);
+        assertEquals(3, f.getPageState());
+        assertEquals(30, f.getDataList().size());
     }
 }

@@ -17,8 +17,9 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
         // Results for a fragment that is already gone (null) are dropped.
         activity?.run {
 
-            // A null or empty page shows the empty state instead of the list.
-            if (visitCustomers != null && visitCustomers.size > 0){
+            // A null or empty first page shows the empty state; once rows are shown, showList
+            // takes it and ends paging.
+            if (visitCustomers != null && visitCustomers.size > 0 || dataList.isNotEmpty()){
                 showList(visitCustomers)
             } else{
                 // 2: empty state
@@ -33,8 +34,9 @@ class VisitCustomerAPI(listener: VisitCustomerFragment?, page: Int, keyword: Str
             visitCustomers: ArrayList<VisitCustomerModel>?,
             msg: String?
     ) {
-        // 5: error state
-        activity?.setPageState(5)
+        // Ends the loading and goes back to the page from before the request; an empty list
+        // shows the error state.
+        activity?.showErrorData()
     }
 
     override fun onProgress(activity: VisitCustomerFragment?, currentBytes: Long, totalBytes: Long) {
