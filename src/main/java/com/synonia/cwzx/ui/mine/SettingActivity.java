@@ -68,6 +68,7 @@ public class SettingActivity extends BaseActivity {
         tvCacheSize.setText(CacheUtil.getCacheSize(this));
         //初始化默认安装模式
         installApkEnabled = PreferenceUtils.getBoolean("isInstallApk", true);
+        tvInstallSelect.setText(installApkEnabled ? "开启" : "关闭");
         tvFunctionDescribe.setText("v2.6.1");
 
     }
@@ -130,6 +131,11 @@ public class SettingActivity extends BaseActivity {
                             }
                         }).show();
 
+                break;
+            case R.id.ll_auto_install_apk://自动安装更新
+                installApkEnabled = !installApkEnabled;
+                PreferenceUtils.putBoolean("isInstallApk", installApkEnabled);
+                tvInstallSelect.setText(installApkEnabled ? "开启" : "关闭");
                 break;
             case R.id.ll_function_describe://功能介绍
                 startActivity(new Intent(this, FunctionDescribeShowActivity.class));

@@ -130,4 +130,15 @@ public class SettingsTest extends PickerTestSupport {
         assertFalse(JPushInterface.isPushStopped(activity));
         assertTrue(PreferenceUtils.isNoticeEnabled("app_notice"));
     }
+
+    /** 自动安装更新：点一下关闭并记住，再进设置仍是关闭 */
+    @Test
+    public void autoInstallRowTurnsTheSettingOffAndKeepsIt() {
+        SettingActivity activity = open(SettingActivity.class);
+        TextView state = activity.findViewById(R.id.tv_install_select);
+        assertEquals("开启", state.getText().toString());
+        activity.findViewById(R.id.ll_auto_install_apk).performClick();
+        assertEquals("关闭", state.getText().toString());
+        assertEquals("关闭", ((TextView) open(SettingActivity.class).findViewById(R.id.tv_install_select)).getText().toString());
+    }
 }
